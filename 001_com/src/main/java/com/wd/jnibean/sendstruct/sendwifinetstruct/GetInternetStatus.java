@@ -1,0 +1,53 @@
+package com.wd.jnibean.sendstruct.sendwifinetstruct;
+
+import com.wd.jnibean.sendstruct.standardstruct.SendStandardParam;
+
+/**
+ * Request descriptor for reading net/internet_enable_handle with the "get" action.
+ */
+public class GetInternetStatus {
+	
+	private SendStandardParam mSendStandardParam;
+	
+	public GetInternetStatus(String IP,int Port)
+	{	
+		mSendStandardParam = new SendStandardParam(IP,
+												Port,
+												"protocol.csp",
+												"net",
+												"internet_enable_handle",
+												"get");
+	}
+	
+	/**
+	 * With no address given, it targets the local host on port 80.
+	 */
+	public GetInternetStatus()
+	{
+		mSendStandardParam = new SendStandardParam("127.0.0.1",
+				80,
+				"protocol.csp",
+				"net",
+				"internet_enable_handle",
+				"get");
+	}
+	
+	public GetInternetStatus(String IP)
+	{	
+		mSendStandardParam = new SendStandardParam(IP,
+												80,
+												"protocol.csp",
+												"net",
+												"internet_enable_handle",
+												"get");
+	}
+
+	public SendStandardParam getSendStandardParam() {
+		return mSendStandardParam;
+	}
+
+	public void setSendStandardParam(SendStandardParam mSendStandardParam) {
+		this.mSendStandardParam = mSendStandardParam;
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.wd.jnibean.receivestruct.receivewifinetstruct;
+
+/**
+ * Holds no members.
+ */
+public class Snippet {
+}

@@ -1,0 +1,27 @@
+package com.wd.jnibean.sendstruct.sendCloudstruct;
+
+import com.wd.jnibean.sendstruct.standardstruct.SendStandardParam;
+
+/**
+ * Request bean for the cloud "GetInfo" get command; only the endpoint is carried.
+ */
+public class CloudGetUserInfo {
+	private SendStandardParam mSendStandardParam;
+	/**
+	 * Without an explicit port the request goes to port 80.
+	 */
+	public CloudGetUserInfo(String IP){
+		this.mSendStandardParam=new SendStandardParam(IP, 80, "cloud.csp", "cloud", "GetInfo", "get");
+	}
+	public CloudGetUserInfo(String IP,int port){
+		this.mSendStandardParam=new SendStandardParam(IP, port, "cloud.csp", "cloud", "GetInfo", "get");
+	}
+	public SendStandardParam getSendStandardParam() {
+		return mSendStandardParam;
+	}
+	public void setSendStandardParam(SendStandardParam mSendDlnaStandardParam) {
+		this.mSendStandardParam = mSendDlnaStandardParam;
+	}
+	
+	
+}

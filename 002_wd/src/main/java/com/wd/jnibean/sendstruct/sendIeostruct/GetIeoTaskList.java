@@ -1,0 +1,26 @@
+package com.wd.jnibean.sendstruct.sendIeostruct;
+
+import com.wd.jnibean.sendstruct.standardstruct.SendStandardParam;
+
+/**
+ * Request bean for the ieo "ieo_timing" get command.
+ */
+public class GetIeoTaskList {
+	private SendStandardParam mSendStandardParam;
+	/**
+	 * Without an explicit port the request goes to port 80.
+	 */
+	public GetIeoTaskList(String IP){
+		this.mSendStandardParam=new SendStandardParam(IP, 80, "ieo.csp", "ieo", "ieo_timing", "get");
+	}
+	public GetIeoTaskList(String IP,int port){
+		this.mSendStandardParam=new SendStandardParam(IP, port, "ieo.csp", "ieo", "ieo_timing", "get");
+	}
+	public SendStandardParam getSendStandardParam() {
+		return mSendStandardParam;
+	}
+	public void setSendStandardParam(SendStandardParam mSendStandardParam) {
+		this.mSendStandardParam = mSendStandardParam;
+	}
+	
+}

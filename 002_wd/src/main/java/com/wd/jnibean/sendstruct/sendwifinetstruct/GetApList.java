@@ -1,0 +1,35 @@
+package com.wd.jnibean.sendstruct.sendwifinetstruct;
+
+import com.wd.jnibean.sendstruct.standardstruct.SendStandardParam;
+
+/**
+ * Request parameters for the net module's wifi_client call. The action string carries an extra
+ * "&encode=1" query parameter.
+ */
+public class GetApList {
+    private SendStandardParam mSendStandardParam;
+
+    public GetApList() {
+        // With no address given, the request targets the local host on port 80.
+        mSendStandardParam = new SendStandardParam("127.0.0.1", 80,
+                "protocol.csp", "net", "wifi_client", "get&encode=1");
+    }
+
+    public GetApList(String IP) {
+        mSendStandardParam = new SendStandardParam(IP, 80,
+                "protocol.csp", "net", "wifi_client", "get&encode=1");
+    }
+
+    public GetApList(String IP, int Port) {
+        mSendStandardParam = new SendStandardParam(IP, Port,
+                "protocol.csp", "net", "wifi_client", "get&encode=1");
+    }
+
+    public SendStandardParam getSendStandardParam() {
+        return mSendStandardParam;
+    }
+
+    public void setSendStandardParam(SendStandardParam mSendStandardParam) {
+        this.mSendStandardParam = mSendStandardParam;
+    }
+}

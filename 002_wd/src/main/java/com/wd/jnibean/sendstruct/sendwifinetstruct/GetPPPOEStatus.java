@@ -1,0 +1,34 @@
+package com.wd.jnibean.sendstruct.sendwifinetstruct;
+
+import com.wd.jnibean.sendstruct.standardstruct.SendStandardParam;
+
+/**
+ * Request parameters for the net module's pppoe_status "get" call.
+ */
+public class GetPPPOEStatus {
+    private SendStandardParam mSendStandardParam;
+
+    public GetPPPOEStatus() {
+        // With no address given, the request targets the local host on port 80.
+        mSendStandardParam = new SendStandardParam("127.0.0.1", 80,
+                "protocol.csp", "net", "pppoe_status", "get");
+    }
+
+    public GetPPPOEStatus(String IP) {
+        mSendStandardParam = new SendStandardParam(IP, 80,
+                "protocol.csp", "net", "pppoe_status", "get");
+    }
+
+    public GetPPPOEStatus(String IP, int Port) {
+        mSendStandardParam = new SendStandardParam(IP, Port,
+                "protocol.csp", "net", "pppoe_status", "get");
+    }
+
+    public SendStandardParam getSendStandardParam() {
+        return mSendStandardParam;
+    }
+
+    public void setSendStandardParam(SendStandardParam mSendStandardParam) {
+        this.mSendStandardParam = mSendStandardParam;
+    }
+}

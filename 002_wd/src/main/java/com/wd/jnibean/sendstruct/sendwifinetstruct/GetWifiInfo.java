@@ -1,0 +1,34 @@
+package com.wd.jnibean.sendstruct.sendwifinetstruct;
+
+import com.wd.jnibean.sendstruct.standardstruct.SendStandardParam;
+
+/**
+ * Request parameters for the net module's wifi_ap "get" call.
+ */
+public class GetWifiInfo {
+    private SendStandardParam mSendStandardParam;
+
+    public GetWifiInfo() {
+        // With no address given, the request targets the local host on port 80.
+        mSendStandardParam = new SendStandardParam("127.0.0.1", 80,
+                "protocol.csp", "net", "wifi_ap", "get");
+    }
+
+    public GetWifiInfo(String IP) {
+        mSendStandardParam = new SendStandardParam(IP, 80,
+                "protocol.csp", "net", "wifi_ap", "get");
+    }
+
+    public GetWifiInfo(String IP, int Port) {
+        mSendStandardParam = new SendStandardParam(IP, Port,
+                "protocol.csp", "net", "wifi_ap", "get");
+    }
+
+    public SendStandardParam getSendStandardParam() {
+        return mSendStandardParam;
+    }
+
+    public void setSendStandardParam(SendStandardParam mSendStandardParam) {
+        this.mSendStandardParam = mSendStandardParam;
+    }
+}

@@ -1,0 +1,34 @@
+package com.wd.jnibean.sendstruct.sendwifinetstruct;
+
+import com.wd.jnibean.sendstruct.standardstruct.SendStandardParam;
+
+/**
+ * Request parameters for the net module's wifi_phymode "get" call.
+ */
+public class GetWifiMode {
+    private SendStandardParam mSendStandardParam;
+
+    public GetWifiMode() {
+        // With no address given, the request targets the local host on port 80.
+        mSendStandardParam = new SendStandardParam("127.0.0.1", 80,
+                "protocol.csp", "net", "wifi_phymode", "get");
+    }
+
+    public GetWifiMode(String IP) {
+        mSendStandardParam = new SendStandardParam(IP, 80,
+                "protocol.csp", "net", "wifi_phymode", "get");
+    }
+
+    public GetWifiMode(String IP, int Port) {
+        mSendStandardParam = new SendStandardParam(IP, Port,
+                "protocol.csp", "net", "wifi_phymode", "get");
+    }
+
+    public SendStandardParam getSendStandardParam() {
+        return mSendStandardParam;
+    }
+
+    public void setSendStandardParam(SendStandardParam mSendStandardParam) {
+        this.mSendStandardParam = mSendStandardParam;
+    }
+}

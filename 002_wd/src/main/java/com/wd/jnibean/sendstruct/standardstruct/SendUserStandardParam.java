@@ -1,0 +1,65 @@
+package com.wd.jnibean.sendstruct.standardstruct;
+
+/**
+ * Carries a name and two password strings; the param stays null until initSendStandardParam or
+ * setSendStandardParam is called.
+ */
+public class SendUserStandardParam {
+	private SendStandardParam mSendStandardParam;
+	private String mName, mPwd1, mPwd2;
+
+	public SendUserStandardParam() {
+
+	}
+
+	public SendUserStandardParam(String name, String pwd1, String pwd2) {
+		setName(name);
+		setPwd1(pwd1);
+		setPwd2(pwd2);
+	}
+
+	/**
+	 * Package-private, so only classes in this package can reset all three fields in one call.
+	 */
+	void setUserInfo(String name, String pwd1, String pwd2) {
+		setName(name);
+		setPwd1(pwd1);
+		setPwd2(pwd2);
+	}
+
+	public SendStandardParam getSendStandardParam() {
+		return mSendStandardParam;
+	}
+
+	public void setSendStandardParam(SendStandardParam mSendStandardParam) {
+		this.mSendStandardParam = mSendStandardParam;
+	}
+
+	public void initSendStandardParam(String mIP, int mPort, String mCspName, String mFName, String mOpt, String mFunc) {
+		mSendStandardParam = new SendStandardParam(mIP, mPort, mCspName, mFName, mOpt, mFunc);
+	}
+
+	public String getName() {
+		return mName;
+	}
+
+	public void setName(String mName) {
+		this.mName = mName;
+	}
+
+	public String getPwd1() {
+		return mPwd1;
+	}
+
+	public void setPwd1(String mPwd1) {
+		this.mPwd1 = mPwd1;
+	}
+
+	public String getPwd2() {
+		return mPwd2;
+	}
+
+	public void setPwd2(String mPwd2) {
+		this.mPwd2 = mPwd2;
+	}
+}
