@@ -1,0 +1,7 @@
+package com.wd.jnibean.receivestruct.receivedropboxstruct;
+
+/**
+ * One entry of DropboxStatusInfoList; no field of it is read.
+ */
+public class DropboxStatusInfo {
+}

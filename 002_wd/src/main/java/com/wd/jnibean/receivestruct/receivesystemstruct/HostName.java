@@ -1,0 +1,7 @@
+package com.wd.jnibean.receivestruct.receivesystemstruct;
+
+/**
+ * Answer of GetHostName, kept by WifiDeviceHandle; no field of it is read.
+ */
+public class HostName {
+}
