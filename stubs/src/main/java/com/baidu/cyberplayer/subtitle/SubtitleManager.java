@@ -1,0 +1,51 @@
+// Stand-in for the Baidu cyberplayer SDK's SubtitleManager (served by no registry): loads a subtitle file of
+// this machine into the save path; nothing is fetched from the network.
+package com.baidu.cyberplayer.subtitle;
+
+import com.baidu.cyberplayer.subtitle.utils.DownFinishCallback;
+import com.baidu.cyberplayer.subtitle.utils.SubtitleError;
+import com.baidu.cyberplayer.subtitle.utils.SubtitleErrorCallback;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+public class SubtitleManager {
+    private final SubtitleErrorCallback errorCallback;
+    private boolean show = true;
+    private String current;
+    private int startMs;
+
+    public SubtitleManager(SubtitleErrorCallback errorCallback) {
+        this.errorCallback = errorCallback;
+    }
+
+    /** Copies the subtitle source to savePath and reports the result; a missing source is an error. */
+    public void startSubtitle(String source, String savePath, int positionMs, DownFinishCallback callback) {
+        boolean ok = false;
+        File from = new File(source == null ? "" : source);
+        if (from.isFile() && savePath != null) {
+            try {
+                File to = new File(savePath);
+                if (to.getParentFile() != null) to.getParentFile().mkdirs();
+                if (!from.getCanonicalPath().equals(to.getCanonicalPath())) {
+                    Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+                current = savePath;
+                startMs = positionMs;
+                ok = true;
+            } catch (IOException e) {
+                ok = false;
+            }
+        }
+        if (!ok && errorCallback != null) {
+            errorCallback.onSubtitleError(new SubtitleError(1, "subtitle not found: " + source));
+        }
+        if (callback != null) callback.onDownFinished(ok, savePath);
+    }
+
+    public void setIsShowSubtitle(boolean isShow) {
+        show = isShow;
+    }
+}
