@@ -1,0 +1,37 @@
+package com.caltavio.handlerelatived.behavior;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.caltavio.common.utils.UtilTools;
+
+import net.tsz.afinal.FinalDb;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HelperStatisticsTest {
+    @Test
+    public void startsOfOneDayAreKeptAsOneSummedRowUntilThatDayIsDeleted() {
+        HelperStatistics statistics = new HelperStatistics(
+                FinalDb.create(RuntimeEnvironment.getApplication(), "afinal.db", false, 23, null));
+        String today = UtilTools.getCurrentDate();
+        statistics.saveStartCount();
+        statistics.saveStartCount();
+
+        List<DbStartInfo> rows = statistics.getStartInfo(today);
+        assertEquals(1, rows.size());
+        assertEquals(2, rows.get(0).getStartCount());
+
+        statistics.deleteObject(DbStartInfo.class, "createTime = \"" + today + "\"");
+        assertEquals(0, statistics.getStartInfo(today).size());
+    }
+}
