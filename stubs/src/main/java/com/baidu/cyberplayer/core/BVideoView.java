@@ -46,6 +46,7 @@ public class BVideoView extends View {
     /** Position in ms at startedAt (uptime), or the whole position while paused. */
     private long basePos, startedAt;
     private Bitmap thumb;
+    private Runnable opening;
     private final Runnable end = new Runnable() {
         public void run() {
             synchronized (BVideoView.this) {
@@ -113,10 +114,14 @@ public class BVideoView extends View {
 
     /** Opens the path: a missing local file reports onError, anything else buffers, prepares and plays. */
     public synchronized void start() {
-        final String p = path;
-        final boolean ok = p != null && (p.contains("://") || new File(p).isFile());
-        main.post(new Runnable() {
+        final boolean ok = path != null && (path.contains("://") || new File(path).isFile());
+        if (opening != null) main.removeCallbacks(opening);
+        opening = new Runnable() {
             public void run() {
+                synchronized (BVideoView.this) {
+                    if (opening != this) return;
+                    opening = null;
+                }
                 if (!ok) {
                     if (error != null) error.onError(1, 0);
                     return;
@@ -130,7 +135,8 @@ public class BVideoView extends View {
                 }
                 if (prepared != null) prepared.onPrepared();
             }
-        });
+        };
+        main.post(opening);
     }
 
     private void setRunning(boolean on) {
@@ -157,9 +163,11 @@ public class BVideoView extends View {
         return playing;
     }
 
-    /** Stops the clip; the player reports the stop through onCompletion. */
+    /** Stops the clip, or its opening; the player reports the stop through onCompletion. */
     public synchronized void stopPlayback() {
-        boolean was = active;
+        boolean was = active || opening != null;
+        if (opening != null) main.removeCallbacks(opening);
+        opening = null;
         setRunning(false);
         active = false;
         basePos = 0;
