@@ -1,10 +1,14 @@
 package com.caltavio.transfer.handlemode;
 
+import java.io.Serializable;
+
 /**
  * 传输任务: copytaskinfo 表的一行 (CopyTaskInfoDataOpt 读写), 另带内存中的批次号、
- * 目标已存在时的处理方式 (0 询问, 1 覆盖, 2 取消) 和界面的选中状态
+ * 目标已存在时的处理方式 (0 询问, 1 覆盖, 2 取消), 完成后两侧列表的刷新标记和界面的选中状态
  */
-public class CopyTaskInfoBean {
+public class CopyTaskInfoBean implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private int taskID;
 	private int userID;
@@ -20,6 +24,7 @@ public class CopyTaskInfoBean {
 	private int errorCode;
 	private int replaceType;
 	private long batch;
+	private int updateStatus;
 	private boolean folder;
 	private boolean select;
 
@@ -119,6 +124,13 @@ public class CopyTaskInfoBean {
 	}
 	public void setBatch(long batch) {
 		this.batch = batch;
+	}
+
+	public int getUpdateStatus() {
+		return updateStatus;
+	}
+	public void setUpdateStatus(int updateStatus) {
+		this.updateStatus = updateStatus;
 	}
 
 	public boolean isFolder() {
