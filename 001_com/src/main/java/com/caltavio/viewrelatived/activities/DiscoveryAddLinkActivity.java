@@ -297,7 +297,7 @@ public class DiscoveryAddLinkActivity extends Activity implements View.OnClickLi
 			// If encoding fails, the entity stays null and the post is still made.
 			entitys = new StringEntity(jsons, "UTF-8");
 		}
-		catch (java.nio.charset.UnsupportedCharsetException e1)
+		catch (UnsupportedEncodingException e1)
 		{
 			LogSH.writeMsg(e1);
 		}
