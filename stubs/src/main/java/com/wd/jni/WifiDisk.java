@@ -1,0 +1,263 @@
+package com.wd.jni;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the Wi-Fi disk that the native libraries of com.wd.jni talk to: one disk whose
+ * storage is a folder of this machine, its settings in memory, and its HTTP GET server for /data.
+ * Settings (system properties): wd.disk.sn, wd.disk.name, wd.disk.ip, wd.disk.user,
+ * wd.disk.password, wd.disk.dir, wd.disk.firmware.
+ */
+final class WifiDisk {
+	static final String SN = System.getProperty("wd.disk.sn", "WD0123456789");
+	static final String NAME = System.getProperty("wd.disk.name", "WiFiDisk");
+	static final String IP = System.getProperty("wd.disk.ip", "127.0.0.2");
+	static final String USER = System.getProperty("wd.disk.user", "admin");
+	static final String PWD = System.getProperty("wd.disk.password", "");
+	static final String FIRMWARE = System.getProperty("wd.disk.firmware", "1.0.0");
+	static final File ROOT = new File(System.getProperty("wd.disk.dir", "target/disk")).getAbsoluteFile();
+	static final int PORT = 80;
+	static final String[] PACKAGES = { "receivewebdavstruct", "receivestoragestruct", "receivesystemstruct",
+			"receivewifinetstruct", "receiveBaidustruct", "receiveupnpstruct", "receivesecuritystruct" };
+	private static final Map<Class<?>, Object> SETTINGS = new HashMap<>();
+	private static boolean started;
+
+	private WifiDisk() {
+	}
+
+	/** Creates the storage (a few top folders when empty) and starts the HTTP server, once. */
+	static synchronized void start() {
+		if (started)
+			return;
+		started = true;
+		ROOT.mkdirs();
+		String[] top = ROOT.list();
+		if (top == null || top.length == 0)
+			for (String d : new String[] { "HardDisk/Videos", "HardDisk/Pictures", "HardDisk/Music", "Public" })
+				new File(ROOT, d).mkdirs();
+		try {
+			HttpServer http = HttpServer.create(new InetSocketAddress(IP, PORT), 0);
+			http.createContext("/data", WifiDisk::serve);
+			http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+				Thread t = new Thread(r, "wifidisk-http");
+				t.setDaemon(true);
+				return t;
+			}));
+			http.start();
+		} catch (IOException e) {
+			System.err.println("WifiDisk: no HTTP server on " + IP + ":" + PORT + ": " + e);
+		}
+	}
+
+	/** GET (and HEAD) of a file under /data, with a single byte range. */
+	private static void serve(HttpExchange ex) throws IOException {
+		File f = file(ex.getRequestURI().getRawPath());
+		if (f == null || !f.isFile()) {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
+		long len = f.length(), from = 0, to = len - 1;
+		String range = ex.getRequestHeaders().getFirst("Range");
+		int code = 200;
+		if (range != null && range.startsWith("bytes=") && !range.contains(",")) {
+			String[] r = range.substring(6).trim().split("-", -1);
+			if (r[0].isEmpty())
+				from = Math.max(0, len - Long.parseLong(r[1]));
+			else {
+				from = Long.parseLong(r[0]);
+				if (!r[1].isEmpty())
+					to = Math.min(to, Long.parseLong(r[1]));
+			}
+			if (from > to) {
+				ex.getResponseHeaders().set("Content-Range", "bytes */" + len);
+				ex.sendResponseHeaders(416, -1);
+				ex.close();
+				return;
+			}
+			code = 206;
+			ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + len);
+		}
+		ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+		boolean head = "HEAD".equals(ex.getRequestMethod());
+		ex.sendResponseHeaders(code, head ? -1 : to - from + 1);
+		if (!head)
+			try (RandomAccessFile in = new RandomAccessFile(f, "r"); OutputStream out = ex.getResponseBody()) {
+				in.seek(from);
+				byte[] buf = new byte[65536];
+				for (long left = to - from + 1; left > 0;) {
+					int n = in.read(buf, 0, (int) Math.min(buf.length, left));
+					if (n < 0)
+						break;
+					out.write(buf, 0, n);
+					left -= n;
+				}
+			}
+		ex.close();
+	}
+
+	/** The file of the storage that a path names: "/data/a/b?q", "http://ip:80/data/a/b" or "a/b". */
+	static File file(String path) {
+		if (path == null)
+			return null;
+		int q = path.indexOf('?');
+		if (q >= 0)
+			path = path.substring(0, q);
+		int d = path.indexOf("/data/");
+		if (d >= 0)
+			path = path.substring(d + 5);
+		else if (path.endsWith("/data"))
+			path = "";
+		path = URLDecoder.decode(path.replace("+", "%2B"), StandardCharsets.UTF_8);
+		try {
+			File f = new File(ROOT, path).getCanonicalFile();
+			return f.toPath().startsWith(ROOT.getCanonicalFile().toPath()) ? f : null;
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/** The path of a storage file as the disk names it, "/data/a/b", each part URL-encoded. */
+	static String path(File f) {
+		StringBuilder sb = new StringBuilder("/data");
+		for (java.nio.file.Path p : ROOT.toPath().relativize(f.toPath()))
+			if (!p.toString().isEmpty())
+				sb.append('/').append(encode(p.toString()));
+		return sb.toString();
+	}
+
+	static String url(File f) {
+		return "http://" + IP + ":" + PORT + path(f);
+	}
+
+	static String encode(String s) {
+		return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
+	}
+
+	/** The top folders of the storage, sorted. */
+	static List<File> tops() {
+		List<File> l = new ArrayList<>();
+		File[] fs = ROOT.listFiles(File::isDirectory);
+		if (fs != null)
+			for (File f : fs)
+				if (!f.getName().startsWith("."))
+					l.add(f);
+		l.sort(null);
+		return l;
+	}
+
+	/** The payload class of the receive structs with this simple name, or null. */
+	static Class<?> payload(String name) {
+		for (String p : PACKAGES)
+			try {
+				return Class.forName("com.wd.jnibean.receivestruct." + p + "." + name);
+			} catch (ClassNotFoundException e) {
+				// next package
+			}
+		return null;
+	}
+
+	/** The setting held for a payload class, made with the disk's values on first use. */
+	static synchronized Object setting(Class<?> c) {
+		Object o = SETTINGS.get(c);
+		if (o == null) {
+			o = make(c);
+			set(o, "Name", encode(NAME), "SN", SN, "Version", FIRMWARE, "Vendor", "WD", "Mac0", "00:11:22:33:44:55",
+					"SSID", NAME, "LocalFirmwareVersion", FIRMWARE, "NewFirmwareVersion", FIRMWARE, "Mode", 1,
+					"Country", "US", "CountryCode", "US", "startflag", 1, "schdule", 100, "dest_path", path(ROOT),
+					"mPath", tops().isEmpty() ? path(ROOT) : path(tops().get(0)), "strCurrentVolume", "50",
+					"strCurrentTransportState", "STOPPED");
+			SETTINGS.put(c, o);
+		}
+		return o;
+	}
+
+	static synchronized void store(Object o) {
+		SETTINGS.put(o.getClass(), o);
+	}
+
+	/** A new instance whose null lists are empty lists. */
+	static Object make(Class<?> c) {
+		try {
+			java.lang.reflect.Constructor<?> k = c.getDeclaredConstructor();
+			k.setAccessible(true);
+			Object o = k.newInstance();
+			for (Field f : c.getDeclaredFields())
+				if (f.getType() == List.class && !Modifier.isStatic(f.getModifiers())) {
+					f.setAccessible(true);
+					if (f.get(o) == null)
+						f.set(o, new ArrayList<>());
+				}
+			return o;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Sets the fields named (with or without an m or str prefix) to the values that fit their type. */
+	static void set(Object o, Object... nameValues) {
+		for (int i = 0; i < nameValues.length; i += 2) {
+			Field f = field(o.getClass(), (String) nameValues[i]);
+			Object v = nameValues[i + 1];
+			if (f != null && box(f.getType()).isInstance(v))
+				try {
+					f.set(o, v);
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+		}
+	}
+
+	/** Copies the fields of a send struct into the setting fields of the same name and type. */
+	static void copy(Object from, Object to) {
+		for (Field f : from.getClass().getDeclaredFields()) {
+			if (Modifier.isStatic(f.getModifiers()))
+				continue;
+			f.setAccessible(true);
+			try {
+				Object v = f.get(from);
+				if (v != null)
+					set(to, f.getName(), v);
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	static Field field(Class<?> c, String name) {
+		String key = bare(name);
+		for (Field f : c.getDeclaredFields())
+			if (!Modifier.isStatic(f.getModifiers()) && bare(f.getName()).equals(key)) {
+				f.setAccessible(true);
+				return f;
+			}
+		return null;
+	}
+
+	private static String bare(String n) {
+		if (n.startsWith("str") && n.length() > 3 && Character.isUpperCase(n.charAt(3)))
+			n = n.substring(3);
+		else if (n.startsWith("m") && n.length() > 1 && Character.isUpperCase(n.charAt(1)))
+			n = n.substring(1);
+		return n.toLowerCase();
+	}
+
+	private static Class<?> box(Class<?> t) {
+		return t == int.class ? Integer.class : t == long.class ? Long.class : t == boolean.class ? Boolean.class : t;
+	}
+}
