@@ -1,0 +1,72 @@
+package com.caltavio.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.caltavio.viewrelatived.activities.WelcomeActivity;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part of a run under Robolectric: starts the launcher activity, runs the main looper
+ * while the app's own threads work, and brings up each activity that the app starts.
+ */
+public final class AppHost {
+	private Activity current;
+
+	public Activity start(long millis) throws InterruptedException {
+		current = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		return run(millis);
+	}
+
+	/** Runs the main looper for about that long, following the activities the app starts. */
+	public Activity run(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				current = Robolectric.buildActivity(activityClass(next), next).setup().get();
+			}
+		}
+		return current;
+	}
+
+	public Activity current() {
+		return current;
+	}
+
+	@SuppressWarnings("unchecked")
+	static Class<? extends Activity> activityClass(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The texts of the shown TextViews of a view tree, in order. */
+	public static List<String> texts(View view) {
+		List<String> out = new ArrayList<>();
+		collect(view, out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE)
+			return;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			out.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), out);
+	}
+}
