@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The host's part of a run under Robolectric: starts the launcher activity, runs the main looper
@@ -23,8 +26,17 @@ public final class AppHost {
 	private Activity current;
 
 	public Activity start(long millis) throws InterruptedException {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		joinWifi();
 		current = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		return run(millis);
+	}
+
+	/** The phone is on a Wi-Fi network (Robolectric's default is a mobile one). */
+	public static void joinWifi() {
+		ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	/** Runs the main looper for about that long, following the activities the app starts. */

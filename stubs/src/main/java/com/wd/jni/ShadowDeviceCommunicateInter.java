@@ -327,6 +327,7 @@ public class ShadowDeviceCommunicateInter {
 			d.setDiskID("1");
 			d.setDiskName("sda");
 			d.setNicky(WifiDisk.NAME);
+			d.setNickySecond("harddisk");
 			d.setVendor("WD");
 			d.setSerial(WifiDisk.SN);
 			d.setCapacity(String.valueOf(WifiDisk.ROOT.getTotalSpace()));
