@@ -25,7 +25,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -170,7 +169,7 @@ public class UtilTools {
 			size /= 1024;
 			i++;
 		}
-		return new DecimalFormat("0.00").format(size) + units[i];
+		return twoDecimals(size) + units[i];
 	}
 
 	/** 字节数文字 -> "0.00B"/"KB"/"MB"/"GB"/"TB"; 非数字为 "0.00B" */
@@ -185,7 +184,11 @@ public class UtilTools {
 
 	/** 字节数文字 -> MB 数, 两位小数 */
 	public static String formetFileSizeToMB(String size) {
-		return new DecimalFormat("0.00").format(parseLong(size) / 1048576.0);
+		return twoDecimals(parseLong(size) / 1048576.0);
+	}
+
+	private static String twoDecimals(double value) {
+		return String.format(Locale.ENGLISH, "%.2f", value);
 	}
 
 	private static long parseLong(String value) {
@@ -206,7 +209,7 @@ public class UtilTools {
 
 	/** 目录大小, MB, 两位小数 */
 	public static String getDirSize(File dir) {
-		return new DecimalFormat("0.00").format(dirLength(dir) / 1048576.0);
+		return twoDecimals(dirLength(dir) / 1048576.0);
 	}
 
 	private static long dirLength(File file) {
