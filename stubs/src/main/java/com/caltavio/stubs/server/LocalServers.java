@@ -27,7 +27,7 @@ import javax.net.ssl.SSLContext;
  * Starts the local stand-ins for the internet servers the app calls (update, video resource list,
  * statistics, link report). Each listens on the address that the hosts file (-Djdk.net.hosts.file)
  * gives its host name; the https ones use a certificate made here and written to the JVM's trust
- * store (-Djavax.net.ssl.trustStore). Folders: system properties stubs.*.dir, defaults under target/.
+ * store (-Djavax.net.ssl.trustStore). Folders: see folder(name).
  */
 public final class LocalServers {
     static final String UPDATE_HOST = "updates.example";
@@ -52,10 +52,10 @@ public final class LocalServers {
             HttpsConfigurator tls = new HttpsConfigurator(tlsContext());
             stats.setHttpsConfigurator(tls);
             link.setHttpsConfigurator(tls);
-            run(update, new UpdateServer(dir("stubs.update.dir", "update")));
-            run(resource, new ResourceListServer(dir("stubs.resource.dir", "resources")));
-            run(stats, new StatisticsServer(dir("stubs.statistics.dir", "statistics")));
-            run(link, new LinkReportServer(dir("stubs.link.dir", "links")));
+            run(update, new UpdateServer(folder("update")));
+            run(resource, new ResourceListServer(folder("resources")));
+            run(stats, new StatisticsServer(folder("statistics")));
+            run(link, new LinkReportServer(folder("links")));
         } catch (Exception e) {
             throw new IllegalStateException("local servers", e);
         }
@@ -76,8 +76,9 @@ public final class LocalServers {
         server.start();
     }
 
-    private static File dir(String property, String name) {
-        File dir = new File(System.getProperty(property, "target/servers/" + name));
+    /** A server's folder: system property stubs.NAME.dir, default target/servers/NAME. */
+    public static File folder(String name) {
+        File dir = new File(System.getProperty("stubs." + name + ".dir", "target/servers/" + name));
         dir.mkdirs();
         return dir;
     }

@@ -20,7 +20,8 @@ import org.json.JSONObject;
  * Stands in for the update server at updates.example. Its folder holds client.properties (version,
  * versionName, description, file = the APK; optional requestVersion, firmware, requestFirmware) and
  * firmware.properties (fwver, changelog, file = the firmware image).
- * GET /media/client_update: the client update XML read by ClientVersionXmlPrase (ProcessAPKUpdate).
+ * GET /media/client/*.xml (each channel's URL in the strings): the client update XML read by
+ * ClientVersionXmlPrase (ProcessAPKUpdate).
  * GET /media/fw_update?fwver=: the JSON read by CheckServerFwVersion. GET /files/NAME: that file.
  */
 class UpdateServer implements HttpHandler {
@@ -38,7 +39,7 @@ class UpdateServer implements HttpHandler {
         String path = exchange.getRequestURI().getPath();
         String files = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/";
         try {
-            if (path.equals("/media/client_update")) {
+            if (path.startsWith("/media/client/") && path.endsWith(".xml")) {
                 clientXml(exchange, files);
             } else if (path.equals("/media/fw_update")) {
                 firmwareJson(exchange, files);
