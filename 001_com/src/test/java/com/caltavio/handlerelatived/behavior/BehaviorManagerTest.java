@@ -32,6 +32,8 @@ public class BehaviorManagerTest {
             db.save(start);
         }
         String past = "createTime < \"2020-01-03\"";
+        File confirmed = new File(LocalServers.folder("statistics"), "2020-01-02.json");
+        confirmed.delete();
 
         BehaviorManager.getInstance().sendBehavior();
         for (int i = 0; i < 100 && !db.findAllByWhere(DbStartInfo.class, past).isEmpty(); i++) {
@@ -40,6 +42,6 @@ public class BehaviorManagerTest {
         }
         assertEquals(0, db.findAllByWhere(DbStartInfo.class, past).size());
         assertEquals(1, db.findAll(DbStartInfo.class).size());
-        assertTrue(new File(LocalServers.folder("statistics"), "2020-01-02.json").isFile());
+        assertTrue(confirmed.isFile());
     }
 }
