@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.caltavio.stubs.server.LocalServers;
 import com.caltavio.viewrelatived.activities.WelcomeActivity;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public final class AppHost {
 	private Activity current;
 
 	public Activity start(long millis) throws InterruptedException {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
+		LocalServers.start();
 		joinWifi();
 		current = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		return run(millis);
