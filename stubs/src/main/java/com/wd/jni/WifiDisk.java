@@ -2,6 +2,8 @@ package com.wd.jni;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.wd.jnibean.receivestruct.receivewifinetstruct.ChannelRegionInfo;
+import com.wd.jnibean.receivestruct.receivewifinetstruct.ChannelRegionList;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -181,7 +183,11 @@ final class WifiDisk {
 					"SSID", NAME, "LocalFirmwareVersion", FIRMWARE, "NewFirmwareVersion", FIRMWARE, "Mode", 1,
 					"Country", "US", "CountryCode", "US", "startflag", 1, "schdule", 100, "dest_path", path(ROOT),
 					"mPath", tops().isEmpty() ? path(ROOT) : path(tops().get(0)), "strCurrentVolume", "50",
-					"strCurrentTransportState", "STOPPED");
+					"strCurrentTransportState", "STOPPED", "InternetLedStatus", 0, "WifiLedStatus", 0,
+					"ChannelList", new ArrayList<>(List.of("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11")));
+			if (o instanceof ChannelRegionList)
+				((ChannelRegionList) o).getChannelRegionInfos()
+						.add((ChannelRegionInfo) setting(ChannelRegionInfo.class));
 			SETTINGS.put(c, o);
 		}
 		return o;
