@@ -63,8 +63,12 @@ public class WifiDiskTest {
 		TaskSend ts = new TaskSend();
 		ts.setTaskSendInfo(new TaskSendInfo(2101, 1, new PropFindPageFile("/data/Public/Trip", "127.0.0.2", 1, 51, 0, 0, 80), 30));
 		ts.setTaskRecallHandle(handle);
+		Thread recall = new Thread(comm::RecallCommandHandle);
+		recall.setDaemon(true);
+		recall.start();
 		comm.SendCommandToDevice(ts);
-		comm.RecallCommandHandle();
+		for (int i = 0; i < 100 && handle.getmTaskReceive() == null; i++)
+			Thread.sleep(20);
 
 		ReceiveWebdavProfindFileList got = (ReceiveWebdavProfindFileList) handle.getmTaskReceive().getReceiveData();
 		List<String> names = new ArrayList<>();
