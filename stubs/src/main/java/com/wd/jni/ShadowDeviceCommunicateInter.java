@@ -365,11 +365,13 @@ public class ShadowDeviceCommunicateInter {
 		}
 	}
 
-	private static final Map<String, String> PAYLOADS = new HashMap<>(Map.of("GetChannelList", "ChannelRegionList", "GetApList", "WifiApList",
-			"GetProList", "UpnpDeviceInfoList", "SetProNext", "UpnpGetInfo", "GetRpoInfo", "UpnpGetInfo", "GetRroValume", "UpnpVolumeInfo",
-			"SetProVolume", "UpnpVolumeInfo", "SetCkcrcUpfirm", "AutoUpdate", "SetSDBackupEnable", "SDBackupSchduleInfo", "SetBaiduAccessTokenInfo", "BaiduLinkState"));
+	private static final Map<String, String> PAYLOADS = new HashMap<>();
 	static {
-		PAYLOADS.put("SetBaiduLogout", "BaiduLinkState");
+		for (String kv : ("GetChannelList=ChannelRegionList GetApList=WifiApList GetProList=UpnpDeviceInfoList SetProNext=UpnpGetInfo"
+				+ " GetRpoInfo=UpnpGetInfo SetProPlayUri=UpnpGetInfo GetRroValume=UpnpVolumeInfo SetProVolume=UpnpVolumeInfo"
+				+ " GetProTransportInfo=UpnpTransportInfo GetPartInfo=PartInfoList SetCkcrcUpfirm=AutoUpdate"
+				+ " SetSDBackupEnable=SDBackupSchduleInfo SetBaiduAccessTokenInfo=BaiduLinkState SetBaiduLogout=BaiduLinkState").split(" "))
+			PAYLOADS.put(kv.split("=")[0], kv.split("=")[1]);
 	}
 
 	/** A get returns the setting it names; a set stores what it carries into that setting and returns it. */

@@ -2,17 +2,19 @@ package com.wd.jni;
 
 import com.wd.jnibean.DeviceInfo;
 import com.wd.jnibean.DeviceInfoList;
-import java.util.concurrent.Semaphore;
+import java.util.Map;
+import java.util.WeakHashMap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native library "SearchDevice" behind com.wd.jni.SearchDevice: every search
- * message is answered by the one WifiDisk, which RecallDeviceInfo then adds to the list.
+ * message is answered by the one WifiDisk, which each waiting RecallDeviceInfo then adds to its list.
  */
 @Implements(SearchDevice.class)
 public class ShadowSearchDevice {
-	private static final Semaphore ANSWERS = new Semaphore(0);
+	private static final Map<DeviceInfoList, Integer> SEEN = new WeakHashMap<>();
+	private static int searches;
 
 	@Implementation
 	public int InitSearchDeviceDll(boolean log, String dir) {
@@ -26,14 +28,24 @@ public class ShadowSearchDevice {
 
 	@Implementation
 	public int SendSearchMessage() {
-		ANSWERS.release();
+		synchronized (SEEN) {
+			searches++;
+			SEEN.notifyAll();
+		}
 		return 0;
 	}
 
 	@Implementation
 	public void RecallDeviceInfo(DeviceInfoList list) {
-		ANSWERS.acquireUninterruptibly();
-		ANSWERS.drainPermits();
+		synchronized (SEEN) {
+			while (SEEN.getOrDefault(list, 0) == searches)
+				try {
+					SEEN.wait();
+				} catch (InterruptedException e) {
+					// keep waiting: the caller loops forever on this call
+				}
+			SEEN.put(list, searches);
+		}
 		DeviceInfo d = new DeviceInfo();
 		d.setmId(WifiDisk.SN);
 		d.setmIp(WifiDisk.IP);
