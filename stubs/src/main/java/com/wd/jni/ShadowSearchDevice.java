@@ -10,6 +10,7 @@ import org.robolectric.annotation.Implements;
 /**
  * Stand-in for the native library "SearchDevice" behind com.wd.jni.SearchDevice: every search
  * message is answered by the one WifiDisk, which each waiting RecallDeviceInfo then adds to its list.
+ * With the setting wd.disk.found=false the disk answers no search.
  */
 @Implements(SearchDevice.class)
 public class ShadowSearchDevice {
@@ -28,6 +29,8 @@ public class ShadowSearchDevice {
 
 	@Implementation
 	public int SendSearchMessage() {
+		if (!Boolean.parseBoolean(System.getProperty("wd.disk.found", "true")))
+			return 0;
 		synchronized (SEEN) {
 			searches++;
 			SEEN.notifyAll();
