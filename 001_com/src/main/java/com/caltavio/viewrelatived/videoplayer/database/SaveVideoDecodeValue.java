@@ -6,7 +6,7 @@ import com.caltavio.application.MyApplication;
 import com.caltavio.viewrelatived.videoplayer.handler.VideoHandler.DecodeMode;
 
 /**
- * 保存用户选择的视频解码方式, 下次播放沿用; 没有保存过时为第一个非 MHW (硬解) 的方式.
+ * 保存用户选择的视频解码方式, 下次播放沿用; 没有保存过时为软解 (MSW).
  */
 public class SaveVideoDecodeValue {
 
@@ -21,11 +21,6 @@ public class SaveVideoDecodeValue {
 	public static DecodeMode getDecodeMode() {
 		String name = MyApplication.getInstance().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 				.getString(KEY_DECODE_MODE, null);
-		for (DecodeMode mode : DecodeMode.values()) {
-			if (name == null ? mode != DecodeMode.MHW : mode.name().equals(name)) {
-				return mode;
-			}
-		}
-		return DecodeMode.MHW;
+		return DecodeMode.MHW.name().equals(name) ? DecodeMode.MHW : DecodeMode.MSW;
 	}
 }
