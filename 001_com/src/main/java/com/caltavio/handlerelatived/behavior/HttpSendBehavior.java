@@ -89,7 +89,7 @@ public class HttpSendBehavior
 			try
 			{
 				entity = new StringEntity(jsonData, "UTF-8");
-			} catch (java.nio.charset.UnsupportedCharsetException e)
+			} catch (UnsupportedEncodingException e)
 			{
 				LogSH.writeMsg(e);
 			}
@@ -116,7 +116,7 @@ public class HttpSendBehavior
 			try
 			{
 				entity = new StringEntity(jsonData, "UTF-8");
-			} catch (java.nio.charset.UnsupportedCharsetException e)
+			} catch (UnsupportedEncodingException e)
 			{
 				LogSH.writeMsg(e);
 			}
