@@ -3,18 +3,15 @@ package com.caltavio.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.res.Resources;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Each packaged resource keeps the number the given R.java gives its name (public.xml). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ResourceIdsTest {
     @Test
     public void packagedResourcesKeepTheirRNumbers() throws Exception {
