@@ -362,7 +362,7 @@ public class ShadowDeviceCommunicateInter {
 		case "RemoveUsbDeviceForce":
 			return null;
 		default:
-			return setting(p);
+			return p.getClass().getPackage().getName().endsWith("sendBaidustruct") ? BaiduCloud.answer(p) : setting(p);
 		}
 	}
 

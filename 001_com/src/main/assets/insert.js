@@ -1,0 +1,1 @@
+(function(){if(window.sohu_smartdiskhdd){sohu_smartdiskhdd.htmlCallAndroidCode(document.title);}})()
