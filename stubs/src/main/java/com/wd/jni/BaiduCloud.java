@@ -39,7 +39,7 @@ final class BaiduCloud {
 			return;
 		queue("film.mp4", "ING");
 		queue("song.mp3", "WAIT");
-		finish(new File(WifiDisk.ROOT, "HardDisk/BaiduYun/notes.txt"));
+		finish(new File(WifiDisk.ROOT, "HardDisk/BaiduYun/clip.mp4"));
 	}
 
 	private static void queue(String name, String status) {
