@@ -2,6 +2,8 @@ package com.caltavio.viewrelatived.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -23,7 +25,15 @@ public class MoreBaiduAuthActivity extends Activity implements View.OnClickListe
 		setContentView(R.layout.activity_more);
 		RelativeLayout settingLayout = (RelativeLayout) findViewById(R.id.settinglayout);
 		RelativeLayout settingTopTitle = (RelativeLayout) findViewById(R.id.setting_tab);
-		navigateView = new MoreNavigateView(settingLayout, new WSBaiduView(this), settingTopTitle);
+		WSBaiduView baiduView = new WSBaiduView(this);
+		navigateView = new MoreNavigateView(settingLayout, baiduView, settingTopTitle);
+		baiduView.setHandler(new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == WSBaiduView.FINISH_BAIDU_AUTH_ACTIVITY)
+					finish();
+			}
+		});
 		navigateView.getmShowTextTitle().setText(R.string.More_Label_Baidu);
 		findViewById(R.id.directory_topbar_back_rl).setOnClickListener(this);
 	}
