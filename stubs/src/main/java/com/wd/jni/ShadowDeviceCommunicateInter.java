@@ -197,6 +197,8 @@ public class ShadowDeviceCommunicateInter {
 		String opt = opt(p);
 		Map<String, String> q = query(opt);
 		File f = WifiDisk.file(opt);
+		if (p.getClass().getPackage().getName().endsWith("sendupnpstruct"))
+			return TvRenderer.answer(p, p.getClass().getSimpleName());
 		switch (p.getClass().getSimpleName()) {
 		case "PropFindFile":
 		case "PropFindPageFile":
@@ -590,7 +592,7 @@ public class ShadowDeviceCommunicateInter {
 		return q;
 	}
 
-	private static Object get(Object p, String name) {
+	static Object get(Object p, String name) {
 		Field f = WifiDisk.field(p.getClass(), name);
 		try {
 			return f == null ? null : f.get(p);
