@@ -1,9 +1,22 @@
 package com.caltavio.viewrelatived.videoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+import com.baidu.cyberplayer.core.BVideoView;
+import com.caltavio.application.R;
+import com.caltavio.viewrelatived.activities.VideoPlayerActivity;
+import com.caltavio.viewrelatived.videoplayer.handler.VideoHandler;
+import org.robolectric.util.ReflectionHelpers;
 import android.app.TabActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest {
 	private final AppHost host = new AppHost();
+	private TabActivity frame;
 
 	static void disk(String path, int size) throws Exception {
 		File f = new File(System.getProperty("wd.disk.dir", "target/disk"), path);
@@ -28,7 +42,7 @@ public class PlayersTest {
 
 	/** Clicks the list item that shows this text in the directory tab, then runs the app a while. */
 	Activity open(String text, long millis) throws Exception {
-		Activity tab = ((TabActivity) host.current()).getLocalActivityManager().getCurrentActivity();
+		Activity tab = frame.getLocalActivityManager().getCurrentActivity();
 		View item = find(tab.getWindow().getDecorView(), text);
 		assertNotNull(text + " in " + AppHost.texts(tab.getWindow().getDecorView()), item);
 		while (!(item.getParent() instanceof AdapterView))
@@ -51,15 +65,69 @@ public class PlayersTest {
 		return null;
 	}
 
+	/** Leaves an activity as the system does after it finishes. */
+	static void leave(Activity a) {
+		a.finish();
+		Instrumentation i = ReflectionHelpers.getField(a, "mInstrumentation");
+		i.callActivityOnPause(a);
+		i.callActivityOnStop(a);
+		i.callActivityOnDestroy(a);
+	}
+
+	static void swipe(Activity a, float x, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		a.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+		for (int i = 1; i <= 3; i++)
+			a.onTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 3, 0));
+		a.onTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, toY, 0));
+	}
+
 	@Test
-	public void videoPlaysFromTheList() throws Exception {
+	public void videoPlaysSwitchesAndResumesWhereItWasLeft() throws Exception {
 		disk("HardDisk/Videos/a.mp4", 1000);
 		disk("HardDisk/Videos/b.mp4", 1000);
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		host.start(8000);
+		frame = (TabActivity) host.start(8000);
 		open("HardDisk", 2000);
 		open("Videos", 2000);
-		Activity player = open("a.mp4", 3000);
-		System.out.println("PLAYER " + player + " " + AppHost.texts(player.getWindow().getDecorView()));
+		VideoPlayerActivity player = (VideoPlayerActivity) open("a.mp4", 2000);
+		BVideoView view = player.findViewById(R.id.video_player_view);
+		assertTrue(view.getCurrentPlayingUrl(), view.getCurrentPlayingUrl().matches("http://[0-9.]+:80/data/HardDisk/Videos/a.mp4"));
+		assertTrue(view.isPlaying());
+		player.findViewById(R.id.player_overlay_play).performClick();
+		assertFalse(view.isPlaying());
+		player.findViewById(R.id.player_overlay_play).performClick();
+		assertTrue(view.isPlaying());
+		host.run(500);
+
+		player.findViewById(R.id.player_overlay_next).performClick();
+		host.run(1500);
+		assertTrue(view.getCurrentPlayingUrl().endsWith("/b.mp4"));
+		assertTrue(AppHost.texts(player.getWindow().getDecorView()).contains("b.mp4"));
+		player.findViewById(R.id.player_overlay_rewind).performClick();
+		host.run(1500);
+		assertTrue(view.getCurrentPlayingUrl().endsWith("/a.mp4"));
+
+		SeekBar bar = player.findViewById(R.id.player_overlay_seekbar);
+		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 40000, true);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		assertEquals(40, view.getCurrentPosition());
+
+		AudioManager audio = player.getSystemService(AudioManager.class);
+		int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int w = player.getWindowManager().getDefaultDisplay().getWidth(), h = player.getWindowManager().getDefaultDisplay().getHeight();
+		swipe(player, w * 0.9f, h * 0.8f, h * 0.3f);
+		assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+		float light = player.getWindow().getAttributes().screenBrightness;
+		swipe(player, w * 0.1f, h * 0.3f, h * 0.8f);
+		assertTrue(player.getWindow().getAttributes().screenBrightness < light);
+
+		player.changeVideoDecodeMode(VideoHandler.DecodeMode.MHW);
+		host.run(2500);
+		view.seekTo(40);
+		leave(player);
+		VideoPlayerActivity again = (VideoPlayerActivity) open("a.mp4", 2000);
+		BVideoView view2 = again.findViewById(R.id.video_player_view);
+		assertTrue(view2.getCurrentPosition() >= 40);
+		assertEquals(2, ReflectionHelpers.<Integer>getField(view2, "decodeMode").intValue());
 	}
 }

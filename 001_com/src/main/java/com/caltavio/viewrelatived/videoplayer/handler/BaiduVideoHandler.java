@@ -151,7 +151,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 		baiduVideoView.setLogLevel(0);
 		baiduVideoView.setRetainLastFrame(true);
 		baiduVideoView.setUserAgent("Asio Http Client Class");
-		baiduVideoView.setDecodeMode(1);
+		baiduVideoView.setDecodeMode(getDecodeMode() == DecodeMode.MHW ? 2 : 1);
 
 		mHandlerThread = new HandlerThread("event handler thread",
 				Process.THREAD_PRIORITY_BACKGROUND);
@@ -416,11 +416,10 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 		if (mEventHandler.hasMessages(EVENT_PLAY)) {
 			mEventHandler.removeMessages(EVENT_PLAY);
 		}
-		mEventHandler.sendEmptyMessage(EVENT_PLAY);
-		isPlaying = true;
-
 		// 初始化播放书签
 		initBookmark();
+		mEventHandler.sendEmptyMessage(EVENT_PLAY);
+		isPlaying = true;
 
 		// 初始化字幕设置
 		initSubtitleSetting();
@@ -710,8 +709,8 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 	@Override
 	public void setDecodeMode(DecodeMode decodeMode) {
 		if(baiduVideoView != null) {
-			// MHW maps to decode mode 2, and anything else maps to 1, which matches the default
-			// set in initVideoCore. The choice is also stored so it survives future sessions.
+			// MHW maps to decode mode 2, and anything else maps to 1, as in initVideoCore. The
+			// choice is also stored so it survives future sessions.
 			baiduVideoView.setDecodeMode(
 					decodeMode == DecodeMode.MHW ? 2 : 1);
 		}
@@ -732,7 +731,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 		int bookmark = getBookmark();
 		if (bookmark > 0) {
 			LogSH.writeMsg(this, 2048, "得到的播放记录的时间 是: " + bookmark);
-			seekTo(bookmark);
+			mLastPosition = bookmark / 1000;
 			LogSH.writeMsg(this, 2048, "开始显示的播放记录的时间 是 : " + bookmark);
 			showRecordToast(bookmark);
 		}
