@@ -1,5 +1,6 @@
 package com.wd.jni;
 
+import android.os.SystemClock;
 import com.wd.jnibean.receivestruct.receiveupnpstruct.UpnpDeviceInfo;
 import com.wd.jnibean.receivestruct.receiveupnpstruct.UpnpDeviceInfoList;
 import com.wd.jnibean.receivestruct.receiveupnpstruct.UpnpGetInfo;
@@ -8,12 +9,13 @@ import com.wd.jnibean.receivestruct.receiveupnpstruct.UpnpVolumeInfo;
 
 /**
  * Stand-in for the TV (UPnP renderer) on the disk's network that the disk's native library drives
- * (commands 2400-2413): one renderer, setting wd.disk.tv (its name); it keeps the pushed URI, the
- * transport state, the position (running by the clock while playing) and the volume.
+ * (commands 2400-2413): the renderers named by the setting wd.disk.tv (comma-separated); the one
+ * pushed to keeps the URI, the transport state, the position (running by the clock while playing)
+ * and the volume.
  */
 final class TvRenderer {
-	static final String NAME = System.getProperty("wd.disk.tv", "Living room TV"), UDN = "uuid:tv-1";
-	private static String uri, next, state = "STOPPED", volume = "30";
+	static final String[] NAMES = System.getProperty("wd.disk.tv", "Living room TV,Bedroom TV").split(",");
+	private static String udn, uri, next, state = "STOPPED", volume = "30";
 	private static long pos, since;
 
 	private TvRenderer() {
@@ -23,14 +25,21 @@ final class TvRenderer {
 	static synchronized Object answer(Object p, String name) throws ShadowDeviceCommunicateInter.Refused {
 		if (name.equals("GetProList") || name.equals("GetProSynct")) {
 			UpnpDeviceInfoList l = new UpnpDeviceInfoList();
-			UpnpDeviceInfo d = new UpnpDeviceInfo();
-			WifiDisk.set(d, "FriendlyName", NAME, "Udn", UDN);
-			l.getDeviceInfoList().add(d);
+			for (int i = 0; i < NAMES.length; i++) {
+				UpnpDeviceInfo d = new UpnpDeviceInfo();
+				WifiDisk.set(d, "FriendlyName", NAMES[i], "Udn", "uuid:tv-" + i);
+				l.getDeviceInfoList().add(d);
+			}
 			return l;
 		}
-		if (!UDN.equals(ShadowDeviceCommunicateInter.get(p, "Udn")))
-			throw new ShadowDeviceCommunicateInter.Refused(404, "no renderer " + ShadowDeviceCommunicateInter.get(p, "Udn"));
-		long now = System.currentTimeMillis() / 1000, at = pos + (state.equals("PLAYING") ? now - since : 0);
+		String to = (String) ShadowDeviceCommunicateInter.get(p, "Udn");
+		if (to == null || !to.matches("uuid:tv-\\d+") || Integer.parseInt(to.substring(8)) >= NAMES.length)
+			throw new ShadowDeviceCommunicateInter.Refused(404, "no renderer " + to);
+		if (name.equals("SetProPlayUri"))
+			udn = to;
+		else if (name.startsWith("Set") && !to.equals(udn))
+			throw new ShadowDeviceCommunicateInter.Refused(701, "nothing pushed to " + to);
+		long now = SystemClock.uptimeMillis() / 1000, at = pos + (state.equals("PLAYING") ? now - since : 0);
 		switch (name) {
 		case "SetProPlayUri":
 			uri = (String) ShadowDeviceCommunicateInter.get(p, "CurrentUri");

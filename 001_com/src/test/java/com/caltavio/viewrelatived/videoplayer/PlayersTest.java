@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
 import android.app.Instrumentation;
 import android.media.AudioManager;
 import android.os.SystemClock;
@@ -129,5 +133,48 @@ public class PlayersTest {
 		BVideoView view2 = again.findViewById(R.id.video_player_view);
 		assertTrue(view2.getCurrentPosition() >= 40);
 		assertEquals(2, ReflectionHelpers.<Integer>getField(view2, "decodeMode").intValue());
+	}
+
+	@Test
+	public void videoIsPushedToAChosenTvAndControlledThere() throws Exception {
+		disk("HardDisk/Videos/a.mp4", 1000);
+		frame = (TabActivity) host.start(8000);
+		open("HardDisk", 2000);
+		open("Videos", 2000);
+		Activity player = open("a.mp4", 2000);
+		player.findViewById(R.id.player_overlay_push).performClick();
+		host.run(1000);
+		Dialog push = ShadowDialog.getLatestDialog();
+		View tvs = push.findViewById(R.id.push_searched_device_list);
+		assertEquals(List.of("选择设备", "Living room TV", "Bedroom TV"), AppHost.texts(push.findViewById(R.id.video_push_searched_devices_ll)));
+		View tv = find(tvs, "Bedroom TV");
+		((AdapterView<?>) tvs).performItemClick(tv, 1, 1);
+		host.run(3500);
+		TextView time = push.findViewById(R.id.video_push_playtime);
+		assertEquals("00:00:03", time.getText().toString());
+		push.findViewById(R.id.video_push_playorpause).performClick();
+		host.run(2000);
+		assertEquals("00:00:03", time.getText().toString());
+		push.findViewById(R.id.video_push_fast_forward).performClick();
+		host.run(1000);
+		push.findViewById(R.id.video_push_playorpause).performClick();
+		host.run(2000);
+		assertTrue(time.getText().toString(), time.getText().toString().matches("00:00:1[3-6]"));
+		SeekBar volume = push.findViewById(R.id.videoplayer_volumn_seekbar);
+		volume.setProgress(60);
+		long t = SystemClock.uptimeMillis();
+		volume.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+		host.run(500);
+		push.onBackPressed();
+		host.run(1000);
+		assertFalse(push.isShowing());
+		assertEquals("STOPPED", ReflectionHelpers.getStaticField(Class.forName("com.wd.jni.TvRenderer"), "state"));
+		player.findViewById(R.id.player_overlay_push).performClick();
+		host.run(1000);
+		push = ShadowDialog.getLatestDialog();
+		View tvs2 = push.findViewById(R.id.push_searched_device_list);
+		((AdapterView<?>) tvs2).performItemClick(find(tvs2, "Bedroom TV"), 1, 1);
+		host.run(1000);
+		assertEquals(60, ((SeekBar) push.findViewById(R.id.videoplayer_volumn_seekbar)).getProgress());
 	}
 }
