@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The players, each opened from the directory list as the app does. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,5 +177,37 @@ public class PlayersTest {
 		((AdapterView<?>) tvs2).performItemClick(find(tvs2, "Bedroom TV"), 1, 1);
 		host.run(1000);
 		assertEquals(60, ((SeekBar) push.findViewById(R.id.videoplayer_volumn_seekbar)).getProgress());
+	}
+
+	@Test
+	public void chosenSubtitleOfTheDiskIsStartedAndCanBeTurnedOff() throws Exception {
+		disk("HardDisk/Videos/a.mp4", 1000);
+		disk("HardDisk/Videos/en.srt", 20);
+		disk("HardDisk/Videos/zh.srt", 30);
+		frame = (TabActivity) host.start(8000);
+		open("HardDisk", 2000);
+		open("Videos", 2000);
+		Activity player = open("a.mp4", 2000);
+		player.findViewById(R.id.player_overlay_subtitle).performClick();
+		View widget = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		widget.findViewById(R.id.video_subtitle_choose).performClick();
+		host.run(1500);
+		Dialog files = ShadowDialog.getLatestDialog();
+		AdapterView<?> list = files.findViewById(R.id.subtitle_filelsit);
+		assertEquals(List.of("en.srt", "zh.srt"), AppHost.texts(list));
+		View zh = find(list, "zh.srt");
+		while (zh.getParent() != list)
+			zh = (View) zh.getParent();
+		list.performItemClick(zh, 1, 1);
+		host.run(500);
+		assertFalse(files.isShowing());
+		assertEquals("zh.srt", ((TextView) widget.findViewById(R.id.subtitle_path)).getText().toString());
+		Object subtitles = ReflectionHelpers.getField(ReflectionHelpers.getField(player, "videoHandler"), "mSubtitleManager");
+		String saved = ReflectionHelpers.getField(subtitles, "current");
+		assertEquals(30, new File(saved).length());
+		assertTrue(ReflectionHelpers.<Boolean>getField(subtitles, "show"));
+		widget.findViewById(R.id.video_subtitle_show).performClick();
+		host.run(200);
+		assertFalse(ReflectionHelpers.<Boolean>getField(subtitles, "show"));
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu cyberplayer SDK's SubtitleManager (served by no registry): loads a subtitle file of
-// this machine into the save path; nothing is fetched from the network.
+// this machine, or downloads one from an http address, into the save path.
 package com.baidu.cyberplayer.subtitle;
 
 import com.baidu.cyberplayer.subtitle.utils.DownFinishCallback;
@@ -8,6 +8,8 @@ import com.baidu.cyberplayer.subtitle.utils.SubtitleErrorCallback;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -25,7 +27,18 @@ public class SubtitleManager {
     public void startSubtitle(String source, String savePath, int positionMs, DownFinishCallback callback) {
         boolean ok = false;
         File from = new File(source == null ? "" : source);
-        if (from.isFile() && savePath != null) {
+        if (source != null && source.startsWith("http") && savePath != null) {
+            try (InputStream in = new URL(source).openStream()) {
+                File to = new File(savePath);
+                if (to.getParentFile() != null) to.getParentFile().mkdirs();
+                Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                current = savePath;
+                startMs = positionMs;
+                ok = true;
+            } catch (IOException e) {
+                ok = false;
+            }
+        } else if (from.isFile() && savePath != null) {
             try {
                 File to = new File(savePath);
                 if (to.getParentFile() != null) to.getParentFile().mkdirs();
