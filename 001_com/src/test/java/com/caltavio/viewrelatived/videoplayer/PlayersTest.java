@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import java.io.FileOutputStream;
 import android.app.Dialog;
+import android.widget.ImageView;
 import android.widget.TextView;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
@@ -209,5 +213,32 @@ public class PlayersTest {
 		widget.findViewById(R.id.video_subtitle_show).performClick();
 		host.run(200);
 		assertFalse(ReflectionHelpers.<Boolean>getField(subtitles, "show"));
+	}
+
+	@Test
+	public void pictureViewerSwipesThroughTheFolderLoadedFromTheDisk() throws Exception {
+		for (String name : new String[] { "p1.png", "p2.png", "p3.png" }) {
+			File f = new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/Pictures/" + name);
+			f.getParentFile().mkdirs();
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+		}
+		frame = (TabActivity) host.start(8000);
+		open("HardDisk", 2000);
+		open("Pictures", 2000);
+		Activity viewer = open("p2.png", 2000);
+		TextView counter = viewer.findViewById(R.id.title);
+		assertEquals("2/3", counter.getText().toString());
+		ViewPager pager = viewer.findViewById(R.id.pager);
+		pager.beginFakeDrag();
+		pager.fakeDragBy(-pager.getWidth() * 0.8f);
+		pager.endFakeDrag();
+		host.run(1500);
+		assertEquals(2, pager.getCurrentItem());
+		assertEquals("3/3", counter.getText().toString());
+		assertEquals(3, pager.getChildCount());
+		for (int i = 0; i < pager.getChildCount(); i++)
+			assertEquals(40, ((ImageView) pager.getChildAt(i).findViewById(R.id.image)).getDrawable().getIntrinsicWidth());
 	}
 }
