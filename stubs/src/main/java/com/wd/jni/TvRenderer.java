@@ -14,7 +14,6 @@ import com.wd.jnibean.receivestruct.receiveupnpstruct.UpnpVolumeInfo;
  * and the volume.
  */
 final class TvRenderer {
-	static final String[] NAMES = System.getProperty("wd.disk.tv", "Living room TV,Bedroom TV").split(",");
 	private static String udn, uri, next, state = "STOPPED", volume = "30";
 	private static long pos, since;
 
@@ -23,17 +22,19 @@ final class TvRenderer {
 
 	/** The answer to a send struct of com.wd.jnibean.sendstruct.sendupnpstruct. */
 	static synchronized Object answer(Object p, String name) throws ShadowDeviceCommunicateInter.Refused {
+		String tvs = System.getProperty("wd.disk.tv", "Living room TV,Bedroom TV");
+		String[] names = tvs.isEmpty() ? new String[0] : tvs.split(",");
 		if (name.equals("GetProList") || name.equals("GetProSynct")) {
 			UpnpDeviceInfoList l = new UpnpDeviceInfoList();
-			for (int i = 0; i < NAMES.length; i++) {
+			for (int i = 0; i < names.length; i++) {
 				UpnpDeviceInfo d = new UpnpDeviceInfo();
-				WifiDisk.set(d, "FriendlyName", NAMES[i], "Udn", "uuid:tv-" + i);
+				WifiDisk.set(d, "FriendlyName", names[i], "Udn", "uuid:tv-" + i);
 				l.getDeviceInfoList().add(d);
 			}
 			return l;
 		}
 		String to = (String) ShadowDeviceCommunicateInter.get(p, "Udn");
-		if (to == null || !to.matches("uuid:tv-\\d+") || Integer.parseInt(to.substring(8)) >= NAMES.length)
+		if (to == null || !to.matches("uuid:tv-\\d+") || Integer.parseInt(to.substring(8)) >= names.length)
 			throw new ShadowDeviceCommunicateInter.Refused(404, "no renderer " + to);
 		if (name.equals("SetProPlayUri"))
 			udn = to;

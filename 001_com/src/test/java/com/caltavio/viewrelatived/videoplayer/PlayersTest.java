@@ -241,4 +241,38 @@ public class PlayersTest {
 		for (int i = 0; i < pager.getChildCount(); i++)
 			assertEquals(40, ((ImageView) pager.getChildAt(i).findViewById(R.id.image)).getDrawable().getIntrinsicWidth());
 	}
+
+	@Test
+	public void playerRules() throws Exception {
+		disk("HardDisk/Videos/a.mp4", 1000);
+		disk("HardDisk/Videos/gone.mp4", 1000);
+		frame = (TabActivity) host.start(8000);
+		open("HardDisk", 2000);
+		open("Videos", 2000);
+		// a video left near its end keeps no position
+		Activity player = open("a.mp4", 2000);
+		((BVideoView) player.findViewById(R.id.video_player_view)).seekTo(40);
+		leave(player);
+		player = open("a.mp4", 2000);
+		BVideoView view = player.findViewById(R.id.video_player_view);
+		assertTrue(view.getCurrentPosition() >= 40);
+		// with no TV on the network the push dialog offers its help
+		System.setProperty("wd.disk.tv", "");
+		player.findViewById(R.id.player_overlay_push).performClick();
+		host.run(1000);
+		Dialog push = ShadowDialog.getLatestDialog();
+		assertEquals(View.VISIBLE, push.findViewById(R.id.video_push_search_failed_ll).getVisibility());
+		push.onBackPressed();
+		System.clearProperty("wd.disk.tv");
+		host.run(500);
+		view.seekTo(97);
+		leave(player);
+		player = open("a.mp4", 2000);
+		assertTrue(((BVideoView) player.findViewById(R.id.video_player_view)).getCurrentPosition() < 5);
+		leave(player);
+		// a video no longer on the disk shows the play error
+		new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/Videos/gone.mp4").delete();
+		player = open("gone.mp4", 2000);
+		assertTrue(AppHost.texts(player.getWindow().getDecorView()).contains(player.getString(R.string.VideoPlayer_Play_Err)));
+	}
 }

@@ -15,6 +15,9 @@ import com.baidu.cyberplayer.subtitle.SubtitleManager;
 import com.baidu.cyberplayer.subtitle.utils.SubtitleErrorCallback;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class BVideoView extends View {
     /** Length in seconds of every clip the stand-in plays. */
@@ -112,9 +115,9 @@ public class BVideoView extends View {
         return active ? 720 : 0;
     }
 
-    /** Opens the path: a missing local file reports onError, anything else buffers, prepares and plays. */
+    /** Opens the path: a missing local file or an address that answers an error reports onError; else it plays. */
     public synchronized void start() {
-        final boolean ok = path != null && (path.contains("://") || new File(path).isFile());
+        final boolean ok = path != null && (path.contains("://") ? found(path) : new File(path).isFile());
         if (opening != null) main.removeCallbacks(opening);
         opening = new Runnable() {
             public void run() {
@@ -137,6 +140,17 @@ public class BVideoView extends View {
             }
         };
         main.post(opening);
+    }
+
+    private static boolean found(String url) {
+        if (!url.startsWith("http")) return true;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setRequestMethod("HEAD");
+            return c.getResponseCode() < 400;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private void setRunning(boolean on) {
