@@ -129,6 +129,12 @@ public class PlayersTest {
 		float light = player.getWindow().getAttributes().screenBrightness;
 		swipe(player, w * 0.1f, h * 0.3f, h * 0.8f);
 		assertTrue(player.getWindow().getAttributes().screenBrightness < light);
+		player.findViewById(R.id.player_overlay_sound).performClick();
+		SeekBar widget = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.videoplayer_volumn_seekbar);
+		shadowOf(widget).getOnTouchListener().onTouch(widget, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		widget.setProgress(20);
+		assertEquals(20 * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
 		player.changeVideoDecodeMode(VideoHandler.DecodeMode.MHW);
 		host.run(2500);
