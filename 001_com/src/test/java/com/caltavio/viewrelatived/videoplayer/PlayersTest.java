@@ -7,35 +7,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.support.v4.view.ViewPager;
-import java.io.FileOutputStream;
 import android.app.Dialog;
-import android.widget.ImageView;
-import android.widget.TextView;
-import java.util.List;
-import org.robolectric.shadows.ShadowDialog;
 import android.app.Instrumentation;
+import android.app.TabActivity;
+import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
-import android.widget.SeekBar;
-import com.baidu.cyberplayer.core.BVideoView;
-import com.caltavio.application.R;
-import com.caltavio.viewrelatived.activities.VideoPlayerActivity;
-import com.caltavio.viewrelatived.videoplayer.handler.VideoHandler;
-import org.robolectric.util.ReflectionHelpers;
-import android.app.TabActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import com.baidu.cyberplayer.core.BVideoView;
+import com.caltavio.application.R;
 import com.caltavio.start.AppHost;
+import com.caltavio.viewrelatived.activities.VideoPlayerActivity;
+import com.caltavio.viewrelatived.videoplayer.handler.VideoHandler;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The players, each opened from the directory list as the app does. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,14 @@ public class PlayersTest {
 		File f = new File(System.getProperty("wd.disk.dir", "target/disk"), path);
 		f.getParentFile().mkdirs();
 		Files.write(f.toPath(), new byte[size]);
+	}
+
+	/** Starts the app and opens a file of a HardDisk folder from the directory list. */
+	Activity startAndOpen(String folder, String file) throws Exception {
+		frame = (TabActivity) host.start(8000);
+		open("HardDisk", 2000);
+		open(folder, 2000);
+		return open(file, 2000);
 	}
 
 	/** Clicks the list item that shows this text in the directory tab, then runs the app a while. */
@@ -63,7 +71,7 @@ public class PlayersTest {
 	}
 
 	static View find(View v, String text) {
-		if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString()))
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
 			return v;
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -93,14 +101,11 @@ public class PlayersTest {
 
 	@Test
 	public void videoPlaysSwitchesAndResumesWhereItWasLeft() throws Exception {
-		disk("HardDisk/Videos/a.mp4", 1000);
-		disk("HardDisk/Videos/b.mp4", 1000);
-		frame = (TabActivity) host.start(8000);
-		open("HardDisk", 2000);
-		open("Videos", 2000);
-		VideoPlayerActivity player = (VideoPlayerActivity) open("a.mp4", 2000);
+		disk("HardDisk/Clips/a.mp4", 1000);
+		disk("HardDisk/Clips/b.mp4", 1000);
+		VideoPlayerActivity player = (VideoPlayerActivity) startAndOpen("Clips", "a.mp4");
 		BVideoView view = player.findViewById(R.id.video_player_view);
-		assertTrue(view.getCurrentPlayingUrl(), view.getCurrentPlayingUrl().matches("http://[0-9.]+:80/data/HardDisk/Videos/a.mp4"));
+		assertTrue(view.getCurrentPlayingUrl(), view.getCurrentPlayingUrl().matches("http://[0-9.]+:80/data/HardDisk/Clips/a.mp4"));
 		assertTrue(view.isPlaying());
 		player.findViewById(R.id.player_overlay_play).performClick();
 		assertFalse(view.isPlaying());
@@ -148,11 +153,8 @@ public class PlayersTest {
 
 	@Test
 	public void videoIsPushedToAChosenTvAndControlledThere() throws Exception {
-		disk("HardDisk/Videos/a.mp4", 1000);
-		frame = (TabActivity) host.start(8000);
-		open("HardDisk", 2000);
-		open("Videos", 2000);
-		Activity player = open("a.mp4", 2000);
+		disk("HardDisk/Clips/a.mp4", 1000);
+		Activity player = startAndOpen("Clips", "a.mp4");
 		player.findViewById(R.id.player_overlay_push).performClick();
 		host.run(1000);
 		Dialog push = ShadowDialog.getLatestDialog();
@@ -191,13 +193,10 @@ public class PlayersTest {
 
 	@Test
 	public void chosenSubtitleOfTheDiskIsStartedAndCanBeTurnedOff() throws Exception {
-		disk("HardDisk/Videos/a.mp4", 1000);
-		disk("HardDisk/Videos/en.srt", 20);
-		disk("HardDisk/Videos/zh.srt", 30);
-		frame = (TabActivity) host.start(8000);
-		open("HardDisk", 2000);
-		open("Videos", 2000);
-		Activity player = open("a.mp4", 2000);
+		disk("HardDisk/Clips/a.mp4", 1000);
+		disk("HardDisk/Clips/en.srt", 20);
+		disk("HardDisk/Clips/zh.srt", 30);
+		Activity player = startAndOpen("Clips", "a.mp4");
 		player.findViewById(R.id.player_overlay_subtitle).performClick();
 		View widget = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		widget.findViewById(R.id.video_subtitle_choose).performClick();
@@ -224,16 +223,13 @@ public class PlayersTest {
 	@Test
 	public void pictureViewerSwipesThroughTheFolderLoadedFromTheDisk() throws Exception {
 		for (String name : new String[] { "p1.png", "p2.png", "p3.png" }) {
-			File f = new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/Pictures/" + name);
+			File f = new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/Slides/" + name);
 			f.getParentFile().mkdirs();
 			try (FileOutputStream out = new FileOutputStream(f)) {
 				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 		}
-		frame = (TabActivity) host.start(8000);
-		open("HardDisk", 2000);
-		open("Pictures", 2000);
-		Activity viewer = open("p2.png", 2000);
+		Activity viewer = startAndOpen("Slides", "p2.png");
 		TextView counter = viewer.findViewById(R.id.title);
 		assertEquals("2/3", counter.getText().toString());
 		ViewPager pager = viewer.findViewById(R.id.pager);
@@ -250,13 +246,10 @@ public class PlayersTest {
 
 	@Test
 	public void playerRules() throws Exception {
-		disk("HardDisk/Videos/a.mp4", 1000);
-		disk("HardDisk/Videos/gone.mp4", 1000);
-		frame = (TabActivity) host.start(8000);
-		open("HardDisk", 2000);
-		open("Videos", 2000);
+		disk("HardDisk/Clips/a.mp4", 1000);
+		disk("HardDisk/Clips/gone.mp4", 1000);
 		// a video left near its end keeps no position
-		Activity player = open("a.mp4", 2000);
+		Activity player = startAndOpen("Clips", "a.mp4");
 		((BVideoView) player.findViewById(R.id.video_player_view)).seekTo(40);
 		leave(player);
 		player = open("a.mp4", 2000);
@@ -277,7 +270,7 @@ public class PlayersTest {
 		assertTrue(((BVideoView) player.findViewById(R.id.video_player_view)).getCurrentPosition() < 5);
 		leave(player);
 		// a video no longer on the disk shows the play error
-		new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/Videos/gone.mp4").delete();
+		new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/Clips/gone.mp4").delete();
 		player = open("gone.mp4", 2000);
 		assertTrue(AppHost.texts(player.getWindow().getDecorView()).contains(player.getString(R.string.VideoPlayer_Play_Err)));
 	}
