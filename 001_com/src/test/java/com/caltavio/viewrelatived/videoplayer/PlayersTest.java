@@ -1,0 +1,277 @@
+package com.caltavio.viewrelatived.videoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.app.TabActivity;
+import android.graphics.Bitmap;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import com.baidu.cyberplayer.core.BVideoView;
+import com.caltavio.application.R;
+import com.caltavio.start.AppHost;
+import com.caltavio.viewrelatived.activities.VideoPlayerActivity;
+import com.caltavio.viewrelatived.videoplayer.handler.VideoHandler;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The players, each opened from the directory list as the app does. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayersTest {
+	private final AppHost host = new AppHost();
+	private TabActivity frame;
+
+	static void disk(String path, int size) throws Exception {
+		File f = new File(System.getProperty("wd.disk.dir", "target/disk"), path);
+		f.getParentFile().mkdirs();
+		Files.write(f.toPath(), new byte[size]);
+	}
+
+	/** Starts the app and opens a file of a HardDisk folder from the directory list. */
+	Activity startAndOpen(String folder, String file) throws Exception {
+		frame = (TabActivity) host.start(8000);
+		open("HardDisk", 2000);
+		open(folder, 2000);
+		return open(file, 2000);
+	}
+
+	/** Clicks the list item that shows this text in the directory tab, then runs the app a while. */
+	Activity open(String text, long millis) throws Exception {
+		Activity tab = frame.getLocalActivityManager().getCurrentActivity();
+		View item = find(tab.getWindow().getDecorView(), text);
+		assertNotNull(text + " in " + AppHost.texts(tab.getWindow().getDecorView()), item);
+		while (!(item.getParent() instanceof AdapterView))
+			item = (View) item.getParent();
+		AdapterView<?> list = (AdapterView<?>) item.getParent();
+		int pos = list.getPositionForView(item);
+		list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
+		return host.run(millis);
+	}
+
+	static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	/** Leaves an activity as the system does after it finishes. */
+	static void leave(Activity a) {
+		a.finish();
+		Instrumentation i = ReflectionHelpers.getField(a, "mInstrumentation");
+		i.callActivityOnPause(a);
+		i.callActivityOnStop(a);
+		i.callActivityOnDestroy(a);
+	}
+
+	static void swipe(Activity a, float x, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		a.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+		for (int i = 1; i <= 3; i++)
+			a.onTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 3, 0));
+		a.onTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, toY, 0));
+	}
+
+	@Test
+	public void videoPlaysSwitchesAndResumesWhereItWasLeft() throws Exception {
+		disk("HardDisk/Clips/a.mp4", 1000);
+		disk("HardDisk/Clips/b.mp4", 1000);
+		VideoPlayerActivity player = (VideoPlayerActivity) startAndOpen("Clips", "a.mp4");
+		BVideoView view = player.findViewById(R.id.video_player_view);
+		assertTrue(view.getCurrentPlayingUrl(), view.getCurrentPlayingUrl().matches("http://[0-9.]+:80/data/HardDisk/Clips/a.mp4"));
+		assertTrue(view.isPlaying());
+		player.findViewById(R.id.player_overlay_play).performClick();
+		assertFalse(view.isPlaying());
+		player.findViewById(R.id.player_overlay_play).performClick();
+		assertTrue(view.isPlaying());
+		host.run(500);
+
+		player.findViewById(R.id.player_overlay_next).performClick();
+		host.run(1500);
+		assertTrue(view.getCurrentPlayingUrl().endsWith("/b.mp4"));
+		assertTrue(AppHost.texts(player.getWindow().getDecorView()).contains("b.mp4"));
+		player.findViewById(R.id.player_overlay_rewind).performClick();
+		host.run(1500);
+		assertTrue(view.getCurrentPlayingUrl().endsWith("/a.mp4"));
+
+		SeekBar bar = player.findViewById(R.id.player_overlay_seekbar);
+		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 40000, true);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		assertEquals(40, view.getCurrentPosition());
+
+		AudioManager audio = player.getSystemService(AudioManager.class);
+		int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int w = player.getWindowManager().getDefaultDisplay().getWidth(), h = player.getWindowManager().getDefaultDisplay().getHeight();
+		swipe(player, w * 0.9f, h * 0.8f, h * 0.3f);
+		assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+		float light = player.getWindow().getAttributes().screenBrightness;
+		swipe(player, w * 0.1f, h * 0.3f, h * 0.8f);
+		assertTrue(player.getWindow().getAttributes().screenBrightness < light);
+		player.findViewById(R.id.player_overlay_sound).performClick();
+		SeekBar widget = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.videoplayer_volumn_seekbar);
+		shadowOf(widget).getOnTouchListener().onTouch(widget, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		widget.setProgress(20);
+		assertEquals(20 * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+		player.changeVideoDecodeMode(VideoHandler.DecodeMode.MHW);
+		host.run(2500);
+		view.seekTo(40);
+		leave(player);
+		VideoPlayerActivity again = (VideoPlayerActivity) open("a.mp4", 2000);
+		BVideoView view2 = again.findViewById(R.id.video_player_view);
+		assertTrue(view2.getCurrentPosition() >= 40);
+		assertEquals(2, ReflectionHelpers.<Integer>getField(view2, "decodeMode").intValue());
+	}
+
+	@Test
+	public void videoIsPushedToAChosenTvAndControlledThere() throws Exception {
+		disk("HardDisk/Clips/a.mp4", 1000);
+		Activity player = startAndOpen("Clips", "a.mp4");
+		player.findViewById(R.id.player_overlay_push).performClick();
+		host.run(1000);
+		Dialog push = ShadowDialog.getLatestDialog();
+		View tvs = push.findViewById(R.id.push_searched_device_list);
+		assertEquals(List.of("选择设备", "Living room TV", "Bedroom TV"), AppHost.texts(push.findViewById(R.id.video_push_searched_devices_ll)));
+		View tv = find(tvs, "Bedroom TV");
+		((AdapterView<?>) tvs).performItemClick(tv, 1, 1);
+		host.run(3500);
+		TextView time = push.findViewById(R.id.video_push_playtime);
+		assertEquals("00:00:03", time.getText().toString());
+		push.findViewById(R.id.video_push_playorpause).performClick();
+		host.run(2000);
+		assertEquals("00:00:03", time.getText().toString());
+		push.findViewById(R.id.video_push_fast_forward).performClick();
+		host.run(1000);
+		push.findViewById(R.id.video_push_playorpause).performClick();
+		host.run(2000);
+		assertTrue(time.getText().toString(), time.getText().toString().matches("00:00:1[3-6]"));
+		SeekBar volume = push.findViewById(R.id.videoplayer_volumn_seekbar);
+		volume.setProgress(60);
+		long t = SystemClock.uptimeMillis();
+		volume.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+		host.run(500);
+		push.onBackPressed();
+		host.run(1000);
+		assertFalse(push.isShowing());
+		assertEquals("STOPPED", ReflectionHelpers.getStaticField(Class.forName("com.wd.jni.TvRenderer"), "state"));
+		player.findViewById(R.id.player_overlay_push).performClick();
+		host.run(1000);
+		push = ShadowDialog.getLatestDialog();
+		View tvs2 = push.findViewById(R.id.push_searched_device_list);
+		((AdapterView<?>) tvs2).performItemClick(find(tvs2, "Bedroom TV"), 1, 1);
+		host.run(1000);
+		assertEquals(60, ((SeekBar) push.findViewById(R.id.videoplayer_volumn_seekbar)).getProgress());
+	}
+
+	@Test
+	public void chosenSubtitleOfTheDiskIsStartedAndCanBeTurnedOff() throws Exception {
+		disk("HardDisk/Clips/a.mp4", 1000);
+		disk("HardDisk/Clips/en.srt", 20);
+		disk("HardDisk/Clips/zh.srt", 30);
+		Activity player = startAndOpen("Clips", "a.mp4");
+		player.findViewById(R.id.player_overlay_subtitle).performClick();
+		View widget = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		widget.findViewById(R.id.video_subtitle_choose).performClick();
+		host.run(1500);
+		Dialog files = ShadowDialog.getLatestDialog();
+		AdapterView<?> list = files.findViewById(R.id.subtitle_filelsit);
+		assertEquals(List.of("en.srt", "zh.srt"), AppHost.texts(list));
+		View zh = find(list, "zh.srt");
+		while (zh.getParent() != list)
+			zh = (View) zh.getParent();
+		list.performItemClick(zh, 1, 1);
+		host.run(500);
+		assertFalse(files.isShowing());
+		assertEquals("zh.srt", ((TextView) widget.findViewById(R.id.subtitle_path)).getText().toString());
+		Object subtitles = ReflectionHelpers.getField(ReflectionHelpers.getField(player, "videoHandler"), "mSubtitleManager");
+		String saved = ReflectionHelpers.getField(subtitles, "current");
+		assertEquals(30, new File(saved).length());
+		assertTrue(ReflectionHelpers.<Boolean>getField(subtitles, "show"));
+		widget.findViewById(R.id.video_subtitle_show).performClick();
+		host.run(200);
+		assertFalse(ReflectionHelpers.<Boolean>getField(subtitles, "show"));
+	}
+
+	@Test
+	public void pictureViewerSwipesThroughTheFolderLoadedFromTheDisk() throws Exception {
+		for (String name : new String[] { "p1.png", "p2.png", "p3.png" }) {
+			File f = new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/Slides/" + name);
+			f.getParentFile().mkdirs();
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+		}
+		Activity viewer = startAndOpen("Slides", "p2.png");
+		TextView counter = viewer.findViewById(R.id.title);
+		assertEquals("2/3", counter.getText().toString());
+		ViewPager pager = viewer.findViewById(R.id.pager);
+		pager.beginFakeDrag();
+		pager.fakeDragBy(-pager.getWidth() * 0.8f);
+		pager.endFakeDrag();
+		host.run(1500);
+		assertEquals(2, pager.getCurrentItem());
+		assertEquals("3/3", counter.getText().toString());
+		assertEquals(3, pager.getChildCount());
+		for (int i = 0; i < pager.getChildCount(); i++)
+			assertEquals(40, ((ImageView) pager.getChildAt(i).findViewById(R.id.image)).getDrawable().getIntrinsicWidth());
+	}
+
+	@Test
+	public void playerRules() throws Exception {
+		disk("HardDisk/Clips/a.mp4", 1000);
+		disk("HardDisk/Clips/gone.mp4", 1000);
+		// a video left near its end keeps no position
+		Activity player = startAndOpen("Clips", "a.mp4");
+		((BVideoView) player.findViewById(R.id.video_player_view)).seekTo(40);
+		leave(player);
+		player = open("a.mp4", 2000);
+		BVideoView view = player.findViewById(R.id.video_player_view);
+		assertTrue(view.getCurrentPosition() >= 40);
+		// with no TV on the network the push dialog offers its help
+		System.setProperty("wd.disk.tv", "");
+		player.findViewById(R.id.player_overlay_push).performClick();
+		host.run(1000);
+		Dialog push = ShadowDialog.getLatestDialog();
+		assertEquals(View.VISIBLE, push.findViewById(R.id.video_push_search_failed_ll).getVisibility());
+		push.onBackPressed();
+		System.clearProperty("wd.disk.tv");
+		host.run(500);
+		view.seekTo(97);
+		leave(player);
+		player = open("a.mp4", 2000);
+		assertTrue(((BVideoView) player.findViewById(R.id.video_player_view)).getCurrentPosition() < 5);
+		leave(player);
+		// a video no longer on the disk shows the play error
+		new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/Clips/gone.mp4").delete();
+		player = open("gone.mp4", 2000);
+		assertTrue(AppHost.texts(player.getWindow().getDecorView()).contains(player.getString(R.string.VideoPlayer_Play_Err)));
+	}
+}
