@@ -4,6 +4,7 @@ import com.wd.jnibean.VersionInfo;
 import com.wd.jnibean.recallhandle.RecallProgressInfo;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclDirList;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclPathInfo;
+import com.wd.jnibean.receivestruct.receivestoragestruct.BrandDskMonitorInfo;
 import com.wd.jnibean.receivestruct.receivestoragestruct.DirFreeSize;
 import com.wd.jnibean.receivestruct.receivestoragestruct.DiskInfo;
 import com.wd.jnibean.receivestruct.receivestoragestruct.DiskInfoList;
@@ -67,6 +68,7 @@ public class ShadowDeviceCommunicateInter {
 	private static final Map<String, int[]> COPIES = new ConcurrentHashMap<>();
 	private static final Map<String, List<File>> SEARCHES = new ConcurrentHashMap<>();
 	private static volatile boolean registered;
+	private static volatile boolean online = true;
 
 	/** A command the disk refuses: its error code and text. */
 	static final class Refused extends Exception {
@@ -93,7 +95,7 @@ public class ShadowDeviceCommunicateInter {
 		WifiDisk.start();
 		RecErrorInfo err = new RecErrorInfo();
 		rec.setErrorinfo(err);
-		if (!WifiDisk.SN.equals(reg.getID()) || !WifiDisk.IP.equals(reg.getIP())) {
+		if (!online || !WifiDisk.SN.equals(reg.getID()) || !WifiDisk.IP.equals(reg.getIP())) {
 			rec.setRecallType(4);
 			err.setErrCode(-1);
 			err.setErrString("device not found");
@@ -148,6 +150,26 @@ public class ShadowDeviceCommunicateInter {
 		status.setValue(s.getID(), s.getStatus());
 	}
 
+	/** Takes the disk offline (false) or back online (true); RecallOfflineHandle reports it. */
+	public static void setOnline(boolean on) {
+		online = on;
+		registered &= on;
+		RegisterDeviceStatus s = new RegisterDeviceStatus();
+		s.setValue(WifiDisk.SN, on ? 1 : 2);
+		STATUS.add(s);
+	}
+
+	/** A disk plugged in (true) or removed (false): a new 625 monitor info with that count raised. */
+	public static synchronized void plug(boolean in) {
+		BrandDskMonitorInfo m = (BrandDskMonitorInfo) WifiDisk.setting(BrandDskMonitorInfo.class), n = new BrandDskMonitorInfo();
+		String now = String.valueOf(System.currentTimeMillis() / 1000);
+		n.mInNum = m.mInNum + (in ? 1 : 0);
+		n.mInTime = in ? now : m.mInTime;
+		n.mOutNum = m.mOutNum + (in ? 0 : 1);
+		n.mOutTime = in ? m.mOutTime : now;
+		WifiDisk.store(n);
+	}
+
 	@Implementation
 	public String GetDeviceSessID(String id) {
 		return registered ? "sess" + WifiDisk.SN : "";
@@ -182,6 +204,8 @@ public class ShadowDeviceCommunicateInter {
 		String key = info.getTaskTypeID() + ":" + info.getTaskCmdID();
 		RUNNING.put(key, new AtomicBoolean());
 		try {
+			if (!online)
+				throw new IOException("device offline");
 			send(ts, 1, answer(ts, info.getTaskPara()), 0, "");
 		} catch (Refused e) {
 			send(ts, 3, null, e.code, e.getMessage());

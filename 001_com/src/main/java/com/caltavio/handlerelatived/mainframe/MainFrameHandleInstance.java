@@ -382,6 +382,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 	@Override
 	public void deviceOnlineHandle() {
 		LogSH.writeMsg(this, 8, "Login Device Online Notify");
+		beginAutoRegisterDeviceHandle();
 	}
 
 	/**
@@ -432,6 +433,11 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 			if(RegistDeviceUserInfoInStance.getInstance().getDeviceStatus() != deviceStatus.getStatus()){
 				//将推送的信息保存到对象中
 				RegistDeviceUserInfoInStance.getInstance().setDeviceStatus(deviceStatus.getStatus());
+				if (deviceStatus.getStatus() == 2) {
+					deviceOfflineHandle();
+				} else {
+					deviceOnlineHandle();
+				}
 			}
 		}
 	}
