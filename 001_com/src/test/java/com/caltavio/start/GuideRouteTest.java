@@ -43,6 +43,7 @@ public class GuideRouteTest {
 		ListView list = screen.findViewById(R.id.devicelist);
 		assertEquals(2, list.getAdapter().getCount());
 		shadowOf(list).performItemClick(0);
+		assertEquals("\"WiFiDisk\"", wifi.getConfiguredNetworks().get(0).SSID);
 
 		// the host's part: the phone joins the disk's Wi-Fi, where the disk answers searches
 		WifiInfo joined = ShadowWifiInfo.newInstance();

@@ -3,10 +3,12 @@ package com.caltavio.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
+import android.widget.ListView;
 import com.caltavio.application.R;
 import com.caltavio.common.utils.SmartPreferences;
 import com.caltavio.viewrelatived.activities.DirectorActivity;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The four tabs switch, the first-use overlays show once, and back twice at the top leaves. */
+/** The four tabs switch, the first-use overlays show once, and back twice (within 3 s) at the top leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 	private AppHost host;
@@ -40,7 +42,16 @@ public class MainTabsTest {
 		Activity directory = tab(screen, R.id.directory_button);
 		assertEquals(2, overlays());
 		assertFalse(SmartPreferences.isGuiduBaiduCloudFirst());
+		shadowOf((ListView) directory.findViewById(R.id.diskname_listview)).performItemClick(0);
+		host.run(2000);
+		assertEquals(3, overlays());
+		assertFalse(SmartPreferences.isGuiduDirectoryEditFirst());
+		directory.onBackPressed();
+		host.run(1000);
+		assertEquals(3, overlays());
 
+		directory.onBackPressed();
+		Thread.sleep(3100); // the app times the presses by the wall clock
 		directory.onBackPressed();
 		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
 		directory.onBackPressed();
