@@ -15,6 +15,10 @@ import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveSearchFileList;
 import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveUploadFileRangeGet;
 import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveWebdavProfindFileInfo;
 import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveWebdavProfindFileList;
+import com.wd.jnibean.receivestruct.receivewifinetstruct.ApInfo;
+import com.wd.jnibean.receivestruct.receivewifinetstruct.LedStatus;
+import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiInfo;
+import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiWanInfo;
 import com.wd.jnibean.registerinfo.RegisterDeviceStatus;
 import com.wd.jnibean.registerinfo.RegisterInfo;
 import com.wd.jnibean.sendstruct.standardstruct.SendStandardWebdavParam;
@@ -361,6 +365,29 @@ public class ShadowDeviceCommunicateInter {
 		case "RemoveUsbDevice":
 		case "RemoveUsbDeviceForce":
 			return null;
+		case "GetApList":
+			return WifiDisk.apList();
+		case "SetCurAp": {
+			ApInfo ap = (ApInfo) get(p, "ApInfo");
+			if (!WifiDisk.join(ap.getWifiInfo().getSSID(), ap.getWifiInfo().getPasswd()))
+				throw new Refused(401, "cannot join");
+			WifiWanInfo wan = (WifiWanInfo) WifiDisk.setting(WifiWanInfo.class);
+			wan.setMode(ap.getDhcpStatus());
+			wan.setWanIP(ap.getDhcpStatus() == 0 && ap.getWanIP() != null ? ap.getWanIP() : WifiDisk.lease());
+			return null;
+		}
+		case "SetPwdClear":
+			WifiDisk.forget((String) get(p, "SSID"));
+			return null;
+		case "GetLedStatus": {
+			LedStatus s = (LedStatus) setting(p);
+			s.setInternetLedStatus(WifiDisk.joined.isEmpty() ? 1 : 0);
+			return s;
+		}
+		case "SetWifiInfo":
+			if (((WifiInfo) get(p, "WifiInfo")).getSSID().getBytes(StandardCharsets.UTF_8).length > 32)
+				throw new Refused(400, "SSID longer than 32 bytes");
+			return setting(p);
 		default:
 			return setting(p);
 		}

@@ -4,6 +4,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.ChannelRegionInfo;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.ChannelRegionList;
+import com.wd.jnibean.receivestruct.receivewifinetstruct.ApInfo;
+import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiApList;
+import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiInfo;
+import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiMode;
+import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiWanIP;
+import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiWanInfo;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -36,6 +42,11 @@ final class WifiDisk {
 	static final int PORT = 80;
 	static final String[] PACKAGES = { "receivewebdavstruct", "receivestoragestruct", "receivesystemstruct",
 			"receivewifinetstruct", "receiveBaidustruct", "receiveupnpstruct", "receivesecuritystruct" };
+	/** The access points around the disk (wd.disk.aps): "ssid:channel:password" (empty password = open). */
+	static final String[] APS = System.getProperty("wd.disk.aps", "Cafe:6:latte123,Library:1:,Office:11:office2024,Lab:6:lab12345").split(",");
+	/** The SSID the disk's Wi-Fi client has joined ("" none) and the passwords it keeps. */
+	static String joined = APS[0].split(":")[0];
+	static final Map<String, String> KEPT = new HashMap<>(Map.of(joined, APS[0].split(":", -1)[2]));
 	private static final Map<Class<?>, Object> SETTINGS = new HashMap<>();
 	private static boolean started;
 
@@ -185,12 +196,63 @@ final class WifiDisk {
 					"mPath", tops().isEmpty() ? path(ROOT) : path(tops().get(0)), "strCurrentVolume", "50",
 					"strCurrentTransportState", "STOPPED", "InternetLedStatus", 0, "WifiLedStatus", 0,
 					"ChannelList", new ArrayList<>(List.of("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11")));
+			if (o instanceof WifiWanInfo)
+				((WifiWanInfo) o).setWanIP(lease());
+			if (o instanceof WifiMode)
+				((WifiMode) o).setMode(WifiMode.WIFINET_WIFI_MODE_MODE_APCLIENT);
 			if (o instanceof ChannelRegionList)
 				((ChannelRegionList) o).getChannelRegionInfos()
 						.add((ChannelRegionInfo) setting(ChannelRegionInfo.class));
 			SETTINGS.put(c, o);
 		}
 		return o;
+	}
+
+	/** The access points in range, the joined one marked default, with the passwords the disk keeps. */
+	static synchronized WifiApList apList() {
+		WifiApList l = new WifiApList();
+		l.setApInfoList(new ArrayList<>());
+		for (String ap : APS) {
+			String[] a = ap.split(":", -1);
+			WifiInfo w = new WifiInfo();
+			w.setValue(encode(a[0]), KEPT.getOrDefault(a[0], ""), a[2].isEmpty() ? 0 : 3, 4, Integer.parseInt(a[1]), 1, "");
+			w.setRealChannel(Integer.parseInt(a[1]));
+			ApInfo i = new ApInfo();
+			i.setWifiInfo(w);
+			i.setDbm((90 - 10 * l.getApInfoList().size()) + "%");
+			i.setDefault(a[0].equals(joined) ? 1 : 0);
+			l.addListApInfo(i);
+		}
+		return l;
+	}
+
+	/** Joins an access point when the password fits; false when it is absent or the password is wrong. */
+	static synchronized boolean join(String ssid, String pwd) {
+		ssid = URLDecoder.decode(ssid, StandardCharsets.UTF_8);
+		for (String ap : APS) {
+			String[] a = ap.split(":", -1);
+			if (a[0].equals(ssid) && a[2].equals(pwd == null ? "" : pwd)) {
+				joined = ssid;
+				KEPT.put(ssid, a[2]);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The address the joined network's DHCP gives the disk. */
+	static WifiWanIP lease() {
+		WifiWanIP ip = new WifiWanIP();
+		ip.setValue("10.0.0.23", "255.255.255.0", "10.0.0.1", "10.0.0.1", "");
+		return ip;
+	}
+
+	/** Forgets a network's password, leaving it when joined; the internet LED follows. */
+	static synchronized void forget(String ssid) {
+		ssid = URLDecoder.decode(ssid, StandardCharsets.UTF_8);
+		KEPT.remove(ssid);
+		if (ssid.equals(joined))
+			joined = "";
 	}
 
 	static synchronized void store(Object o) {

@@ -407,6 +407,7 @@ public class InternetIPSettingsActivity extends FragmentActivity implements View
 			}
 		});
 		
+		operateWiFiMode.sendGetWifiMode();
 		operateWiFiMode.sendGetWifiWan();
 	}
 	

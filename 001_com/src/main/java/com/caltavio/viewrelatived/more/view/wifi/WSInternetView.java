@@ -149,7 +149,7 @@ public class WSInternetView extends CenterView {
                         	
 							StringBuilder localVersion = new StringBuilder();
 							// The version parts are concatenated without their dots, e.g.
-							// "2.00.193" becomes 2000193. This works only while every part keeps
+							// "2.00.193" becomes 200193. This works only while every part keeps
 							// the same digit width; parseInt throws on non-digit text.
 							String[] version = mLocalVersion.split("\\.");
 							for (int i = 0; i < version.length; i++) {
@@ -160,7 +160,7 @@ public class WSInternetView extends CenterView {
 							int mNBase = Integer.parseInt(tmp1);
 	                        // Firmware below 2.00.193 shows a prompt to update instead of opening
 	                        // the page.
-	                        if(mNBase < 2000193) {//2.00.193
+	                        if(mNBase < 200193) {//2.00.193
 	
 	                    		MyApplication.getInstance().showToast( R.string.Wifi_Channel_Please_Update_New_Version);
 	                        } else {
