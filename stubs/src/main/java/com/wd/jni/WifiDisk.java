@@ -2,6 +2,8 @@ package com.wd.jni;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.wd.jnibean.receivestruct.receivestoragestruct.SDiskInfo;
+import com.wd.jnibean.receivestruct.receivestoragestruct.SDiskInfoItem;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.ChannelRegionInfo;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.ChannelRegionList;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.ApInfo;
@@ -194,8 +196,15 @@ final class WifiDisk {
 					"SSID", NAME, "LocalFirmwareVersion", FIRMWARE, "NewFirmwareVersion", FIRMWARE, "Mode", 1,
 					"Country", "US", "CountryCode", "US", "startflag", 1, "schdule", 100, "dest_path", path(ROOT),
 					"mPath", tops().isEmpty() ? path(ROOT) : path(tops().get(0)), "strCurrentVolume", "50",
-					"strCurrentTransportState", "STOPPED", "InternetLedStatus", 0, "WifiLedStatus", 0,
+					"strCurrentTransportState", "STOPPED", "InternetLedStatus", 0, "WifiLedStatus", 0, "RealChannel", 6,
 					"ChannelList", new ArrayList<>(List.of("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11")));
+			if (o instanceof SDiskInfo) {
+				SDiskInfoItem d = new SDiskInfoItem();
+				d.name = "sda";
+				d.serical = SN;
+				d.vendor = "WD";
+				((SDiskInfo) o).add(d);
+			}
 			if (o instanceof WifiWanInfo)
 				((WifiWanInfo) o).setWanIP(lease());
 			if (o instanceof WifiMode)
