@@ -1,13 +1,16 @@
 package com.caltavio.viewrelatived.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
+import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,7 +26,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The More tab's jobs, each from the start through the app's own screens, with the disk stand-in. */
@@ -40,6 +45,7 @@ public class MoreJobsTest {
 	private Activity more() throws Exception {
 		new File("target/servers/update/client.properties").delete();
 		new File("target/servers/update/firmware.properties").delete();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity screen = host.start(8000);
 		screen.findViewById(R.id.more_button).performClick();
 		host.run(1000);
@@ -60,7 +66,7 @@ public class MoreJobsTest {
 	}
 
 	private static String text(int id) {
-		return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	private static int icon(View v) {
@@ -144,5 +150,78 @@ public class MoreJobsTest {
 		ok(null, R.id.ok);
 		host.run(1000);
 		assertEquals("0.00M", size.getText().toString());
+	}
+
+	@Test
+	public void removeDiskUpdatesAboutHelpAndFeedback() throws Exception {
+		Activity more = more();
+		View root = more.getWindow().getDecorView();
+		root.findViewById(R.id.more_remove_disk).performClick();
+		ok(null, R.id.ok);
+		host.run(1000);
+		assertEquals(text(R.string.remove_disk_success), ShadowToast.getTextOfLatestToast());
+
+		// Updates: none newer says so; then the server offers a client and a firmware.
+		item(root, R.id.morelist, 1);
+		Activity update = host.run(3000);
+		assertFalse(AppHost.texts(update.getWindow().getDecorView()).contains("新"));
+		item(update.getWindow().getDecorView(), R.id.more_update_listview, 0);
+		host.run(1000);
+		assertTrue(AppHost.texts(update.getWindow().getDecorView()).contains(text(R.string.More_Label_Upgrage_HasNewVersion) + ":1.0"));
+		update.finish();
+		File up = new File("target/servers/update");
+		Files.write(new File(up, "app.apk").toPath(), new byte[2000]);
+		Files.write(new File(up, "fw.bin").toPath(), new byte[3000]);
+		Files.writeString(new File(up, "client.properties").toPath(), "version=99\nversionName=9.9\ndescription=Faster\nfile=app.apk\n");
+		Files.writeString(new File(up, "firmware.properties").toPath(), "fwver=2.00.240\nchangelog=Fixes\nfile=fw.bin\n");
+		item(root, R.id.morelist, 1);
+		update = host.run(3000);
+		item(update.getWindow().getDecorView(), R.id.more_update_listview, 0);
+		host.run(1000);
+		assertTrue(AppHost.texts(update.getWindow().getDecorView()).contains("Faster"));
+		update.findViewById(R.id.version_button).performClick();
+		host.run(3000);
+		assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).startsWith(text(R.string.More_Label_Upgrage_Downloading)));
+		update.finish();
+		item(root, R.id.morelist, 1);
+		update = host.run(3000);
+		item(update.getWindow().getDecorView(), R.id.more_update_listview, 1);
+		Activity fw = host.run(2000);
+		assertTrue(AppHost.texts(fw.getWindow().getDecorView()).contains(text(R.string.More_Label_Updata_Device_Check_New_Version) + "2.00.240"));
+		File sent = new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/fw.bin");
+		sent.delete();
+		fw.findViewById(R.id.version_button).performClick();
+		ok(null, R.id.fw_update_ok);
+		host.run(5000);
+		assertTrue(sent.isFile());
+		assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text(R.string.More_Label_Updata_Device_Progress)));
+		fw.finish();
+
+		// About, Help and Feedback.
+		item(root, R.id.morelist, 2);
+		Activity about = host.run(1000);
+		View av = about.getWindow().getDecorView();
+		assertTrue(AppHost.texts(av).contains(text(R.string.More_Label_About_Current_Vesion) + ":1.0" + text(R.string.More_Label_Client_Version_Offical_Version)));
+		item(av, R.id.about_listview_items, 1);
+		assertEquals(text(R.string.More_Label_About_Forum_Website_Value), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		item(av, R.id.about_listview_items, 0);
+		host.run(500);
+		assertEquals(text(R.string.More_Label_About_QRcode), AppHost.texts(av).get(0));
+		about.findViewById(R.id.directory_topbar_back_rl).performClick();
+		host.run(500);
+		item(av, R.id.about_listview_items, 2);
+		host.run(500);
+		assertTrue(AppHost.texts(av).contains(text(R.string.More_Label_About_Telephone_Value)));
+		about.finish();
+		item(root, R.id.morelist, 3);
+		Activity help = host.run(1000);
+		assertEquals("file:///android_asset/help/help.html", shadowOf((WebView) help.findViewById(R.id.more_help_web)).getLastLoadedUrl());
+		help.findViewById(R.id.more_feedback_btn).performClick();
+		Activity feedback = host.run(1000);
+		((EditText) feedback.findViewById(R.id.more_feedback_content)).setText("Works well");
+		((EditText) feedback.findViewById(R.id.more_feedback_mail)).setText("me@example.org");
+		feedback.findViewById(R.id.more_feedback_submit).performClick();
+		host.run(1000);
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 	}
 }
