@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.caltavio.application.R;
 import com.caltavio.common.utils.AppPathInfo;
 import com.caltavio.start.AppHost;
+import com.caltavio.viewrelatived.activities.InternetSettingsActivity;
 import com.caltavio.viewrelatived.widget.CapacityView;
 import java.io.File;
 import java.nio.file.Files;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest {
 	private final AppHost host = new AppHost();
+	private TabActivity screen;
 
 	/** A firmware that has the channel optimization (2.00.193) and OneSave (x.x.230). */
 	@BeforeClass
@@ -46,10 +48,10 @@ public class MoreJobsTest {
 		new File("target/servers/update/client.properties").delete();
 		new File("target/servers/update/firmware.properties").delete();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Activity screen = host.start(8000);
+		screen = (TabActivity) host.start(8000);
 		screen.findViewById(R.id.more_button).performClick();
 		host.run(1000);
-		return ((TabActivity) screen).getLocalActivityManager().getCurrentActivity();
+		return screen.getLocalActivityManager().getCurrentActivity();
 	}
 
 	private static void item(View root, int list, int position) {
@@ -223,5 +225,12 @@ public class MoreJobsTest {
 		feedback.findViewById(R.id.more_feedback_submit).performClick();
 		host.run(1000);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+		// The directory tab's internet tip leads to the internet settings.
+		screen.findViewById(R.id.directory_button).performClick();
+		host.run(300);
+		screen.getLocalActivityManager().getCurrentActivity().findViewById(R.id.diskname_internet).performClick();
+		host.run(300).findViewById(R.id.go_internetsetting).performClick();
+		assertEquals(InternetSettingsActivity.class, host.run(300).getClass());
 	}
 }
