@@ -47,7 +47,7 @@ final class WifiDisk {
 	/** The access points around the disk (wd.disk.aps): "ssid:channel:password" (empty password = open). */
 	static final String[] APS = System.getProperty("wd.disk.aps", "Cafe:6:latte123,Library:1:,Office:11:office2024,Lab:6:lab12345").split(",");
 	/** The SSID the disk's Wi-Fi client has joined ("" none) and the passwords it keeps. */
-	static String joined = APS[0].split(":")[0];
+	static volatile String joined = APS[0].split(":")[0];
 	static final Map<String, String> KEPT = new HashMap<>(Map.of(joined, APS[0].split(":", -1)[2]));
 	private static final Map<Class<?>, Object> SETTINGS = new HashMap<>();
 	private static boolean started;
