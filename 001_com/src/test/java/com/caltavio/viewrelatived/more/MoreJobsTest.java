@@ -1,0 +1,236 @@
+package com.caltavio.viewrelatived.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TabActivity;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.caltavio.application.R;
+import com.caltavio.common.utils.AppPathInfo;
+import com.caltavio.start.AppHost;
+import com.caltavio.viewrelatived.activities.InternetSettingsActivity;
+import com.caltavio.viewrelatived.widget.CapacityView;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The More tab's jobs, each from the start through the app's own screens, with the disk stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreJobsTest {
+	private final AppHost host = new AppHost();
+	private TabActivity screen;
+
+	/** A firmware that has the channel optimization (2.00.193) and OneSave (x.x.230). */
+	@BeforeClass
+	public static void firmware() {
+		System.setProperty("wd.disk.firmware", "2.00.230");
+	}
+
+	private Activity more() throws Exception {
+		new File("target/servers/update/client.properties").delete();
+		new File("target/servers/update/firmware.properties").delete();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		screen = (TabActivity) host.start(8000);
+		screen.findViewById(R.id.more_button).performClick();
+		host.run(1000);
+		return screen.getLocalActivityManager().getCurrentActivity();
+	}
+
+	private static void item(View root, int list, int position) {
+		AdapterView<?> v = root.findViewById(list);
+		v.performItemClick(v.getAdapter().getView(position, null, v), position, position);
+	}
+
+	private static Dialog ok(String text, int id) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (text != null)
+			((EditText) d.findViewById(R.id.bridge_input_pwd)).setText(text);
+		d.findViewById(id).performClick();
+		return d;
+	}
+
+	private static String text(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	private static int icon(View v) {
+		return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+	}
+
+	private Activity save(Activity wifi, String ssid) throws Exception {
+		wifi.findViewById(R.id.setting_edit).performClick();
+		((EditText) wifi.findViewById(R.id.value1)).setText(ssid);
+		((EditText) wifi.findViewById(R.id.value2)).setText("secret123");
+		wifi.findViewById(R.id.setting_save_wificode).performClick();
+		ok(null, R.id.ok);
+		return host.run(1500);
+	}
+
+	@Test
+	public void wifiInternetChannelAndCache() throws Exception {
+		Activity more = more();
+		View root = more.getWindow().getDecorView();
+		View inter = root.findViewById(R.id.more_inter);
+		assertEquals(R.drawable.draw_internet, icon(inter));
+		assertEquals(2, ((CapacityView) root.findViewById(R.id.capatcityview)).getStatus());
+		Files.write(new File(AppPathInfo.getThumbPath(), "thumb").toPath(), new byte[1 << 20]);
+		item(root, R.id.morelist, 0);
+		host.run(500);
+
+		// The disk's Wi-Fi: a name it refuses puts the fields back; a good one is saved and the Wi-Fi restarts.
+		item(root, R.id.internet_settings_listvew, 0);
+		Activity wifi = host.run(1500);
+		save(wifi, "A name far longer than thirty-two bytes");
+		assertEquals(text(R.string.More_Label_WiFi_Save_WiFi_Settings_Failed), ShadowToast.getTextOfLatestToast());
+		assertEquals("WiFiDisk", ((EditText) wifi.findViewById(R.id.value1)).getText().toString());
+		save(wifi, "HomeDisk");
+		assertEquals(text(R.string.More_Label_WiFi_Device_Starting), ShadowToast.getTextOfLatestToast());
+		wifi.finish();
+		item(root, R.id.internet_settings_listvew, 0);
+		assertEquals("HomeDisk", ((EditText) host.run(1500).findViewById(R.id.value1)).getText().toString());
+
+		// Internet: join an access point (a wrong password fails), set a static IP, forget the network.
+		item(root, R.id.internet_settings_listvew, 2);
+		Activity internet = host.run(2000);
+		View iv = internet.getWindow().getDecorView();
+		item(iv, R.id.internet_settings_search_listview, 1);
+		ok("wrongpass", R.id.ok);
+		host.run(1500);
+		assertEquals(text(R.string.NetWorkSetting_MSG_Cannot_Join_NetWork), ShadowToast.getTextOfLatestToast());
+		item(iv, R.id.internet_settings_search_listview, 2);
+		ok("lab12345", R.id.ok);
+		host.run(1500);
+		assertEquals(text(R.string.NetWorkSetting_MSG_Join_NetWork_Success), ShadowToast.getTextOfLatestToast());
+		assertTrue(AppHost.texts(iv).contains("Lab"));
+		ListView modes = internet.findViewById(R.id.internet_settings_connect_lv);
+		modes.getAdapter().getView(0, null, modes).findViewById(R.id.internet_settings_mode_item_img).performClick();
+		Activity ip = host.run(1500);
+		ip.findViewById(R.id.static_ip_btn).performClick();
+		((EditText) ip.findViewById(R.id.edittext_ip_address_id)).setText("10.0.0.50");
+		ip.findViewById(R.id.save_ip_changed__btn).performClick();
+		host.run(1500);
+		assertEquals(text(R.string.NetWorkSetting_Label_Save_IP_Success), ShadowToast.getTextOfLatestToast());
+		assertTrue(ip.isFinishing());
+		modes.getAdapter().getView(0, null, modes).findViewById(R.id.internet_settings_mode_item_img).performClick();
+		ip = host.run(1500);
+		assertEquals("10.0.0.50", ((EditText) ip.findViewById(R.id.edittext_ip_address_id)).getText().toString());
+		ip.findViewById(R.id.forget_the_network_ll).performClick();
+		host.run(6000);
+		assertEquals(text(R.string.NetWorkSetting_Label_Delete_Network_Success), ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.draw_no_internet, icon(inter));
+
+		// Channel: the scan ranks the channels from the AP list and the best one is applied.
+		item(root, R.id.internet_settings_listvew, 1);
+		Activity channel = host.run(10000);
+		assertTrue(AppHost.texts(channel.getWindow().getDecorView()).contains("Cafe"));
+		channel.findViewById(R.id.wifi_a_key_op_btn).performClick();
+		host.run(2000);
+		assertEquals(text(R.string.Wifi_Channel_Bottom_Label_Opt_Finish), ((TextView) channel.findViewById(R.id.bottom_text_id1)).getText().toString());
+
+		// Thumbnail cache: cleared after the dialog.
+		TextView size = root.findViewById(R.id.settings_cach_size);
+		assertEquals("1.00M", size.getText().toString());
+		root.findViewById(R.id.settings_clear_cach).performClick();
+		ok(null, R.id.ok);
+		host.run(1000);
+		assertEquals("0.00M", size.getText().toString());
+	}
+
+	@Test
+	public void removeDiskUpdatesAboutHelpAndFeedback() throws Exception {
+		Activity more = more();
+		View root = more.getWindow().getDecorView();
+		root.findViewById(R.id.more_remove_disk).performClick();
+		ok(null, R.id.ok);
+		host.run(1000);
+		assertEquals(text(R.string.remove_disk_success), ShadowToast.getTextOfLatestToast());
+
+		// Updates: none newer says so; then the server offers a client and a firmware.
+		item(root, R.id.morelist, 1);
+		Activity update = host.run(3000);
+		assertFalse(AppHost.texts(update.getWindow().getDecorView()).contains("新"));
+		item(update.getWindow().getDecorView(), R.id.more_update_listview, 0);
+		host.run(1000);
+		assertTrue(AppHost.texts(update.getWindow().getDecorView()).contains(text(R.string.More_Label_Upgrage_HasNewVersion) + ":1.0"));
+		update.finish();
+		File up = new File("target/servers/update");
+		Files.write(new File(up, "app.apk").toPath(), new byte[2000]);
+		Files.write(new File(up, "fw.bin").toPath(), new byte[3000]);
+		Files.writeString(new File(up, "client.properties").toPath(), "version=99\nversionName=9.9\ndescription=Faster\nfile=app.apk\n");
+		Files.writeString(new File(up, "firmware.properties").toPath(), "fwver=2.00.240\nchangelog=Fixes\nfile=fw.bin\n");
+		item(root, R.id.morelist, 1);
+		update = host.run(3000);
+		item(update.getWindow().getDecorView(), R.id.more_update_listview, 0);
+		host.run(1000);
+		assertTrue(AppHost.texts(update.getWindow().getDecorView()).contains("Faster"));
+		update.findViewById(R.id.version_button).performClick();
+		host.run(3000);
+		assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).startsWith(text(R.string.More_Label_Upgrage_Downloading)));
+		update.finish();
+		item(root, R.id.morelist, 1);
+		update = host.run(3000);
+		item(update.getWindow().getDecorView(), R.id.more_update_listview, 1);
+		Activity fw = host.run(2000);
+		assertTrue(AppHost.texts(fw.getWindow().getDecorView()).contains(text(R.string.More_Label_Updata_Device_Check_New_Version) + "2.00.240"));
+		File sent = new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/fw.bin");
+		sent.delete();
+		fw.findViewById(R.id.version_button).performClick();
+		ok(null, R.id.fw_update_ok);
+		host.run(5000);
+		assertTrue(sent.isFile());
+		assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text(R.string.More_Label_Updata_Device_Progress)));
+		fw.finish();
+
+		// About, Help and Feedback.
+		item(root, R.id.morelist, 2);
+		Activity about = host.run(1000);
+		View av = about.getWindow().getDecorView();
+		assertTrue(AppHost.texts(av).contains(text(R.string.More_Label_About_Current_Vesion) + ":1.0" + text(R.string.More_Label_Client_Version_Offical_Version)));
+		item(av, R.id.about_listview_items, 1);
+		assertEquals(text(R.string.More_Label_About_Forum_Website_Value), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		item(av, R.id.about_listview_items, 0);
+		host.run(500);
+		assertEquals(text(R.string.More_Label_About_QRcode), AppHost.texts(av).get(0));
+		about.findViewById(R.id.directory_topbar_back_rl).performClick();
+		host.run(500);
+		item(av, R.id.about_listview_items, 2);
+		host.run(500);
+		assertTrue(AppHost.texts(av).contains(text(R.string.More_Label_About_Telephone_Value)));
+		about.finish();
+		item(root, R.id.morelist, 3);
+		Activity help = host.run(1000);
+		assertEquals("file:///android_asset/help/help.html", shadowOf((WebView) help.findViewById(R.id.more_help_web)).getLastLoadedUrl());
+		help.findViewById(R.id.more_feedback_btn).performClick();
+		Activity feedback = host.run(1000);
+		((EditText) feedback.findViewById(R.id.more_feedback_content)).setText("Works well");
+		((EditText) feedback.findViewById(R.id.more_feedback_mail)).setText("me@example.org");
+		feedback.findViewById(R.id.more_feedback_submit).performClick();
+		host.run(1000);
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+		// The directory tab's internet tip leads to the internet settings.
+		screen.findViewById(R.id.directory_button).performClick();
+		host.run(300);
+		screen.getLocalActivityManager().getCurrentActivity().findViewById(R.id.diskname_internet).performClick();
+		host.run(300).findViewById(R.id.go_internetsetting).performClick();
+		assertEquals(InternetSettingsActivity.class, host.run(300).getClass());
+	}
+}
