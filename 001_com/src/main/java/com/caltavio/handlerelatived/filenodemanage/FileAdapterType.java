@@ -250,13 +250,14 @@ public class FileAdapterType {
 				break;
 			}
 			
-			// Common audio extensions such as MP3, WAV and M4A get code 6 here, the same code the
-			// video group below uses, so they show the movie icon rather than the music one.
 			if (fileType.equals("MP4") 
 					|| fileType.equals("MOV") 
 					|| fileType.equals("MPV")
-					|| fileType.equals("3GP") 
-					|| fileType.equals("FLAC") 
+					|| fileType.equals("3GP")) {
+				nMarked = 6;
+				break;
+			}
+			if (fileType.equals("FLAC") 
 					|| fileType.equals("APE")
 					|| fileType.equals("OGG")
 					|| fileType.equals("AIF")
@@ -267,7 +268,7 @@ public class FileAdapterType {
 					|| fileType.equals("VOC")
 					|| fileType.equals("M4A")
 					|| fileType.equals("MP3")) {
-				nMarked = 6;
+				nMarked = 4;
 				break;
 			}
 			

@@ -344,7 +344,7 @@ public class BaseFileListShowView extends NaviShowView implements IThumbImageHan
         // Every other flag falls through to the full list update.
         if (isSuccessflag == UPDATE_UI_SINGLE_THUMBIMAGE_GENERATE) {
             if (mShowContentViewLayout != null) {
-                mShowContentViewLayout.updateSpecItemImageInfo(index, false);
+                mShowContentViewLayout.updateSpecItemImageInfo(index + 1, false);
             }
         } else {
             handlerMessageUpdata(isSuccessflag);

@@ -41,7 +41,7 @@ public class FileOpenSetOpenProperty {
 			mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			break;
 		case 4:
-			isInternalAppOpen = false;
+			isInternalAppOpen = true;
 			fileOpenMethod = INTERNAL_APP_OPEN_MUSIC;
 		case 5:
 			if (!isInternalAppOpen) {
