@@ -1,148 +1,206 @@
 package com.caltavio.viewrelatived.directoryview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.TabActivity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.caltavio.application.R;
+import com.caltavio.common.utils.AppPathInfo;
 import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.start.AppHost;
+import com.caltavio.viewrelatived.activities.PicturePlayerActivity;
+import com.caltavio.viewrelatived.activities.VideoPlayerActivity;
 import com.caltavio.viewrelatived.widget.CustomListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Random;
+import java.util.stream.Stream;
+import javax.imageio.ImageIO;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
+/** The directory tab's jobs from the app's start, on the disk stand-in's storage. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryJobsTest {
 	private static final File DISK = new File(System.getProperty("wd.disk.dir", "target/disk"));
+	private static final int FILES = R.id.whole_files_listview_dir;
 	private final AppHost host = new AppHost();
 	private Activity screen;
 
-	@Test
-	public void explore() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
+	@Before
+	public void startOnHardDisk() throws Exception {
 		disk();
 		screen = host.start(8000);
-		System.out.println("T1 " + AppHost.texts(screen.getWindow().getDecorView()));
+		assertTrue(texts().contains("WiFiDisk"));
+		assertEquals(List.of("HardDisk", "Public"), names(R.id.diskname_listview));
 		click(R.id.diskname_listview, "HardDisk");
-		host.run(3000);
-		System.out.println("T2 " + AppHost.texts(screen.getWindow().getDecorView()));
-		click(R.id.whole_files_listview_dir, "Many");
-		host.run(3000);
-		System.out.println("T3 " + names(R.id.whole_files_listview_dir).size());
+		host.run(1500);
+		assertTrue(texts().contains("HardDisk"));
+	}
+
+	@Test
+	public void browseListsPageByPageRefreshesLoadsMoreAndShowsAnEmptyFolder() throws Exception {
+		open("Many");
+		assertEquals(201, names(FILES).size());
 		Files.writeString(new File(DISK, "HardDisk/Many/a.txt").toPath(), "x");
 		pull();
-		host.run(2000);
-		System.out.println("T5 " + names(R.id.whole_files_listview_dir).size()+ names(R.id.whole_files_listview_dir).get(0));
-		((CustomListView) list(R.id.whole_files_listview_dir)).getmEndRootView().performClick();
-		host.run(2000);
-		System.out.println("T4 " + names(R.id.whole_files_listview_dir).size());
+		host.run(1500);
+		assertEquals("a.txt", names(FILES).get(0));
+		((CustomListView) list(FILES)).getmEndRootView().performClick();
+		host.run(1500);
+		assertEquals(206, names(FILES).size());
 		back();
-		click(R.id.whole_files_listview_dir, "Empty");
-		host.run(2000);
-		Activity tab = ((TabActivity) screen).getLocalActivityManager().getCurrentActivity();
-		System.out.println("T6 " + AppHost.texts(tab.getWindow().getDecorView()) + find(tab.getWindow().getDecorView(), R.id.empty_view));
-		back();
-		click(R.id.whole_files_listview_dir, "Pictures");
-		host.run(3000);
-		System.out.println("T7 " + java.util.Arrays.toString(new File(DISK, "HardDisk/Pictures/.Thumbs").list()));
-		System.out.println("T8 " + com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().keys());
+		open("Empty");
+		assertNotNull(find(tab().getWindow().getDecorView(), R.id.empty_view));
 	}
 
 	@Test
-	public void explore2() throws Exception {
-		disk();
-		screen = host.start(8000);
-		click(R.id.diskname_listview, "HardDisk");
+	public void picturesGetThumbnailsOnTheDiskShownOverHttp() throws Exception {
+		open("Pictures");
 		host.run(2000);
-		click(R.id.whole_files_listview_dir, "Pictures");
-		host.run(1000);
-		click(R.id.whole_files_listview_dir, "b.jpg");
-		System.out.println("O1 " + started(2000));
+		assertTrue(new File(DISK, "HardDisk/Pictures/.Thumbs/a.jpg.jpg").isFile());
+		assertTrue(new File(DISK, "HardDisk/Pictures/.Thumbs/b.jpg.jpg").isFile());
+		assertTrue(ImageLoader.getInstance().getMemoryCache().keys().toString(),
+				ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(k -> k.startsWith("http://") && k.contains(":80/data/HardDisk/Pictures/.Thumbs/b.jpg.jpg")));
+	}
+
+	@Test
+	public void filesOpenInTheirPlayersADocumentIsDownloadedAndMusicGetsTheNotice() throws Exception {
+		open("Pictures");
+		click(FILES, "b.jpg");
+		assertEquals(PicturePlayerActivity.class.getName(), started(1000).getComponent().getClassName());
 		back();
-		click(R.id.whole_files_listview_dir, "Videos");
-		host.run(1000);
-		click(R.id.whole_files_listview_dir, "clip.mp4");
-		System.out.println("O2 " + started(2000));
+		open("Videos");
+		click(FILES, "clip.mp4");
+		assertEquals(VideoPlayerActivity.class.getName(), started(1000).getComponent().getClassName());
 		back();
-		click(R.id.whole_files_listview_dir, "Music");
-		host.run(1000);
-		click(R.id.whole_files_listview_dir, "song.mp3");
-		System.out.println("O3 " + started(2000) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		open("Music");
+		click(FILES, "song.mp3");
+		host.run(300);
+		assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
 		back();
-		android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain");
-		android.content.pm.ResolveInfo viewer = new android.content.pm.ResolveInfo();
-		viewer.activityInfo = new android.content.pm.ActivityInfo();
-		viewer.activityInfo.packageName = "viewer";
-		viewer.activityInfo.name = "viewer.View";
-		org.robolectric.Shadows.shadowOf(screen.getPackageManager()).addResolveInfoForIntent(send, viewer);
-		click(R.id.whole_files_listview_dir, "Docs");
-		host.run(1000);
-		click(R.id.whole_files_listview_dir, "notes.txt");
-		android.content.Intent doc = started(5000);
-		System.out.println("O4 " + doc + " " + (doc == null ? "" : doc.getData() + " " + new File(doc.getData().getPath()).exists()) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		ListView l = list(R.id.whole_files_listview_dir);
-		l.getOnItemLongClickListener().onItemLongClick(l, null, 1, 1);
-		host.run(500);
-		System.out.println("S1 " + AppHost.texts(screen.getWindow().getDecorView()));
+		phoneHasATextViewerAndStorage();
+		open("Docs");
+		click(FILES, "notes.txt");
+		Intent view = started(3000);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("text/plain", view.getType());
+		assertEquals("hello", Files.readString(new File(view.getData().getPath()).toPath()));
+	}
+
+	@Test
+	public void selectModeCountsAllNoneAndCancels() throws Exception {
+		open("Docs");
+		mark("notes.txt");
+		host.run(300);
+		assertTrue(texts().contains("已经选定1个"));
 		screen.findViewById(R.id.mainframe_all_select).performClick();
-		host.run(500);
-		System.out.println("S2 " + AppHost.texts(screen.getWindow().getDecorView()));
+		assertTrue(texts().contains("已经选定2个"));
 		screen.findViewById(R.id.mainframe_all_select).performClick();
-		host.run(500);
-		System.out.println("S3 " + AppHost.texts(screen.getWindow().getDecorView()));
+		assertTrue(texts().contains("已经选定0个"));
 		screen.findViewById(R.id.mainframe_cancel).performClick();
 		host.run(500);
-		System.out.println("S4 " + AppHost.texts(screen.getWindow().getDecorView()));
+		assertFalse(texts().contains("取消"));
 	}
 
-	private android.content.Intent started(long ms) throws Exception {
-		for (long t = 0; t < ms; t += 100) {
-			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			Thread.sleep(20);
-			android.content.Intent i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (i != null)
-				return i;
-		}
-		return null;
+	@Test
+	public void deleteRemovesTheSelectedFromDiskAndList() throws Exception {
+		open("Docs");
+		mark("notes.txt");
+		mark("plan.txt");
+		deleteConfirmed();
+		assertEquals(List.of(), names(FILES));
+		assertEquals(0, new File(DISK, "HardDisk/Docs").list().length);
 	}
 
-	private void back() throws Exception {
-		((TabActivity) screen).getLocalActivityManager().getCurrentActivity().onBackPressed();
-		host.run(500);
+	@Test
+	public void renameMovesTheFileOnDiskAndInTheList() throws Exception {
+		open("Docs");
+		rename("notes.txt", "diary.txt");
+		assertEquals(List.of("diary.txt", "plan.txt"), names(FILES));
+		assertTrue(new File(DISK, "HardDisk/Docs/diary.txt").isFile());
+		assertFalse(new File(DISK, "HardDisk/Docs/notes.txt").exists());
 	}
 
-	private void pull() {
-		ListView l = list(R.id.whole_files_listview_dir);
-		for (int[] e : new int[][] { { android.view.MotionEvent.ACTION_DOWN, 0 }, { android.view.MotionEvent.ACTION_MOVE, 300 }, { android.view.MotionEvent.ACTION_MOVE, 600 }, { android.view.MotionEvent.ACTION_MOVE, 1200 }, { android.view.MotionEvent.ACTION_UP, 1200 } })
-			{ l.onTouchEvent(android.view.MotionEvent.obtain(0, 0, e[0], 10, e[1], 0)); System.out.println("P " + l.getFirstVisiblePosition() + " " + dbg(l)); }
+	@Test
+	public void refusedDeleteAndRenameShowTheAppsMessagesAndKeepTheList() throws Exception {
+		open("Docs");
+		new File(DISK, "HardDisk/Docs/plan.txt").delete();
+		mark("plan.txt");
+		deleteConfirmed();
+		assertEquals("plan.txt文件删除失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(List.of("notes.txt", "plan.txt"), names(FILES));
+		Files.writeString(new File(DISK, "HardDisk/Docs/late.txt").toPath(), "late");
+		rename("notes.txt", "late.txt");
+		assertEquals("重命名失败", ShadowToast.getTextOfLatestToast());
+		rename("notes.txt", "plan.txt");
+		assertEquals("重命名失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(texts().contains("已经选定1个"));
+		assertEquals("hello", Files.readString(new File(DISK, "HardDisk/Docs/notes.txt").toPath()));
+		assertEquals(List.of("notes.txt", "plan.txt"), names(FILES));
 	}
 
-	private static String dbg(Object o) {
-		StringBuilder b = new StringBuilder();
-		for (String n : new String[] { "mFirstItemIndex", "mCanRefresh", "mState", "mHeadViewHeight", "mStartY" })
-			try {
-				java.lang.reflect.Field f = CustomListView.class.getDeclaredField(n);
-				f.setAccessible(true);
-				b.append(n).append('=').append(f.get(o)).append(' ');
-			} catch (Exception e) {
-				b.append(e);
-			}
-		return b.toString();
+	private void deleteConfirmed() throws Exception {
+		host.run(300);
+		screen.findViewById(R.id.bottom_delete_rl).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		host.run(1500);
+	}
+
+	private void rename(String from, String to) throws Exception {
+		ShadowToast.reset();
+		mark(from);
+		host.run(300);
+		screen.findViewById(R.id.bottom_rename_rl).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.rename_input_edit)).setText(to);
+		d.findViewById(R.id.ok).performClick();
+		host.run(1500);
+	}
+
+	private void phoneHasATextViewerAndStorage() {
+		ResolveInfo viewer = new ResolveInfo();
+		viewer.activityInfo = new ActivityInfo();
+		viewer.activityInfo.packageName = "viewer";
+		viewer.activityInfo.name = "viewer.View";
+		shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), viewer);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(AppPathInfo.app_sdcard, 1000, 1000, 1000);
 	}
 
 	private static void disk() throws Exception {
 		if (DISK.exists())
-			try (var s = Files.walk(DISK.toPath())) {
-				s.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+			try (Stream<java.nio.file.Path> s = Files.walk(DISK.toPath())) {
+				s.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
 			}
 		for (String d : new String[] { "HardDisk/Pictures", "HardDisk/Videos", "HardDisk/Docs", "HardDisk/Music", "HardDisk/Many", "HardDisk/Empty", "Public" })
 			new File(DISK, d).mkdirs();
@@ -152,19 +210,26 @@ public class DirectoryJobsTest {
 		Files.writeString(new File(DISK, "HardDisk/Docs/plan.txt").toPath(), "plan");
 		Files.writeString(new File(DISK, "HardDisk/Videos/clip.mp4").toPath(), "video");
 		Files.writeString(new File(DISK, "HardDisk/Music/song.mp3").toPath(), "music");
+		Random r = new Random(1);
 		for (String n : new String[] { "a.jpg", "b.jpg" }) {
-			java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(800, 600, java.awt.image.BufferedImage.TYPE_INT_RGB);
-			java.util.Random r = new java.util.Random(1);
+			BufferedImage img = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
 			for (int x = 0; x < 800; x++)
 				for (int y = 0; y < 600; y++)
 					img.setRGB(x, y, r.nextInt());
-			javax.imageio.ImageIO.write(img, "jpg", new File(DISK, "HardDisk/Pictures/" + n));
+			ImageIO.write(img, "jpg", new File(DISK, "HardDisk/Pictures/" + n));
 		}
 	}
 
+	private Activity tab() {
+		return ((TabActivity) screen).getLocalActivityManager().getCurrentActivity();
+	}
+
+	private List<String> texts() {
+		return AppHost.texts(screen.getWindow().getDecorView());
+	}
+
 	private ListView list(int id) {
-		Activity tab = ((TabActivity) screen).getLocalActivityManager().getCurrentActivity();
-		return (ListView) find(tab.getWindow().getDecorView(), id);
+		return (ListView) find(tab().getWindow().getDecorView(), id);
 	}
 
 	private static View find(View v, int id) {
@@ -184,19 +249,59 @@ public class DirectoryJobsTest {
 	private List<String> names(int id) {
 		ListView l = list(id);
 		List<String> out = new ArrayList<>();
-		for (int i = 0; i < l.getCount(); i++)
+		for (int i = 0; l != null && i < l.getCount(); i++)
 			if (l.getItemAtPosition(i) instanceof FileNode)
 				out.add(((FileNode) l.getItemAtPosition(i)).getFileName());
 		return out;
 	}
 
+	private void open(String folder) throws Exception {
+		click(FILES, folder);
+		host.run(1000);
+	}
+
 	private void click(int id, String name) {
 		ListView l = list(id);
-		for (int i = 0; i < l.getCount(); i++)
-			if (l.getItemAtPosition(i) instanceof FileNode && name.equals(((FileNode) l.getItemAtPosition(i)).getFileName())) {
-				l.performItemClick(null, i, i);
+		int i = names(id).indexOf(name);
+		assertTrue(name + " not in " + names(id), i >= 0);
+		l.performItemClick(null, i + l.getHeaderViewsCount(), i);
+	}
+
+	/** Taps the selection mark of a row. */
+	private void mark(String name) {
+		ListView l = list(FILES);
+		for (int i = 0; i < l.getChildCount(); i++) {
+			Object o = l.getItemAtPosition(l.getFirstVisiblePosition() + i);
+			if (o instanceof FileNode && name.equals(((FileNode) o).getFileName())) {
+				l.getChildAt(i).findViewById(R.id.item_selected).performClick();
 				return;
 			}
-		throw new AssertionError(name + " not in " + names(id));
+		}
+		throw new AssertionError(name + " not shown");
+	}
+
+	/** Drags the list down from its top far enough to release into a refresh. */
+	private void pull() {
+		ListView l = list(FILES);
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_MOVE, 600 },
+				{ MotionEvent.ACTION_MOVE, 1200 }, { MotionEvent.ACTION_UP, 1200 } })
+			l.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+	}
+
+	private void back() throws Exception {
+		tab().onBackPressed();
+		host.run(500);
+	}
+
+	/** The next activity the app starts, waiting up to that long while its threads work. */
+	private Intent started(long millis) throws Exception {
+		for (long t = 0; t < millis; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+			Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (i != null)
+				return i;
+		}
+		throw new AssertionError("nothing started");
 	}
 }
