@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.ProgressBar;
 import com.caltavio.application.R;
 import com.caltavio.common.utils.AppPathInfo;
 import com.caltavio.handlerelatived.filenodemanage.FileNode;
@@ -62,6 +62,8 @@ public class DirectoryJobsTest {
 		screen = host.start(8000);
 		assertTrue(texts().contains("WiFiDisk"));
 		assertEquals(List.of("HardDisk", "Public"), names(R.id.diskname_listview));
+		assertTrue(((ProgressBar) list(R.id.diskname_listview).getChildAt(1).findViewById(R.id.direct_disk_progressbar)).getProgress() > 0);
+		assertTrue(texts().stream().anyMatch(t -> t.startsWith("已用：")));
 		click(R.id.diskname_listview, "HardDisk");
 		host.run(1500);
 		assertTrue(texts().contains("HardDisk"));
