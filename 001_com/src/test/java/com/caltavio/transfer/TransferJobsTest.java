@@ -1,0 +1,117 @@
+package com.caltavio.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TabActivity;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.caltavio.application.R;
+import com.caltavio.handlerelatived.filenodemanage.FileNode;
+import com.caltavio.start.AppHost;
+import com.caltavio.viewrelatived.fragmentview.DirectoryTabFragmentView;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowStatFs;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransferJobsTest {
+	private final AppHost host = new AppHost();
+
+	private static File disk(String path) {
+		return new File(System.getProperty("wd.disk.dir", "target/disk"), path);
+	}
+
+	private static ListView shownList(View v) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof ListView && ((ListView) v).getAdapter() != null && ((ListView) v).getAdapter().getCount() > 0)
+			return (ListView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ListView l = shownList(((ViewGroup) v).getChildAt(i));
+				if (l != null)
+					return l;
+			}
+		return null;
+	}
+
+	private static View find(View v, Class<?> type) {
+		if (type.isInstance(v))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), type);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	private static int position(ListView list, String name) {
+		for (int i = 0; i < list.getCount(); i++)
+			if (list.getItemAtPosition(i) instanceof FileNode && name.equals(((FileNode) list.getItemAtPosition(i)).getFileName()))
+				return i;
+		throw new AssertionError(name + " not in list");
+	}
+
+	private void open(View root, String name) throws InterruptedException {
+		ListView list = shownList(root);
+		list.performItemClick(null, position(list, name), 0);
+		host.run(1500);
+	}
+
+	@Test
+	public void downloadsSelectedFilesAndAFolderToANewPhoneFolder() throws Exception {
+		File trip = disk("Public/Trip");
+		new File(trip, "Pics").mkdirs();
+		Files.write(new File(trip, "a.txt").toPath(), new byte[300000]);
+		Files.write(new File(trip, "b.txt").toPath(), "bee".getBytes());
+		Files.write(new File(trip, "Pics/p.jpg").toPath(), new byte[5000]);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+		Activity main = host.start(8000);
+		Activity dir = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
+		View root = dir.getWindow().getDecorView();
+		open(root, "Public");
+		open(root, "Trip");
+		ViewPager pager = (ViewPager) find(root, ViewPager.class);
+		((DirectoryTabFragmentView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).getmDeviceNaviView().getLastView().showDeleteView();
+		host.run(300);
+		main.findViewById(R.id.mainframe_all_select).performClick();
+		main.findViewById(R.id.bottom_download_rl).performClick();
+		host.run(1500);
+		Dialog picker = ShadowDialog.getLatestDialog();
+		View pv = picker.getWindow().getDecorView();
+		ListView places = shownList(pv);
+		places.performItemClick(null, 0, 0);
+		host.run(800);
+		pv.findViewById(R.id.download_make_folder_btn).performClick();
+		host.run(300);
+		Dialog name = ShadowDialog.getLatestDialog();
+		((EditText) name.findViewById(R.id.create_folder_input_edit)).setText("Fromdisk");
+		name.findViewById(R.id.ok).performClick();
+		host.run(800);
+		open(pv, "Fromdisk");
+		pv.findViewById(R.id.download_path_button).performClick();
+		host.run(5000);
+		File phone = new File(Environment.getExternalStorageDirectory(), "Fromdisk");
+		assertEquals(300000, new File(phone, "a.txt").length());
+		assertEquals("bee", new String(Files.readAllBytes(new File(phone, "b.txt").toPath())));
+		assertEquals(5000, new File(phone, "Pics/p.jpg").length());
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(phone, "Pics/p.jpg").getPath()));
+		System.out.println("MEDIA " + ShadowMediaScannerConnection.getSavedPaths());
+	}
+}
