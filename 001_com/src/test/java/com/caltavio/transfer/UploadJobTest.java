@@ -1,0 +1,126 @@
+package com.caltavio.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TabActivity;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.caltavio.application.R;
+import com.caltavio.handlerelatived.filenodemanage.FileNode;
+import com.caltavio.start.AppHost;
+import com.caltavio.viewrelatived.fragmentview.DirectoryTabFragmentView;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowStatFs;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadJobTest {
+	private final AppHost host = new AppHost();
+
+	private static File disk(String path) {
+		return new File(System.getProperty("wd.disk.dir", "target/disk"), path);
+	}
+
+	private static ListView shownList(View v) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof ListView && ((ListView) v).getAdapter() != null && ((ListView) v).getAdapter().getCount() > 0)
+			return (ListView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ListView l = shownList(((ViewGroup) v).getChildAt(i));
+				if (l != null)
+					return l;
+			}
+		return null;
+	}
+
+	private static View find(View v, Class<?> type) {
+		if (type.isInstance(v))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), type);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	private static int position(ListView list, String name) {
+		for (int i = 0; i < list.getCount(); i++)
+			if (list.getItemAtPosition(i) instanceof FileNode && name.equals(((FileNode) list.getItemAtPosition(i)).getFileName()))
+				return i;
+		throw new AssertionError(name + " not in list");
+	}
+
+	private void open(View root, String name) throws InterruptedException {
+		ListView list = shownList(root);
+		list.performItemClick(null, position(list, name), 0);
+		host.run(1500);
+	}
+
+	@Test
+	public void uploadsPhoneFilesAndAFolderToANewDiskFolder() throws Exception {
+		delete(disk("Public/Fromphone"));
+		File up = new File(Environment.getExternalStorageDirectory(), "Up");
+		new File(up, "Notes").mkdirs();
+		Files.write(new File(up, "u1.txt").toPath(), new byte[200000]);
+		Files.write(new File(up, "u2.txt").toPath(), "two".getBytes());
+		Files.write(new File(up, "Notes/n.txt").toPath(), "note".getBytes());
+		Activity main = host.start(8000);
+		View root = ((TabActivity) main).getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+		open(root, "Public");
+		root.findViewById(R.id.navigatebar_edit_rl).performClick();
+		Activity files = host.run(1500);
+		View fv = files.getWindow().getDecorView();
+		open(fv, shownListFirstName(fv));
+		open(fv, "Up");
+		files.findViewById(R.id.transfer_edit_list_btn).performClick();
+		files.findViewById(R.id.upload_directory_tv).performClick();
+		Activity paths = host.run(1500);
+		View pv = paths.getWindow().getDecorView();
+		open(pv, "Public");
+		pv.findViewById(R.id.upload_make_folder_btn).performClick();
+		Dialog name = ShadowDialog.getLatestDialog();
+		((EditText) name.findViewById(R.id.create_folder_input_edit)).setText("Fromphone");
+		name.findViewById(R.id.ok).performClick();
+		host.run(1500);
+		open(pv, "Fromphone");
+		pv.findViewById(R.id.upload_path_button).performClick();
+		shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, shadowOf(paths).getResultCode(), shadowOf(paths).getResultIntent());
+		host.run(300);
+		files.findViewById(R.id.upload_button).performClick();
+		File target = disk("Public/Fromphone");
+		for (int i = 0; i < 50 && !(new File(target, "u2.txt").exists() && new File(target, "Notes/n.txt").exists()); i++)
+			host.run(300);
+		assertEquals(200000, new File(target, "u1.txt").length());
+		assertEquals("two", new String(Files.readAllBytes(new File(target, "u2.txt").toPath())));
+		assertEquals("note", new String(Files.readAllBytes(new File(target, "Notes/n.txt").toPath())));
+	}
+
+	private static void delete(File f) {
+		if (f.isDirectory())
+			for (File c : f.listFiles())
+				delete(c);
+		f.delete();
+	}
+
+	private static String shownListFirstName(View v) {
+		return ((FileNode) shownList(v).getItemAtPosition(0)).getFileName();
+	}
+}
