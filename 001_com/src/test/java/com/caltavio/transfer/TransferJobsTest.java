@@ -1,6 +1,7 @@
 package com.caltavio.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,16 @@ import android.app.TabActivity;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import com.caltavio.transfer.handlemode.CopyTaskInfoBean;
+import com.caltavio.transfer.view.NotEnoughDialogActivity;
+import com.caltavio.viewrelatived.activities.TransferDtailDownloadFileActivity;
+import com.caltavio.transfer.view.ReplaceFileDialogActivity;
+import java.util.ArrayList;
+import java.util.List;
 import com.caltavio.application.R;
 import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.start.AppHost;
@@ -47,6 +56,15 @@ public class TransferJobsTest {
 					return l;
 			}
 		return null;
+	}
+
+	private void select(View root, Activity main) throws InterruptedException {
+		ViewPager pager = (ViewPager) find(root, ViewPager.class);
+		((DirectoryTabFragmentView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).getmDeviceNaviView().getLastView().showDeleteView();
+		host.run(300);
+		main.findViewById(R.id.mainframe_all_select).performClick();
+		main.findViewById(R.id.bottom_download_rl).performClick();
+		host.run(1500);
 	}
 
 	private static View find(View v, Class<?> type) {
@@ -87,12 +105,7 @@ public class TransferJobsTest {
 		View root = dir.getWindow().getDecorView();
 		open(root, "Public");
 		open(root, "Trip");
-		ViewPager pager = (ViewPager) find(root, ViewPager.class);
-		((DirectoryTabFragmentView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).getmDeviceNaviView().getLastView().showDeleteView();
-		host.run(300);
-		main.findViewById(R.id.mainframe_all_select).performClick();
-		main.findViewById(R.id.bottom_download_rl).performClick();
-		host.run(1500);
+		select(root, main);
 		Dialog picker = ShadowDialog.getLatestDialog();
 		View pv = picker.getWindow().getDecorView();
 		ListView places = shownList(pv);
@@ -112,6 +125,75 @@ public class TransferJobsTest {
 		assertEquals("bee", new String(Files.readAllBytes(new File(phone, "b.txt").toPath())));
 		assertEquals(5000, new File(phone, "Pics/p.jpg").length());
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(phone, "Pics/p.jpg").getPath()));
-		System.out.println("MEDIA " + ShadowMediaScannerConnection.getSavedPaths());
+
+		Files.write(new File(trip, "a.txt").toPath(), new byte[10]);
+		Files.write(new File(trip, "b.txt").toPath(), "BEE".getBytes());
+		select(root, main);
+		pv.findViewById(R.id.download_path_button).performClick();
+		List<String> asked = new ArrayList<>();
+		for (int i = 0; i < 40 && asked.size() < 2; i++) {
+			Activity shown = host.run(300);
+			if (shown instanceof ReplaceFileDialogActivity && !shown.isFinishing()) {
+				String file = ((TextView) shown.findViewById(R.id.replcae_name)).getText().toString();
+				asked.add(file);
+				shown.findViewById(file.equals("b.txt") ? R.id.btn_ok : R.id.btn_cancel).performClick();
+			}
+		}
+		host.run(2000);
+		assertEquals(List.of("a.txt", "b.txt"), asked);
+		assertEquals(300000, new File(phone, "a.txt").length());
+		assertEquals("BEE", new String(Files.readAllBytes(new File(phone, "b.txt").toPath())));
+
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 0, 0);
+		select(root, main);
+		pv.findViewById(R.id.download_path_button).performClick();
+		boolean shortOfSpace = false;
+		for (int i = 0; i < 40 && !shortOfSpace; i++) {
+			Activity shown = host.run(300);
+			if (shown instanceof ReplaceFileDialogActivity && !shown.isFinishing())
+				shown.findViewById(R.id.btn_ok).performClick();
+			if (shown instanceof NotEnoughDialogActivity && !shown.isFinishing()) {
+				shortOfSpace = true;
+				assertTrue(AppHost.texts(shown.getWindow().getDecorView()).contains("硬盘空间不足"));
+				shown.findViewById(R.id.not_enough_sure).performClick();
+			}
+		}
+		assertTrue(shortOfSpace);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+		main.findViewById(R.id.download_button).performClick();
+		Activity transfers = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
+		host.run(1000);
+		ListView running = transfers.findViewById(R.id.transfering_lv);
+		assertEquals(List.of("a.txt", "a.txt", "b.txt"), names(running));
+		assertEquals("传输失败", ((TextView) running.getAdapter().getView(0, null, running).findViewById(R.id.transfer_item_state)).getText().toString());
+		running.performItemClick(null, 0, 0);
+		for (int i = 0; i < 15; i++) {
+			Activity shown = host.run(300);
+			if (shown instanceof ReplaceFileDialogActivity && !shown.isFinishing())
+				shown.findViewById(R.id.btn_ok).performClick();
+		}
+		assertEquals(List.of("a.txt", "b.txt"), names(running));
+		transfers.findViewById(R.id.down_transfer_rb).performClick();
+		host.run(500);
+		ListView done = transfers.findViewById(R.id.transfer_download_lv);
+		assertEquals(List.of("Pics", "a.txt", "b.txt", "Pics", "b.txt", "Pics", "a.txt"), names(done));
+		done.performItemClick(null, 0, 0);
+		Activity detail = host.run(1500);
+		assertEquals(TransferDtailDownloadFileActivity.class, detail.getClass());
+		assertTrue(AppHost.texts(detail.getWindow().getDecorView()).contains("p.jpg"));
+		transfers.findViewById(R.id.edit_transfer).performClick();
+		((CheckBox) done.getAdapter().getView(2, null, done).findViewById(R.id.transfer_item_select_btn)).setChecked(true);
+		transfers.findViewById(R.id.delete_transfer).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		host.run(1000);
+		assertEquals(List.of("Pics", "a.txt", "Pics", "b.txt", "Pics", "a.txt"), names(done));
+		assertFalse(new File(phone, "b.txt").exists());
+	}
+
+	private static List<String> names(ListView list) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < list.getCount(); i++)
+			out.add(((CopyTaskInfoBean) list.getItemAtPosition(i)).getFileName());
+		return out;
 	}
 }

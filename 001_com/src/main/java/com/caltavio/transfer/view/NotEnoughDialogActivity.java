@@ -27,7 +27,7 @@ public class NotEnoughDialogActivity extends Activity implements View.OnClickLis
 		content = (TextView) findViewById(R.id.check_tips_content);
 		ok = (Button) findViewById(R.id.not_enough_sure);
 		ok.setOnClickListener(this);
-		// Type 40 means no permission, 50 means the file does not exist, 61 means there is not
+		// Type 40 means no permission, 50 means the file does not exist, 60 means there is not
 		// enough space. Any other value leaves the layout's default text.
 		int type = getIntent().getIntExtra("type", 0);
 		if (type == 40) { // 权限不足
@@ -37,7 +37,7 @@ public class NotEnoughDialogActivity extends Activity implements View.OnClickLis
 		else if (type == 50) { // 文件不存在
 			title.setText("文件不存在");
 			content.setText("您所拷贝的文件不存在");
-		} else if (type == 61) { // 空间不足
+		} else if (type == 60) { // 空间不足
 			title.setText("硬盘空间不足");
 			content.setText("智能移动硬盘或移动宝空间不足");
 		}
