@@ -45,6 +45,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -540,7 +541,7 @@ public class ShadowDeviceCommunicateInter {
 		});
 	}
 
-	/** Copies a file from an offset, reporting progress; a cancel ends it with type 3. */
+	/** Copies a file from an offset, reporting progress (at wd.disk.rate bytes/s if set); a cancel ends it with type 3. */
 	private static void transfer(TaskSend ts, File from, File to, long at) throws IOException, Refused {
 		TaskSendInfo info = ts.getTaskSendInfo();
 		AtomicBoolean cancel = RUNNING.get(info.getTaskTypeID() + ":" + info.getTaskCmdID());
@@ -556,6 +557,8 @@ public class ShadowDeviceCommunicateInter {
 					throw new Refused(60, "cancelled");
 				out.write(buf, 0, n);
 				at += n;
+				if (Long.getLong("wd.disk.rate", 0) > 0)
+					LockSupport.parkNanos(n * 1000000000L / Long.getLong("wd.disk.rate"));
 				int pc = (int) (at * 100 / len);
 				if (pc / 10 != last / 10) {
 					RecallProgressInfo pi = new RecallProgressInfo();
