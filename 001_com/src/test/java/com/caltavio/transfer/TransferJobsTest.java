@@ -119,7 +119,8 @@ public class TransferJobsTest {
 		host.run(800);
 		open(pv, "Fromdisk");
 		pv.findViewById(R.id.download_path_button).performClick();
-		host.run(5000);
+		for (int i = 0; i < 50 && ShadowMediaScannerConnection.getSavedPaths().size() < 3; i++)
+			host.run(200);
 		File phone = new File(Environment.getExternalStorageDirectory(), "Fromdisk");
 		assertEquals(300000, new File(phone, "a.txt").length());
 		assertEquals("bee", new String(Files.readAllBytes(new File(phone, "b.txt").toPath())));
@@ -139,7 +140,9 @@ public class TransferJobsTest {
 				shown.findViewById(file.equals("b.txt") ? R.id.btn_ok : R.id.btn_cancel).performClick();
 			}
 		}
-		host.run(2000);
+		for (int i = 0; i < 30 && !"BEE".equals(new String(Files.readAllBytes(new File(phone, "b.txt").toPath()))); i++)
+			host.run(200);
+		host.run(1000);
 		assertEquals(List.of("a.txt", "b.txt"), asked);
 		assertEquals(300000, new File(phone, "a.txt").length());
 		assertEquals("BEE", new String(Files.readAllBytes(new File(phone, "b.txt").toPath())));
