@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +36,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
@@ -93,7 +98,7 @@ public class TransferJobsTest {
 	}
 
 	@Test
-	public void downloadsSelectedFilesAndAFolderToANewPhoneFolder() throws Exception {
+	public void downloadsSelectedFilesAndAFolderThenManagesTheTasks() throws Exception {
 		File trip = disk("Public/Trip");
 		new File(trip, "Pics").mkdirs();
 		Files.write(new File(trip, "a.txt").toPath(), new byte[300000]);
@@ -184,6 +189,14 @@ public class TransferJobsTest {
 		Activity detail = host.run(1500);
 		assertEquals(TransferDtailDownloadFileActivity.class, detail.getClass());
 		assertTrue(AppHost.texts(detail.getWindow().getDecorView()).contains("p.jpg"));
+		ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Open");
+		IntentFilter texts = new IntentFilter(Intent.ACTION_SEND);
+		texts.addDataType("text/plain");
+		shadowOf(main.getPackageManager()).addActivityIfNotPresent(viewer);
+		shadowOf(main.getPackageManager()).addIntentFilterForActivity(viewer, texts);
+		done.performItemClick(null, 1, 0);
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Uri.fromFile(new File(phone, "a.txt")), opened.getData());
 		transfers.findViewById(R.id.edit_transfer).performClick();
 		((CheckBox) done.getAdapter().getView(2, null, done).findViewById(R.id.transfer_item_select_btn)).setChecked(true);
 		transfers.findViewById(R.id.delete_transfer).performClick();
