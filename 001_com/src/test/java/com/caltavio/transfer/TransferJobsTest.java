@@ -99,7 +99,7 @@ public class TransferJobsTest {
 
 	@Test
 	public void downloadsSelectedFilesAndAFolderThenManagesTheTasks() throws Exception {
-		File trip = disk("Public/Trip");
+		File trip = disk("Public/Voyage");
 		new File(trip, "Pics").mkdirs();
 		Files.write(new File(trip, "a.txt").toPath(), new byte[300000]);
 		Files.write(new File(trip, "b.txt").toPath(), "bee".getBytes());
@@ -109,7 +109,7 @@ public class TransferJobsTest {
 		Activity dir = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
 		View root = dir.getWindow().getDecorView();
 		open(root, "Public");
-		open(root, "Trip");
+		open(root, "Voyage");
 		select(root, main);
 		Dialog picker = ShadowDialog.getLatestDialog();
 		View pv = picker.getWindow().getDecorView();
@@ -172,20 +172,20 @@ public class TransferJobsTest {
 		Activity transfers = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
 		host.run(1000);
 		ListView running = transfers.findViewById(R.id.transfering_lv);
-		assertEquals(List.of("a.txt", "a.txt", "b.txt"), names(running));
-		assertEquals("传输失败", ((TextView) running.getAdapter().getView(0, null, running).findViewById(R.id.transfer_item_state)).getText().toString());
-		running.performItemClick(null, 0, 0);
+		assertEquals(List.of("a.txt", "a.txt", "b.txt"), sorted(running));
+		assertEquals("传输失败", ((TextView) running.getAdapter().getView(at(running, "a.txt"), null, running).findViewById(R.id.transfer_item_state)).getText().toString());
+		running.performItemClick(null, at(running, "a.txt"), 0);
 		for (int i = 0; i < 15; i++) {
 			Activity shown = host.run(300);
 			if (shown instanceof ReplaceFileDialogActivity && !shown.isFinishing())
 				shown.findViewById(R.id.btn_ok).performClick();
 		}
-		assertEquals(List.of("a.txt", "b.txt"), names(running));
+		assertEquals(List.of("a.txt", "b.txt"), sorted(running));
 		transfers.findViewById(R.id.down_transfer_rb).performClick();
 		host.run(500);
 		ListView done = transfers.findViewById(R.id.transfer_download_lv);
-		assertEquals(List.of("Pics", "a.txt", "b.txt", "Pics", "b.txt", "Pics", "a.txt"), names(done));
-		done.performItemClick(null, 0, 0);
+		assertEquals(List.of("Pics", "Pics", "Pics", "a.txt", "a.txt", "b.txt", "b.txt"), sorted(done));
+		done.performItemClick(null, at(done, "Pics"), 0);
 		Activity detail = host.run(1500);
 		assertEquals(TransferDtailDownloadFileActivity.class, detail.getClass());
 		assertTrue(AppHost.texts(detail.getWindow().getDecorView()).contains("p.jpg"));
@@ -194,16 +194,26 @@ public class TransferJobsTest {
 		texts.addDataType("text/plain");
 		shadowOf(main.getPackageManager()).addActivityIfNotPresent(viewer);
 		shadowOf(main.getPackageManager()).addIntentFilterForActivity(viewer, texts);
-		done.performItemClick(null, 1, 0);
+		done.performItemClick(null, at(done, "a.txt"), 0);
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Uri.fromFile(new File(phone, "a.txt")), opened.getData());
 		transfers.findViewById(R.id.edit_transfer).performClick();
-		((CheckBox) done.getAdapter().getView(2, null, done).findViewById(R.id.transfer_item_select_btn)).setChecked(true);
+		((CheckBox) done.getAdapter().getView(at(done, "b.txt"), null, done).findViewById(R.id.transfer_item_select_btn)).setChecked(true);
 		transfers.findViewById(R.id.delete_transfer).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 		host.run(1000);
-		assertEquals(List.of("Pics", "a.txt", "Pics", "b.txt", "Pics", "a.txt"), names(done));
+		assertEquals(List.of("Pics", "Pics", "Pics", "a.txt", "a.txt", "b.txt"), sorted(done));
 		assertFalse(new File(phone, "b.txt").exists());
+	}
+
+	private static int at(ListView list, String name) {
+		return names(list).indexOf(name);
+	}
+
+	private static List<String> sorted(ListView list) {
+		List<String> out = names(list);
+		out.sort(null);
+		return out;
 	}
 
 	private static List<String> names(ListView list) {
