@@ -1,0 +1,225 @@
+package com.caltavio.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TabActivity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.caltavio.transfer.handlemode.CopyTaskInfoBean;
+import com.caltavio.transfer.view.NotEnoughDialogActivity;
+import com.caltavio.viewrelatived.activities.TransferDtailDownloadFileActivity;
+import com.caltavio.transfer.view.ReplaceFileDialogActivity;
+import java.util.ArrayList;
+import java.util.List;
+import com.caltavio.application.R;
+import com.caltavio.handlerelatived.filenodemanage.FileNode;
+import com.caltavio.start.AppHost;
+import com.caltavio.viewrelatived.fragmentview.DirectoryTabFragmentView;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowStatFs;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransferJobsTest {
+	private final AppHost host = new AppHost();
+
+	private static File disk(String path) {
+		return new File(System.getProperty("wd.disk.dir", "target/disk"), path);
+	}
+
+	private static ListView shownList(View v) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof ListView && ((ListView) v).getAdapter() != null && ((ListView) v).getAdapter().getCount() > 0)
+			return (ListView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ListView l = shownList(((ViewGroup) v).getChildAt(i));
+				if (l != null)
+					return l;
+			}
+		return null;
+	}
+
+	private void select(View root, Activity main) throws InterruptedException {
+		ViewPager pager = (ViewPager) find(root, ViewPager.class);
+		((DirectoryTabFragmentView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).getmDeviceNaviView().getLastView().showDeleteView();
+		host.run(300);
+		main.findViewById(R.id.mainframe_all_select).performClick();
+		main.findViewById(R.id.bottom_download_rl).performClick();
+		host.run(1500);
+	}
+
+	private static View find(View v, Class<?> type) {
+		if (type.isInstance(v))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), type);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	private static int position(ListView list, String name) {
+		for (int i = 0; i < list.getCount(); i++)
+			if (list.getItemAtPosition(i) instanceof FileNode && name.equals(((FileNode) list.getItemAtPosition(i)).getFileName()))
+				return i;
+		throw new AssertionError(name + " not in list");
+	}
+
+	private void open(View root, String name) throws InterruptedException {
+		ListView list = shownList(root);
+		list.performItemClick(null, position(list, name), 0);
+		host.run(1500);
+	}
+
+	@Test
+	public void downloadsSelectedFilesAndAFolderThenManagesTheTasks() throws Exception {
+		File trip = disk("Public/Voyage");
+		new File(trip, "Pics").mkdirs();
+		Files.write(new File(trip, "a.txt").toPath(), new byte[300000]);
+		Files.write(new File(trip, "b.txt").toPath(), "bee".getBytes());
+		Files.write(new File(trip, "Pics/p.jpg").toPath(), new byte[5000]);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+		Activity main = host.start(8000);
+		Activity dir = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
+		View root = dir.getWindow().getDecorView();
+		open(root, "Public");
+		open(root, "Voyage");
+		select(root, main);
+		Dialog picker = ShadowDialog.getLatestDialog();
+		View pv = picker.getWindow().getDecorView();
+		ListView places = shownList(pv);
+		places.performItemClick(null, 0, 0);
+		host.run(800);
+		pv.findViewById(R.id.download_make_folder_btn).performClick();
+		host.run(300);
+		Dialog name = ShadowDialog.getLatestDialog();
+		((EditText) name.findViewById(R.id.create_folder_input_edit)).setText("Fromdisk");
+		name.findViewById(R.id.ok).performClick();
+		host.run(800);
+		open(pv, "Fromdisk");
+		pv.findViewById(R.id.download_path_button).performClick();
+		for (int i = 0; i < 50 && ShadowMediaScannerConnection.getSavedPaths().size() < 3; i++)
+			host.run(200);
+		File phone = new File(Environment.getExternalStorageDirectory(), "Fromdisk");
+		assertEquals(300000, new File(phone, "a.txt").length());
+		assertEquals("bee", new String(Files.readAllBytes(new File(phone, "b.txt").toPath())));
+		assertEquals(5000, new File(phone, "Pics/p.jpg").length());
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(phone, "Pics/p.jpg").getPath()));
+
+		Files.write(new File(trip, "a.txt").toPath(), new byte[10]);
+		Files.write(new File(trip, "b.txt").toPath(), "BEE".getBytes());
+		select(root, main);
+		pv.findViewById(R.id.download_path_button).performClick();
+		List<String> asked = new ArrayList<>();
+		for (int i = 0; i < 40 && asked.size() < 2; i++) {
+			Activity shown = host.run(300);
+			if (shown instanceof ReplaceFileDialogActivity && !shown.isFinishing()) {
+				String file = ((TextView) shown.findViewById(R.id.replcae_name)).getText().toString();
+				asked.add(file);
+				shown.findViewById(file.equals("b.txt") ? R.id.btn_ok : R.id.btn_cancel).performClick();
+			}
+		}
+		for (int i = 0; i < 30 && !"BEE".equals(new String(Files.readAllBytes(new File(phone, "b.txt").toPath()))); i++)
+			host.run(200);
+		host.run(1000);
+		assertEquals(List.of("a.txt", "b.txt"), asked);
+		assertEquals(300000, new File(phone, "a.txt").length());
+		assertEquals("BEE", new String(Files.readAllBytes(new File(phone, "b.txt").toPath())));
+
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 0, 0);
+		select(root, main);
+		pv.findViewById(R.id.download_path_button).performClick();
+		boolean shortOfSpace = false;
+		for (int i = 0; i < 40 && !shortOfSpace; i++) {
+			Activity shown = host.run(300);
+			if (shown instanceof ReplaceFileDialogActivity && !shown.isFinishing())
+				shown.findViewById(R.id.btn_ok).performClick();
+			if (shown instanceof NotEnoughDialogActivity && !shown.isFinishing()) {
+				shortOfSpace = true;
+				assertTrue(AppHost.texts(shown.getWindow().getDecorView()).contains("硬盘空间不足"));
+				shown.findViewById(R.id.not_enough_sure).performClick();
+			}
+		}
+		assertTrue(shortOfSpace);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+		main.findViewById(R.id.download_button).performClick();
+		Activity transfers = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
+		host.run(1000);
+		ListView running = transfers.findViewById(R.id.transfering_lv);
+		assertEquals(List.of("a.txt", "a.txt", "b.txt"), sorted(running));
+		assertEquals("传输失败", ((TextView) running.getAdapter().getView(at(running, "a.txt"), null, running).findViewById(R.id.transfer_item_state)).getText().toString());
+		running.performItemClick(null, at(running, "a.txt"), 0);
+		for (int i = 0; i < 15; i++) {
+			Activity shown = host.run(300);
+			if (shown instanceof ReplaceFileDialogActivity && !shown.isFinishing())
+				shown.findViewById(R.id.btn_ok).performClick();
+		}
+		assertEquals(List.of("a.txt", "b.txt"), sorted(running));
+		transfers.findViewById(R.id.down_transfer_rb).performClick();
+		host.run(500);
+		ListView done = transfers.findViewById(R.id.transfer_download_lv);
+		assertEquals(List.of("Pics", "Pics", "Pics", "a.txt", "a.txt", "b.txt", "b.txt"), sorted(done));
+		done.performItemClick(null, at(done, "Pics"), 0);
+		Activity detail = host.run(1500);
+		assertEquals(TransferDtailDownloadFileActivity.class, detail.getClass());
+		assertTrue(AppHost.texts(detail.getWindow().getDecorView()).contains("p.jpg"));
+		ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Open");
+		IntentFilter texts = new IntentFilter(Intent.ACTION_SEND);
+		texts.addDataType("text/plain");
+		shadowOf(main.getPackageManager()).addActivityIfNotPresent(viewer);
+		shadowOf(main.getPackageManager()).addIntentFilterForActivity(viewer, texts);
+		done.performItemClick(null, at(done, "a.txt"), 0);
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Uri.fromFile(new File(phone, "a.txt")), opened.getData());
+		transfers.findViewById(R.id.edit_transfer).performClick();
+		((CheckBox) done.getAdapter().getView(at(done, "b.txt"), null, done).findViewById(R.id.transfer_item_select_btn)).setChecked(true);
+		transfers.findViewById(R.id.delete_transfer).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		host.run(1000);
+		assertEquals(List.of("Pics", "Pics", "Pics", "a.txt", "a.txt", "b.txt"), sorted(done));
+		assertFalse(new File(phone, "b.txt").exists());
+	}
+
+	private static int at(ListView list, String name) {
+		return names(list).indexOf(name);
+	}
+
+	private static List<String> sorted(ListView list) {
+		List<String> out = names(list);
+		out.sort(null);
+		return out;
+	}
+
+	private static List<String> names(ListView list) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < list.getCount(); i++)
+			out.add(((CopyTaskInfoBean) list.getItemAtPosition(i)).getFileName());
+		return out;
+	}
+}
