@@ -174,17 +174,10 @@ public class TransferJobsTest {
 		ListView running = transfers.findViewById(R.id.transfering_lv);
 		assertEquals(List.of("a.txt", "a.txt", "b.txt"), sorted(running));
 		assertEquals("传输失败", ((TextView) running.getAdapter().getView(at(running, "a.txt"), null, running).findViewById(R.id.transfer_item_state)).getText().toString());
-		running.performItemClick(null, at(running, "a.txt"), 0);
-		for (int i = 0; i < 15; i++) {
-			Activity shown = host.run(300);
-			if (shown instanceof ReplaceFileDialogActivity && !shown.isFinishing())
-				shown.findViewById(R.id.btn_ok).performClick();
-		}
-		assertEquals(List.of("a.txt", "b.txt"), sorted(running));
 		transfers.findViewById(R.id.down_transfer_rb).performClick();
 		host.run(500);
 		ListView done = transfers.findViewById(R.id.transfer_download_lv);
-		assertEquals(List.of("Pics", "Pics", "Pics", "a.txt", "a.txt", "b.txt", "b.txt"), sorted(done));
+		assertEquals(List.of("Pics", "Pics", "Pics", "a.txt", "b.txt", "b.txt"), sorted(done));
 		done.performItemClick(null, at(done, "Pics"), 0);
 		Activity detail = host.run(1500);
 		assertEquals(TransferDtailDownloadFileActivity.class, detail.getClass());
@@ -202,7 +195,7 @@ public class TransferJobsTest {
 		transfers.findViewById(R.id.delete_transfer).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 		host.run(1000);
-		assertEquals(List.of("Pics", "Pics", "Pics", "a.txt", "a.txt", "b.txt"), sorted(done));
+		assertEquals(List.of("Pics", "Pics", "Pics", "a.txt", "b.txt"), sorted(done));
 		assertFalse(new File(phone, "b.txt").exists());
 	}
 

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,12 @@ import org.robolectric.util.ReflectionHelpers;
 /** The players, each opened from the directory list as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest {
+	@BeforeClass
+	public static void ownStorage() {
+		// a storage of its own, so that folders other test classes leave don't push these off the screen
+		System.setProperty("wd.disk.dir", "target/disk-players");
+	}
+
 	private final AppHost host = new AppHost();
 	private TabActivity frame;
 
