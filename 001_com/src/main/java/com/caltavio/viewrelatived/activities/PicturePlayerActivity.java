@@ -265,6 +265,7 @@ public class PicturePlayerActivity extends Activity implements View.OnClickListe
 					LogSH.writeMsg(e);
 				}
 				isFirst=false;
+				pictureInfo=new DbPictureInfo();
 			}else{
 				pictureInfo=new DbPictureInfo();
 				pictureInfo.setCreateTime(UtilTools.getCurrentDate());
