@@ -103,6 +103,7 @@ public class PicturePlayerActivity extends Activity implements View.OnClickListe
 	    picturePager.setOnPageChangeListener(onPageChangeListener);
 	    picturePager.setAdapter(imageAdapter);
 	    picturePager.setCurrentItem(mCurrPlayIndex);
+	    if (mCurrPlayIndex == 0) onPageChangeListener.onPageSelected(0);
 	    picturePager.setFocusable(true);
 	    picturePager.requestFocus();
 	    picturePager.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);  

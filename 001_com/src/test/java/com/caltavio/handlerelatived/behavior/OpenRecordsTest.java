@@ -43,7 +43,7 @@ public class OpenRecordsTest {
 		}
 		screen = (TabActivity) host.start(8000);
 		click(R.id.diskname_listview, "HardDisk");
-		openAndBack("Pictures", "b.jpg");
+		openAndBack("Pictures", "a.jpg");
 		openAndBack("Videos", "clip.mp4");
 		ResolveInfo viewer = new ResolveInfo();
 		viewer.activityInfo = new ActivityInfo();
