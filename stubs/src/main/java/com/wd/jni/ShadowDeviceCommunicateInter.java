@@ -11,6 +11,7 @@ import com.wd.jnibean.receivestruct.receivestoragestruct.DiskInfoList;
 import com.wd.jnibean.receivestruct.receivestoragestruct.DiskPartInfo;
 import com.wd.jnibean.receivestruct.receivestoragestruct.DiskPartInfoList;
 import com.wd.jnibean.receivestruct.receivestoragestruct.FileSizeInfo;
+import com.wd.jnibean.receivestruct.receivestoragestruct.SDBackupSchduleInfo;
 import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveCopyFileSpeed;
 import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveSearchFileList;
 import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveUploadFileRangeGet;
@@ -329,8 +330,8 @@ public class ShadowDeviceCommunicateInter {
 			AclDirList l = new AclDirList();
 			for (File t : WifiDisk.tops()) {
 				AclPathInfo a = new AclPathInfo();
-				a.setAclPathInfoValue(t.getName(), WifiDisk.path(t), "rw", "sda", "");
-				a.setSDFlag("0");
+				a.setAclPathInfoValue(t.getName(), WifiDisk.path(t), "rw", WifiDisk.disk(t), "");
+				a.setSDFlag(t.getName().equals(WifiDisk.SDCARD) ? "1" : "0");
 				l.addListAclInfo(a);
 			}
 			return l;
@@ -353,19 +354,21 @@ public class ShadowDeviceCommunicateInter {
 		}
 		case "GetDiskInfo": {
 			DiskInfoList l = new DiskInfoList();
-			DiskInfo d = new DiskInfo();
-			d.setDiskID("1");
-			d.setDiskName("sda");
-			d.setNicky(WifiDisk.NAME);
-			d.setNickySecond("harddisk");
-			d.setVendor("WD");
-			d.setSerial(WifiDisk.SN);
-			d.setCapacity(String.valueOf(WifiDisk.ROOT.getTotalSpace()));
-			d.setStatus(1);
-			d.setUsed(1);
-			d.setMount(1);
 			l.setmListDiskInfo(new ArrayList<>());
-			l.addListDiskInfo(d);
+			for (String n : WifiDisk.disks()) {
+				DiskInfo d = new DiskInfo();
+				d.setDiskID(String.valueOf(l.getmListDiskInfo().size() + 1));
+				d.setDiskName(n);
+				d.setNicky(WifiDisk.NAME);
+				d.setNickySecond(n.equals("sda") ? "harddisk" : "sdcard");
+				d.setVendor("WD");
+				d.setSerial(WifiDisk.SN);
+				d.setCapacity(String.valueOf(WifiDisk.ROOT.getTotalSpace()));
+				d.setStatus(1);
+				d.setUsed(1);
+				d.setMount(1);
+				l.addListDiskInfo(d);
+			}
 			return l;
 		}
 		case "AcceptPartInfo": {
@@ -376,21 +379,35 @@ public class ShadowDeviceCommunicateInter {
 			l.setSize(total);
 			int n = 1;
 			for (File t : WifiDisk.tops()) {
+				if (!WifiDisk.disk(t).equals(l.getDevName()))
+					continue;
+				boolean sd = t.getName().equals(WifiDisk.SDCARD);
+				long used = sd ? (size(t) + 1023) / 1024 : total - free;
 				DiskPartInfo d = new DiskPartInfo();
 				d.setPartID(String.valueOf(n++));
 				d.setPartFS("fat32");
 				d.setUsed(n == 2);
 				d.setTotal(total);
-				d.setFree(free);
-				d.setUnFree(total - free);
-				d.setPath(WifiDisk.path(t));
+				d.setFree(total - used);
+				d.setUnFree(used);
+				d.setPath(sd ? WifiDisk.path(t).replaceFirst("(?i)usbdisk1", "sdcard") : WifiDisk.path(t));
 				l.addListPartInfo(d);
 			}
 			return l;
 		}
 		case "RemoveUsbDevice":
-		case "RemoveUsbDeviceForce":
+		case "RemoveUsbDeviceForce": {
+			String d = (String) get(p, "DiskName");
+			if (!WifiDisk.disks().contains(d))
+				throw new Refused(404, "no such disk");
+			if (d.equals(WifiDisk.BUSY) && p.getClass().getSimpleName().equals("RemoveUsbDevice"))
+				throw new Refused(16, "disk busy");
+			WifiDisk.REMOVED.add(d);
 			return null;
+		}
+		case "SetSDBackupEnable":
+		case "GetSDBackupSchdule":
+			return backup(p.getClass().getSimpleName().startsWith("Set"));
 		case "GetApList":
 			return WifiDisk.apList();
 		case "SetCurAp": {
@@ -591,6 +608,28 @@ public class ShadowDeviceCommunicateInter {
 				state[0] = 0;
 			}
 		});
+	}
+
+	/** One-key backup: 628 starts copying the SD card's folder into the first hard disk folder, 629 reports it. */
+	private static SDBackupSchduleInfo backup(boolean start) throws Refused {
+		List<File> tops = WifiDisk.tops();
+		if (tops.size() < 2 || !tops.get(0).getName().equals(WifiDisk.SDCARD))
+			throw new Refused(404, "no sd card or no hard disk");
+		File sd = tops.get(0), to = new File(tops.get(1), sd.getName());
+		SDBackupSchduleInfo s = new SDBackupSchduleInfo();
+		s.setDest_path(WifiDisk.path(to));
+		int[] c = COPIES.get(copyKey(sd, to));
+		if (start && to.exists())
+			s.setStartflag(3);
+		else if (start && size(sd) >= tops.get(1).getUsableSpace())
+			s.setStartflag(4);
+		else if (start)
+			copy(sd, to);
+		else {
+			s.setStartflag(c == null || c[0] == 0 ? 2 : c[0] == 2 ? 0 : 1);
+			s.setSchdule(c == null ? 0 : c[1]);
+		}
+		return s;
 	}
 
 	/** Copies a file from an offset, reporting progress; a cancel ends it with type 3. */

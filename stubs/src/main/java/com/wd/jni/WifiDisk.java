@@ -31,7 +31,7 @@ import java.util.Map;
  * Stand-in for the Wi-Fi disk that the native libraries of com.wd.jni talk to: one disk whose
  * storage is a folder of this machine, its settings in memory, and its HTTP GET server for /data.
  * Settings (system properties): wd.disk.sn, wd.disk.name, wd.disk.ip, wd.disk.user,
- * wd.disk.password, wd.disk.dir, wd.disk.firmware.
+ * wd.disk.password, wd.disk.dir, wd.disk.firmware, wd.disk.sdcard, wd.disk.busy.
  */
 final class WifiDisk {
 	static final String SN = System.getProperty("wd.disk.sn", "WD0123456789");
@@ -49,6 +49,12 @@ final class WifiDisk {
 	/** The SSID the disk's Wi-Fi client has joined ("" none) and the passwords it keeps. */
 	static volatile String joined = APS[0].split(":")[0];
 	static final Map<String, String> KEPT = new HashMap<>(Map.of(joined, APS[0].split(":", -1)[2]));
+	/** The top folder that is a second disk, an SD card (wd.disk.sdcard, e.g. UsbDisk1: the disk lists its card so). */
+	static final String SDCARD = System.getProperty("wd.disk.sdcard");
+	/** The disk (sda, or mmcblk0 for the SD card) that refuses a plain removal as busy (wd.disk.busy). */
+	static final String BUSY = System.getProperty("wd.disk.busy", "");
+	/** The disks removed since start: their folders are gone from the storage's view. */
+	static final java.util.Set<String> REMOVED = java.util.concurrent.ConcurrentHashMap.newKeySet();
 	private static final Map<Class<?>, Object> SETTINGS = new HashMap<>();
 	private static boolean started;
 
@@ -164,16 +170,30 @@ final class WifiDisk {
 		return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
 	}
 
-	/** The top folders of the storage, sorted. */
+	/** The top folders of the disks not removed, sorted, the SD card's first. */
 	static List<File> tops() {
 		List<File> l = new ArrayList<>();
 		File[] fs = ROOT.listFiles(File::isDirectory);
 		if (fs != null)
 			for (File f : fs)
-				if (!f.getName().startsWith("."))
+				if (!f.getName().startsWith(".") && !REMOVED.contains(disk(f)))
 					l.add(f);
-		l.sort(null);
+		l.sort(java.util.Comparator.comparing((File f) -> !f.getName().equals(SDCARD)).thenComparing(java.util.Comparator.naturalOrder()));
 		return l;
+	}
+
+	/** The disks in place: the hard disk, and the SD card when its folder is there. */
+	static List<String> disks() {
+		List<String> l = new ArrayList<>(List.of("sda"));
+		if (SDCARD != null && new File(ROOT, SDCARD).isDirectory())
+			l.add("mmcblk0");
+		l.removeAll(REMOVED);
+		return l;
+	}
+
+	/** The device name of the disk that holds a top folder. */
+	static String disk(File top) {
+		return top.getName().equals(SDCARD) ? "mmcblk0" : "sda";
 	}
 
 	/** The payload class of the receive structs with this simple name, or null. */

@@ -113,6 +113,7 @@ public class DirectoryShowContentView extends BaseFileListShowContentView
                 || (usedDiskCapacity == 0 && loginUsedDiskCapacity != 0))
         {
             addDiskPartInfoToList(AccessLoginDiskCapacity.getInstance().getmDiskPartInfoLists());
+            uiHandler.sendEmptyMessage(MSG_GET_DISK_SUCCESS);
             // Copies login results into AccessDiskCapacity so its used count matches and later
             // comparisons agree.
             AccessDiskCapacity.getInstance().setmDiskPartInfoLists(
