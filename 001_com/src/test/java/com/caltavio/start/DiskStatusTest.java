@@ -51,7 +51,8 @@ public class DiskStatusTest {
 		assertEquals(directory.getString(R.string.DiskMountMonitir_Msg_Mount), ShadowToast.getTextOfLatestToast());
 		usb.delete();
 		ShadowDeviceCommunicateInter.plug(false);
-		assertTrue(until(t -> t.contains("HardDisk") && !t.contains("UsbDisk")));
+		String unmount = directory.getString(R.string.DiskMountMonitir_Msg_Unmount);
+		assertTrue(until(t -> t.contains("HardDisk") && !t.contains("UsbDisk") && unmount.equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(directory.getString(R.string.DiskMountMonitir_Msg_Unmount), ShadowToast.getTextOfLatestToast());
 	}
 

@@ -441,7 +441,7 @@ public class ShadowDeviceCommunicateInter {
 		for (String kv : ("GetChannelList=ChannelRegionList GetApList=WifiApList GetProList=UpnpDeviceInfoList SetProNext=UpnpGetInfo"
 				+ " GetRpoInfo=UpnpGetInfo SetProPlayUri=UpnpGetInfo GetRroValume=UpnpVolumeInfo SetProVolume=UpnpVolumeInfo"
 				+ " GetProTransportInfo=UpnpTransportInfo GetPartInfo=PartInfoList SetCkcrcUpfirm=AutoUpdate"
-				+ " SetSDBackupEnable=SDBackupSchduleInfo SetBaiduAccessTokenInfo=BaiduLinkState SetBaiduLogout=BaiduLinkState").split(" "))
+				+ " SetBaiduAccessTokenInfo=BaiduLinkState SetBaiduLogout=BaiduLinkState").split(" "))
 			PAYLOADS.put(kv.split("=")[0], kv.split("=")[1]);
 	}
 

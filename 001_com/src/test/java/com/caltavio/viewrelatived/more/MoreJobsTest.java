@@ -24,8 +24,10 @@ import com.caltavio.viewrelatived.widget.CapacityView;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The More tab's jobs, each from the start through the app's own screens, with the disk stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MoreJobsTest {
 	private final AppHost host = new AppHost();
 	private TabActivity screen;
@@ -155,15 +158,10 @@ public class MoreJobsTest {
 	}
 
 	@Test
-	public void removeDiskUpdatesAboutHelpAndFeedback() throws Exception {
+	public void updatesAboutHelpAndFeedback() throws Exception {
 		Activity more = more();
 		View root = more.getWindow().getDecorView();
-		root.findViewById(R.id.more_remove_disk).performClick();
-		ok(null, R.id.ok);
-		host.run(1000);
-		assertEquals(text(R.string.remove_disk_success), ShadowToast.getTextOfLatestToast());
-
-		// Updates: none newer says so; then the server offers a client and a firmware.
+		// (Removing a disk: DisksJobsTest.) Updates: none newer says so; then the server offers a client and a firmware.
 		item(root, R.id.morelist, 1);
 		Activity update = host.run(3000);
 		assertFalse(AppHost.texts(update.getWindow().getDecorView()).contains("新"));
