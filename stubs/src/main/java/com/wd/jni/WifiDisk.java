@@ -29,7 +29,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the Wi-Fi disk that the native libraries of com.wd.jni talk to: one disk (and an SD
- * card, by wd.disk.sdcard) whose storage is a folder of this machine, its settings in memory, and its HTTP GET server for /data.
+ * card, by wd.disk.sdcard) whose storage is a folder of this machine, its settings in memory, and
+ * its HTTP GET server for /data.
  * Settings (system properties): wd.disk.sn, wd.disk.name, wd.disk.ip, wd.disk.user,
  * wd.disk.password, wd.disk.dir, wd.disk.firmware, wd.disk.sdcard, wd.disk.busy.
  */
