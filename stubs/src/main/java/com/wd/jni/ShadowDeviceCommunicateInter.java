@@ -611,9 +611,6 @@ public class ShadowDeviceCommunicateInter {
 		});
 	}
 
-<<<<<<< HEAD
-	/** Copies a file from an offset, reporting progress (at wd.disk.rate bytes/s if set); a cancel ends it with type 3. */
-=======
 	/** One-key backup: 628 starts copying the SD card's folder into the first hard disk folder, 629 reports it. */
 	private static SDBackupSchduleInfo backup(boolean start) throws Refused {
 		List<File> tops = WifiDisk.tops();
@@ -636,8 +633,7 @@ public class ShadowDeviceCommunicateInter {
 		return s;
 	}
 
-	/** Copies a file from an offset, reporting progress; a cancel ends it with type 3. */
->>>>>>> k13
+	/** Copies a file from an offset, reporting progress (at wd.disk.rate bytes/s if set); a cancel ends it with type 3. */
 	private static void transfer(TaskSend ts, File from, File to, long at) throws IOException, Refused {
 		TaskSendInfo info = ts.getTaskSendInfo();
 		AtomicBoolean cancel = RUNNING.get(info.getTaskTypeID() + ":" + info.getTaskCmdID());
