@@ -143,13 +143,12 @@ public class MoreUpdateActivity extends Activity implements View.OnClickListener
 
             @Override
             public void obtainFWVersion(String FWVersion) {
-                // Both lists are rebuilt as pairs so indexes 0 and 1 stay in line with updates.
-                versions.clear();
-                versions.add(getClientVersion());
-                versions.add(FWVersion);
-                hasNews.clear();
-                hasNews.add(isCanUpgradeClient());
-                hasNews.add(isCanUpgradeFirmware());
+                // Both pairs are set in place, so a row drawn meanwhile on the UI thread never
+                // meets a shorter list; indexes 0 and 1 stay in line with updates.
+                versions.set(0, getClientVersion());
+                versions.set(1, FWVersion);
+                hasNews.set(0, isCanUpgradeClient());
+                hasNews.set(1, isCanUpgradeFirmware());
                 // The callback may arrive off the UI thread, so the list refresh goes through
                 // myHandler.
                 App.sendCommandHandlerEmptyMessage(myHandler, FW_OK);
