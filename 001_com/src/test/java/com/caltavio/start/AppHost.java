@@ -9,7 +9,9 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.stubs.server.LocalServers;
 import com.caltavio.viewrelatived.activities.WelcomeActivity;
 import java.time.Duration;
@@ -81,5 +83,48 @@ public final class AppHost {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				collect(((ViewGroup) view).getChildAt(i), out);
+	}
+
+	/** The first shown list of a view tree that has items. */
+	public static ListView shownList(View v) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof ListView && ((ListView) v).getAdapter() != null && ((ListView) v).getAdapter().getCount() > 0)
+			return (ListView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ListView l = shownList(((ViewGroup) v).getChildAt(i));
+				if (l != null)
+					return l;
+			}
+		return null;
+	}
+
+	/** The first view of that type in a view tree. */
+	public static View find(View v, Class<?> type) {
+		if (type.isInstance(v))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), type);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	/** The position of the file of that name in a file list. */
+	public static int position(ListView list, String name) {
+		for (int i = 0; i < list.getCount(); i++)
+			if (list.getItemAtPosition(i) instanceof FileNode && name.equals(((FileNode) list.getItemAtPosition(i)).getFileName()))
+				return i;
+		throw new AssertionError(name + " not in list");
+	}
+
+	/** Opens the file or folder of that name in the shown list, as a tap does. */
+	public void open(View root, String name) throws InterruptedException {
+		ListView list = shownList(root);
+		list.performItemClick(null, position(list, name), 0);
+		run(1500);
 	}
 }

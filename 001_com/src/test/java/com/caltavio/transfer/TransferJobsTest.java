@@ -49,22 +49,9 @@ public class TransferJobsTest {
 		return new File(System.getProperty("wd.disk.dir", "target/disk"), path);
 	}
 
-	private static ListView shownList(View v) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v instanceof ListView && ((ListView) v).getAdapter() != null && ((ListView) v).getAdapter().getCount() > 0)
-			return (ListView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView l = shownList(((ViewGroup) v).getChildAt(i));
-				if (l != null)
-					return l;
-			}
-		return null;
-	}
 
 	private void select(View root, Activity main) throws InterruptedException {
-		ViewPager pager = (ViewPager) find(root, ViewPager.class);
+		ViewPager pager = (ViewPager) AppHost.find(root, ViewPager.class);
 		((DirectoryTabFragmentView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).getmDeviceNaviView().getLastView().showDeleteView();
 		host.run(300);
 		main.findViewById(R.id.mainframe_all_select).performClick();
@@ -72,30 +59,8 @@ public class TransferJobsTest {
 		host.run(1500);
 	}
 
-	private static View find(View v, Class<?> type) {
-		if (type.isInstance(v))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), type);
-				if (f != null)
-					return f;
-			}
-		return null;
-	}
 
-	private static int position(ListView list, String name) {
-		for (int i = 0; i < list.getCount(); i++)
-			if (list.getItemAtPosition(i) instanceof FileNode && name.equals(((FileNode) list.getItemAtPosition(i)).getFileName()))
-				return i;
-		throw new AssertionError(name + " not in list");
-	}
 
-	private void open(View root, String name) throws InterruptedException {
-		ListView list = shownList(root);
-		list.performItemClick(null, position(list, name), 0);
-		host.run(1500);
-	}
 
 	@Test
 	public void downloadsSelectedFilesAndAFolderThenManagesTheTasks() throws Exception {
@@ -108,12 +73,12 @@ public class TransferJobsTest {
 		Activity main = host.start(8000);
 		Activity dir = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
 		View root = dir.getWindow().getDecorView();
-		open(root, "Public");
-		open(root, "Voyage");
+		host.open(root, "Public");
+		host.open(root, "Voyage");
 		select(root, main);
 		Dialog picker = ShadowDialog.getLatestDialog();
 		View pv = picker.getWindow().getDecorView();
-		ListView places = shownList(pv);
+		ListView places = AppHost.shownList(pv);
 		places.performItemClick(null, 0, 0);
 		host.run(800);
 		pv.findViewById(R.id.download_make_folder_btn).performClick();
@@ -122,7 +87,7 @@ public class TransferJobsTest {
 		((EditText) name.findViewById(R.id.create_folder_input_edit)).setText("Fromdisk");
 		name.findViewById(R.id.ok).performClick();
 		host.run(800);
-		open(pv, "Fromdisk");
+		host.open(pv, "Fromdisk");
 		pv.findViewById(R.id.download_path_button).performClick();
 		for (int i = 0; i < 50 && ShadowMediaScannerConnection.getSavedPaths().size() < 3; i++)
 			host.run(200);

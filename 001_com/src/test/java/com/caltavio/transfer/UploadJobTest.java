@@ -35,44 +35,9 @@ public class UploadJobTest {
 		return new File(System.getProperty("wd.disk.dir", "target/disk"), path);
 	}
 
-	private static ListView shownList(View v) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v instanceof ListView && ((ListView) v).getAdapter() != null && ((ListView) v).getAdapter().getCount() > 0)
-			return (ListView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView l = shownList(((ViewGroup) v).getChildAt(i));
-				if (l != null)
-					return l;
-			}
-		return null;
-	}
 
-	private static View find(View v, Class<?> type) {
-		if (type.isInstance(v))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), type);
-				if (f != null)
-					return f;
-			}
-		return null;
-	}
 
-	private static int position(ListView list, String name) {
-		for (int i = 0; i < list.getCount(); i++)
-			if (list.getItemAtPosition(i) instanceof FileNode && name.equals(((FileNode) list.getItemAtPosition(i)).getFileName()))
-				return i;
-		throw new AssertionError(name + " not in list");
-	}
 
-	private void open(View root, String name) throws InterruptedException {
-		ListView list = shownList(root);
-		list.performItemClick(null, position(list, name), 0);
-		host.run(1500);
-	}
 
 	@Test
 	public void uploadsPhoneFilesAndAFolderToANewDiskFolder() throws Exception {
@@ -84,23 +49,23 @@ public class UploadJobTest {
 		Files.write(new File(up, "Notes/n.txt").toPath(), "note".getBytes());
 		Activity main = host.start(8000);
 		View root = ((TabActivity) main).getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
-		open(root, "Public");
+		host.open(root, "Public");
 		root.findViewById(R.id.navigatebar_edit_rl).performClick();
 		Activity files = host.run(1500);
 		View fv = files.getWindow().getDecorView();
-		open(fv, shownListFirstName(fv));
-		open(fv, "Up");
+		host.open(fv, shownListFirstName(fv));
+		host.open(fv, "Up");
 		files.findViewById(R.id.transfer_edit_list_btn).performClick();
 		files.findViewById(R.id.upload_directory_tv).performClick();
 		Activity paths = host.run(1500);
 		View pv = paths.getWindow().getDecorView();
-		open(pv, "Public");
+		host.open(pv, "Public");
 		pv.findViewById(R.id.upload_make_folder_btn).performClick();
 		Dialog name = ShadowDialog.getLatestDialog();
 		((EditText) name.findViewById(R.id.create_folder_input_edit)).setText("Fromphone");
 		name.findViewById(R.id.ok).performClick();
 		host.run(1500);
-		open(pv, "Fromphone");
+		host.open(pv, "Fromphone");
 		pv.findViewById(R.id.upload_path_button).performClick();
 		shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, shadowOf(paths).getResultCode(), shadowOf(paths).getResultIntent());
 		host.run(300);
@@ -121,6 +86,6 @@ public class UploadJobTest {
 	}
 
 	private static String shownListFirstName(View v) {
-		return ((FileNode) shownList(v).getItemAtPosition(0)).getFileName();
+		return ((FileNode) AppHost.shownList(v).getItemAtPosition(0)).getFileName();
 	}
 }
