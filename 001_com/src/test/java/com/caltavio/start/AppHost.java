@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  */
 public final class AppHost {
 	private Activity current;
+	private final List<Activity> started = new ArrayList<>();
 
 	public Activity start(long millis) throws InterruptedException {
 		LocalServers.start();
@@ -50,6 +51,7 @@ public final class AppHost {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				current = Robolectric.buildActivity(activityClass(next), next).setup().get();
+				started.add(current);
 			}
 		}
 		return current;
@@ -57,6 +59,12 @@ public final class AppHost {
 
 	public Activity current() {
 		return current;
+	}
+
+	/** The activities that the app started and that are still open, oldest first. */
+	public List<Activity> shown() {
+		started.removeIf(Activity::isFinishing);
+		return new ArrayList<>(started);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.caltavio.transfer.handlemode.CopyTaskInfoBean;
+import com.caltavio.transfer.instance.TransferFileHandleInStance;
 import com.caltavio.transfer.view.NotEnoughDialogActivity;
 import com.caltavio.viewrelatived.activities.TransferDtailDownloadFileActivity;
 import com.caltavio.transfer.view.ReplaceFileDialogActivity;
@@ -103,12 +104,13 @@ public class TransferJobsTest {
 		pv.findViewById(R.id.download_path_button).performClick();
 		List<String> asked = new ArrayList<>();
 		for (int i = 0; i < 40 && asked.size() < 2; i++) {
-			Activity shown = host.run(300);
-			if (shown instanceof ReplaceFileDialogActivity && !shown.isFinishing()) {
-				String file = ((TextView) shown.findViewById(R.id.replcae_name)).getText().toString();
-				asked.add(file);
-				shown.findViewById(file.equals("b.txt") ? R.id.btn_ok : R.id.btn_cancel).performClick();
-			}
+			host.run(300);
+			for (Activity shown : host.shown())
+				if (shown instanceof ReplaceFileDialogActivity) {
+					String file = ((TextView) shown.findViewById(R.id.replcae_name)).getText().toString();
+					asked.add(file);
+					shown.findViewById(file.equals("b.txt") ? R.id.btn_ok : R.id.btn_cancel).performClick();
+				}
 		}
 		for (int i = 0; i < 30 && !"BEE".equals(new String(Files.readAllBytes(new File(phone, "b.txt").toPath()))); i++)
 			host.run(200);
@@ -120,18 +122,7 @@ public class TransferJobsTest {
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 0, 0);
 		select(root, main);
 		pv.findViewById(R.id.download_path_button).performClick();
-		boolean shortOfSpace = false;
-		for (int i = 0; i < 40 && !shortOfSpace; i++) {
-			Activity shown = host.run(300);
-			if (shown instanceof ReplaceFileDialogActivity && !shown.isFinishing())
-				shown.findViewById(R.id.btn_ok).performClick();
-			if (shown instanceof NotEnoughDialogActivity && !shown.isFinishing()) {
-				shortOfSpace = true;
-				assertTrue(AppHost.texts(shown.getWindow().getDecorView()).contains("硬盘空间不足"));
-				shown.findViewById(R.id.not_enough_sure).performClick();
-			}
-		}
-		assertTrue(shortOfSpace);
+		assertEquals(2, answerAll(host));
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
 		main.findViewById(R.id.download_button).performClick();
 		Activity transfers = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
@@ -162,6 +153,32 @@ public class TransferJobsTest {
 		host.run(1000);
 		assertEquals(List.of("Pics", "Pics", "Pics", "a.txt", "b.txt"), sorted(done));
 		assertFalse(new File(phone, "b.txt").exists());
+
+		transfers.findViewById(R.id.cancel_transfer).performClick();
+		transfers.findViewById(R.id.ing_transfer_rb).performClick();
+		running.performItemClick(null, at(running, "b.txt"), 0);
+		for (int i = 0; i < 40 && !new File(phone, "b.txt").exists(); i++)
+			host.run(200);
+		host.run(1000);
+		assertEquals("BEE", new String(Files.readAllBytes(new File(phone, "b.txt").toPath())));
+		assertEquals(List.of("a.txt", "a.txt"), sorted(running));
+	}
+
+	/** Replaces each file that is asked about, until the queue is empty; the count of short-of-space dialogs. */
+	static int answerAll(AppHost host) throws InterruptedException {
+		int shortOfSpace = 0;
+		for (int i = 0; i < 60 && (shortOfSpace == 0 || !TransferFileHandleInStance.getInstance().getTransferFileParserHandle().getM_CoppingTaskArray().isEmpty()); i++) {
+			host.run(300);
+			for (Activity shown : host.shown())
+				if (shown instanceof ReplaceFileDialogActivity)
+					shown.findViewById(R.id.btn_ok).performClick();
+				else if (shown instanceof NotEnoughDialogActivity) {
+					shortOfSpace++;
+					assertTrue(AppHost.texts(shown.getWindow().getDecorView()).contains("硬盘空间不足"));
+					shown.findViewById(R.id.not_enough_sure).performClick();
+				}
+		}
+		return shortOfSpace;
 	}
 
 	private static int at(ListView list, String name) {

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +19,10 @@ import android.widget.ListView;
 import com.caltavio.application.R;
 import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.start.AppHost;
+import com.caltavio.transfer.handlemode.CopyTaskInfoBean;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import com.caltavio.viewrelatived.fragmentview.DirectoryTabFragmentView;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -23,6 +31,8 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
@@ -40,42 +50,81 @@ public class UploadJobTest {
 
 
 	@Test
-	public void uploadsPhoneFilesAndAFolderToANewDiskFolder() throws Exception {
+	public void uploadsPhoneFilesAndAFolderToANewDiskFolderThenManagesThem() throws Exception {
 		delete(disk("Public/Fromphone"));
 		File up = new File(Environment.getExternalStorageDirectory(), "Up");
 		new File(up, "Notes").mkdirs();
 		Files.write(new File(up, "u1.txt").toPath(), new byte[200000]);
 		Files.write(new File(up, "u2.txt").toPath(), "two".getBytes());
 		Files.write(new File(up, "Notes/n.txt").toPath(), "note".getBytes());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
 		Activity main = host.start(8000);
 		View root = ((TabActivity) main).getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
 		host.open(root, "Public");
-		root.findViewById(R.id.navigatebar_edit_rl).performClick();
-		Activity files = host.run(1500);
-		View fv = files.getWindow().getDecorView();
-		host.open(fv, shownListFirstName(fv));
-		host.open(fv, "Up");
-		files.findViewById(R.id.transfer_edit_list_btn).performClick();
-		files.findViewById(R.id.upload_directory_tv).performClick();
-		Activity paths = host.run(1500);
-		View pv = paths.getWindow().getDecorView();
-		host.open(pv, "Public");
-		pv.findViewById(R.id.upload_make_folder_btn).performClick();
-		Dialog name = ShadowDialog.getLatestDialog();
-		((EditText) name.findViewById(R.id.create_folder_input_edit)).setText("Fromphone");
-		name.findViewById(R.id.ok).performClick();
-		host.run(1500);
-		host.open(pv, "Fromphone");
-		pv.findViewById(R.id.upload_path_button).performClick();
-		shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, shadowOf(paths).getResultCode(), shadowOf(paths).getResultIntent());
-		host.run(300);
-		files.findViewById(R.id.upload_button).performClick();
+		upload(root, true);
 		File target = disk("Public/Fromphone");
 		for (int i = 0; i < 50 && !(new File(target, "u2.txt").exists() && new File(target, "Notes/n.txt").exists()); i++)
 			host.run(300);
 		assertEquals(200000, new File(target, "u1.txt").length());
 		assertEquals("two", new String(Files.readAllBytes(new File(target, "u2.txt").toPath())));
 		assertEquals("note", new String(Files.readAllBytes(new File(target, "Notes/n.txt").toPath())));
+
+		main.findViewById(R.id.download_button).performClick();
+		Activity transfers = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
+		host.run(1000);
+		transfers.findViewById(R.id.up_transfer_rb).performClick();
+		ListView uploaded = transfers.findViewById(R.id.transfer_upload_lv);
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < uploaded.getCount(); i++)
+			names.add(((CopyTaskInfoBean) uploaded.getItemAtPosition(i)).getFileName());
+		assertEquals(List.of("Notes", "u1.txt", "u2.txt"), names.stream().sorted().toList());
+		ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Open");
+		IntentFilter texts = new IntentFilter(Intent.ACTION_SEND);
+		texts.addDataType("text/plain");
+		shadowOf(main.getPackageManager()).addActivityIfNotPresent(viewer);
+		shadowOf(main.getPackageManager()).addIntentFilterForActivity(viewer, texts);
+		uploaded.performItemClick(null, names.indexOf("u2.txt"), 0);
+		Intent opened = null;
+		for (int i = 0; i < 50 && opened == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+			opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		assertEquals("two", new String(Files.readAllBytes(new File(opened.getData().getPath()).toPath())));
+
+		System.setProperty("wd.disk.free", "1000");
+		main.findViewById(R.id.directory_button).performClick();
+		host.run(500);
+		upload(root, false);
+		assertEquals(1, TransferJobsTest.answerAll(host));
+		System.clearProperty("wd.disk.free");
+	}
+
+	/** Picks the phone's Up folder whole and uploads it to Public/Fromphone, made first when asked. */
+	private void upload(View root, boolean make) throws InterruptedException {
+		root.findViewById(R.id.navigatebar_edit_rl).performClick();
+		Activity files = host.run(1500);
+		View fv = files.getWindow().getDecorView();
+		host.open(fv, ((FileNode) AppHost.shownList(fv).getItemAtPosition(0)).getFileName());
+		host.open(fv, "Up");
+		files.findViewById(R.id.transfer_edit_list_btn).performClick();
+		files.findViewById(R.id.upload_directory_tv).performClick();
+		Activity paths = host.run(1500);
+		View pv = paths.getWindow().getDecorView();
+		host.open(pv, "Public");
+		if (make) {
+			pv.findViewById(R.id.upload_make_folder_btn).performClick();
+			Dialog name = ShadowDialog.getLatestDialog();
+			((EditText) name.findViewById(R.id.create_folder_input_edit)).setText("Fromphone");
+			name.findViewById(R.id.ok).performClick();
+			host.run(1500);
+		}
+		host.open(pv, "Fromphone");
+		pv.findViewById(R.id.upload_path_button).performClick();
+		shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, shadowOf(paths).getResultCode(), shadowOf(paths).getResultIntent());
+		host.run(300);
+		files.findViewById(R.id.upload_button).performClick();
 	}
 
 	private static void delete(File f) {
@@ -83,9 +132,5 @@ public class UploadJobTest {
 			for (File c : f.listFiles())
 				delete(c);
 		f.delete();
-	}
-
-	private static String shownListFirstName(View v) {
-		return ((FileNode) AppHost.shownList(v).getItemAtPosition(0)).getFileName();
 	}
 }

@@ -350,7 +350,7 @@ public class ShadowDeviceCommunicateInter {
 		}
 		case "GetDirFreeSize": {
 			DirFreeSize s = new DirFreeSize();
-			s.setSize(String.valueOf(WifiDisk.ROOT.getUsableSpace()));
+			s.setSize(String.valueOf(Math.min(WifiDisk.ROOT.getUsableSpace(), Long.getLong("wd.disk.free", Long.MAX_VALUE))));
 			return s;
 		}
 		case "GetDiskInfo": {

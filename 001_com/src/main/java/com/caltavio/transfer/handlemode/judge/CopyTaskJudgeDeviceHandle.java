@@ -134,7 +134,7 @@ public class CopyTaskJudgeDeviceHandle extends CopyTaskJudgeHandle implements IR
                               }
 			else
 			      {
-				   mCopyTaskTransfer.get().finishJudgeHandle(mJudgeType, CopyTaskJudgeHandle.COPYTASKJUDGE_STATUS_ERROR);
+				   mCopyTaskTransfer.get().finishJudgeHandle(mJudgeType, CopyTaskJudgeHandle.COPYTASKJUDGE_STATUS_FAILED);
 			      }
                         }
 		}
