@@ -14,7 +14,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,7 +26,6 @@ import com.caltavio.transfer.view.ReplaceFileDialogActivity;
 import java.util.ArrayList;
 import java.util.List;
 import com.caltavio.application.R;
-import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.start.AppHost;
 import com.caltavio.viewrelatived.fragmentview.DirectoryTabFragmentView;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -50,7 +48,6 @@ public class TransferJobsTest {
 		return new File(System.getProperty("wd.disk.dir", "target/disk"), path);
 	}
 
-
 	private void select(View root, Activity main) throws InterruptedException {
 		ViewPager pager = (ViewPager) AppHost.find(root, ViewPager.class);
 		((DirectoryTabFragmentView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).getmDeviceNaviView().getLastView().showDeleteView();
@@ -59,9 +56,6 @@ public class TransferJobsTest {
 		main.findViewById(R.id.bottom_download_rl).performClick();
 		host.run(1500);
 	}
-
-
-
 
 	@Test
 	public void downloadsSelectedFilesAndAFolderThenManagesTheTasks() throws Exception {
@@ -181,7 +175,7 @@ public class TransferJobsTest {
 		return shortOfSpace;
 	}
 
-	private static int at(ListView list, String name) {
+	static int at(ListView list, String name) {
 		return names(list).indexOf(name);
 	}
 

@@ -1,7 +1,7 @@
 package com.caltavio.transfer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +13,9 @@ import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.caltavio.application.R;
 import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.start.AppHost;
@@ -23,9 +23,6 @@ import com.caltavio.transfer.handlemode.CopyTaskInfoBean;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import com.caltavio.viewrelatived.fragmentview.DirectoryTabFragmentView;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -34,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +40,6 @@ public class UploadJobTest {
 	private static File disk(String path) {
 		return new File(System.getProperty("wd.disk.dir", "target/disk"), path);
 	}
-
-
-
-
 
 	@Test
 	public void uploadsPhoneFilesAndAFolderToANewDiskFolderThenManagesThem() throws Exception {
@@ -62,16 +54,27 @@ public class UploadJobTest {
 		Activity main = host.start(8000);
 		View root = ((TabActivity) main).getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
 		host.open(root, "Public");
+		System.setProperty("wd.disk.rate", "40000");
 		upload(root, true);
+		main.findViewById(R.id.download_button).performClick();
+		Activity transfers = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
+		host.run(300);
+		ListView running = transfers.findViewById(R.id.transfering_lv);
+		running.performItemClick(null, TransferJobsTest.at(running, "u2.txt"), 0);
+		System.setProperty("wd.disk.rate", "0");
 		File target = disk("Public/Fromphone");
-		for (int i = 0; i < 50 && !(new File(target, "u2.txt").exists() && new File(target, "Notes/n.txt").exists()); i++)
+		for (int i = 0; i < 50 && !(new File(target, "u1.txt").exists() && new File(target, "Notes/n.txt").exists()); i++)
+			host.run(300);
+		host.run(500);
+		assertEquals("已暂停", ((TextView) running.getAdapter().getView(TransferJobsTest.at(running, "u2.txt"), null, running).findViewById(R.id.transfer_item_state)).getText().toString());
+		assertFalse(new File(target, "u2.txt").exists());
+		running.performItemClick(null, TransferJobsTest.at(running, "u2.txt"), 0);
+		for (int i = 0; i < 50 && !new File(target, "u2.txt").exists(); i++)
 			host.run(300);
 		assertEquals(200000, new File(target, "u1.txt").length());
 		assertEquals("two", new String(Files.readAllBytes(new File(target, "u2.txt").toPath())));
 		assertEquals("note", new String(Files.readAllBytes(new File(target, "Notes/n.txt").toPath())));
 
-		main.findViewById(R.id.download_button).performClick();
-		Activity transfers = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
 		host.run(1000);
 		transfers.findViewById(R.id.up_transfer_rb).performClick();
 		ListView uploaded = transfers.findViewById(R.id.transfer_upload_lv);
