@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public final class AppHost {
 	private Activity current;
 	private final List<Activity> started = new ArrayList<>();
+	private final List<Intent> viewed = new ArrayList<>();
 
 	public Activity start(long millis) throws InterruptedException {
 		LocalServers.start();
@@ -52,6 +53,8 @@ public final class AppHost {
 			if (next != null && next.getComponent() != null) {
 				current = Robolectric.buildActivity(activityClass(next), next).setup().get();
 				started.add(current);
+			} else if (next != null) {
+				viewed.add(next);
 			}
 		}
 		return current;
@@ -65,6 +68,11 @@ public final class AppHost {
 	public List<Activity> shown() {
 		started.removeIf(Activity::isFinishing);
 		return new ArrayList<>(started);
+	}
+
+	/** The intents without a component that the app started, for other apps to show. */
+	public List<Intent> viewed() {
+		return viewed;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -132,11 +132,7 @@ public class TransferJobsTest {
 		Activity detail = host.run(1500);
 		assertEquals(TransferDtailDownloadFileActivity.class, detail.getClass());
 		assertTrue(AppHost.texts(detail.getWindow().getDecorView()).contains("p.jpg"));
-		ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Open");
-		IntentFilter texts = new IntentFilter(Intent.ACTION_SEND);
-		texts.addDataType("text/plain");
-		shadowOf(main.getPackageManager()).addActivityIfNotPresent(viewer);
-		shadowOf(main.getPackageManager()).addIntentFilterForActivity(viewer, texts);
+		installTextViewer(main);
 		done.performItemClick(null, at(done, "a.txt"), 0);
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Uri.fromFile(new File(phone, "a.txt")), opened.getData());
@@ -175,17 +171,26 @@ public class TransferJobsTest {
 		return shortOfSpace;
 	}
 
+	/** Another app on the phone that takes text files, as the app's opener asks for one. */
+	static void installTextViewer(Activity main) throws IntentFilter.MalformedMimeTypeException {
+		ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Open");
+		IntentFilter texts = new IntentFilter(Intent.ACTION_SEND);
+		texts.addDataType("text/plain");
+		shadowOf(main.getPackageManager()).addActivityIfNotPresent(viewer);
+		shadowOf(main.getPackageManager()).addIntentFilterForActivity(viewer, texts);
+	}
+
 	static int at(ListView list, String name) {
 		return names(list).indexOf(name);
 	}
 
-	private static List<String> sorted(ListView list) {
+	static List<String> sorted(ListView list) {
 		List<String> out = names(list);
 		out.sort(null);
 		return out;
 	}
 
-	private static List<String> names(ListView list) {
+	static List<String> names(ListView list) {
 		List<String> out = new ArrayList<>();
 		for (int i = 0; i < list.getCount(); i++)
 			out.add(((CopyTaskInfoBean) list.getItemAtPosition(i)).getFileName());

@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,16 +15,12 @@ import android.widget.TextView;
 import com.caltavio.application.R;
 import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.start.AppHost;
-import com.caltavio.transfer.handlemode.CopyTaskInfoBean;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -78,23 +70,12 @@ public class UploadJobTest {
 		host.run(1000);
 		transfers.findViewById(R.id.up_transfer_rb).performClick();
 		ListView uploaded = transfers.findViewById(R.id.transfer_upload_lv);
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < uploaded.getCount(); i++)
-			names.add(((CopyTaskInfoBean) uploaded.getItemAtPosition(i)).getFileName());
-		assertEquals(List.of("Notes", "u1.txt", "u2.txt"), names.stream().sorted().toList());
-		ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Open");
-		IntentFilter texts = new IntentFilter(Intent.ACTION_SEND);
-		texts.addDataType("text/plain");
-		shadowOf(main.getPackageManager()).addActivityIfNotPresent(viewer);
-		shadowOf(main.getPackageManager()).addIntentFilterForActivity(viewer, texts);
-		uploaded.performItemClick(null, names.indexOf("u2.txt"), 0);
-		Intent opened = null;
-		for (int i = 0; i < 50 && opened == null; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-			opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		}
-		assertEquals("two", new String(Files.readAllBytes(new File(opened.getData().getPath()).toPath())));
+		assertEquals(List.of("Notes", "u1.txt", "u2.txt"), TransferJobsTest.sorted(uploaded));
+		TransferJobsTest.installTextViewer(main);
+		uploaded.performItemClick(null, TransferJobsTest.at(uploaded, "u2.txt"), 0);
+		for (int i = 0; i < 50 && host.viewed().isEmpty(); i++)
+			host.run(100);
+		assertEquals("two", new String(Files.readAllBytes(new File(host.viewed().get(0).getData().getPath()).toPath())));
 
 		System.setProperty("wd.disk.free", "1000");
 		main.findViewById(R.id.directory_button).performClick();
