@@ -41,20 +41,20 @@ public class BaiduAccountAndLinkTest {
 		links.delete();
 		AppHost host = new AppHost();
 		Activity screen = host.start(8000);
-		screen.findViewById(R.id.discovery_button).performClick();
+		AppHost.click(screen.findViewById(R.id.discovery_button));
 		host.run(3000);
 		Activity auth = host.current();
 		assertEquals(MoreBaiduAuthActivity.class, auth.getClass());
 		assertTrue(AppHost.texts(auth.getWindow().getDecorView()).contains("user-token-di"));
 		assertEquals(2, ProcessBaiduAuth.getInstance().getBaiduStatus());
-		auth.findViewById(R.id.login_button).performClick();
+		AppHost.click(auth.findViewById(R.id.login_button));
 		host.run(1000);
 		assertTrue(auth.isFinishing());
 		assertEquals(1, ProcessBaiduAuth.getInstance().getBaiduStatus());
 
 		screen.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "链接: http://pan.baidu.com/s/1abc 密码: x7k2"));
 		Activity tab = ((TabActivity) screen).getLocalActivityManager().getCurrentActivity();
-		tab.findViewById(R.id.discovery_add_btn).performClick();
+		AppHost.click(tab.findViewById(R.id.discovery_add_btn));
 		host.run(500);
 		Activity add = host.current();
 		EditText link = add.findViewById(R.id.addview_link_edit), pwd = add.findViewById(R.id.addview_link_pwd);
@@ -62,11 +62,11 @@ public class BaiduAccountAndLinkTest {
 		assertEquals("http://pan.baidu.com/s/1abc", link.getText().toString());
 		assertEquals("x7k2", pwd.getText().toString().trim());
 		link.setText("http://example.com/s/1abc");
-		add.findViewById(R.id.addview_ok).performClick();
+		AppHost.click(add.findViewById(R.id.addview_ok));
 		assertEquals("请完善分享链接信息", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(add.getApplication()).peekNextStartedActivity());
 		link.setText("http://pan.baidu.com/s/1abc");
-		add.findViewById(R.id.addview_ok).performClick();
+		AppHost.click(add.findViewById(R.id.addview_ok));
 		host.run(2000);
 
 		Activity view = host.current();

@@ -41,7 +41,7 @@ public class DiscoveryJobsTest {
 	public void discoveryPageThenCloudDownloadsOfTheDisk() throws Exception {
 		AppHost host = new AppHost();
 		Activity screen = host.start(8000);
-		screen.findViewById(R.id.discovery_button).performClick();
+		AppHost.click(screen.findViewById(R.id.discovery_button));
 		host.run(2000);
 		Activity tab = ((TabActivity) screen).getLocalActivityManager().getCurrentActivity();
 		WebView web = tab.findViewById(R.id.discovery_resources_web);
@@ -62,28 +62,30 @@ public class DiscoveryJobsTest {
 		host.run(100);
 		assertEquals(PAGE, page.getLastLoadedUrl());
 
-		tab.findViewById(R.id.baiducloud_download_rb).performClick();
+		AppHost.click(tab.findViewById(R.id.baiducloud_download_rb));
 		host.run(4000);
 		assertTrue(texts(tab).toString(), texts(tab).containsAll(List.of("film.mp4", "song.mp3", "等待下载", "下载完成(1)")));
 		View all = tab.findViewById(R.id.baiducloud_all_pause);
-		all.performClick();
+		for (int i = 0; i < 20 && !all.isShown(); i++)
+			host.run(500);
+		AppHost.click(all);
 		host.run(1500);
 		assertEquals(texts(tab).toString(), 2, Collections.frequency(texts(tab), "已暂停"));
-		all.performClick();
+		AppHost.click(all);
 		host.run(8000);
 		assertEquals(texts(tab).toString(), 0, Collections.frequency(texts(tab), "已暂停"));
 		ExpandableListView list = tab.findViewById(R.id.baiducloud_expandablelistview);
-		row(list, "film.mp4").findViewById(R.id.download_pause_start_img).performClick();
+		AppHost.click(row(list, "film.mp4").findViewById(R.id.download_pause_start_img));
 		host.run(8000);
 		assertEquals(texts(tab).toString(), 1, Collections.frequency(texts(tab), "已暂停"));
 
-		row(list, "正在下载").findViewById(R.id.download_parent_edit_tv).performClick();
+		AppHost.click(row(list, "正在下载").findViewById(R.id.download_parent_edit_tv));
 		host.run(300);
-		tab.findViewById(R.id.baiducloud_bottom_delete).performClick();
+		AppHost.click(tab.findViewById(R.id.baiducloud_bottom_delete));
 		assertEquals("请选择要删除的任务", ShadowToast.getTextOfLatestToast());
-		row(list, "song.mp3").findViewById(R.id.download_select_img).performClick();
-		tab.findViewById(R.id.baiducloud_bottom_delete).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		AppHost.click(row(list, "song.mp3").findViewById(R.id.download_select_img));
+		AppHost.click(tab.findViewById(R.id.baiducloud_bottom_delete));
+		AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
 		host.run(8000);
 		assertFalse(texts(tab).toString(), texts(tab).contains("song.mp3"));
 
@@ -92,13 +94,13 @@ public class DiscoveryJobsTest {
 		click(list, row(list, "clip.mp4"));
 		assertEquals(VideoPlayerActivity.class.getName(), shadowOf(tab.getApplication()).peekNextStartedActivity().getComponent().getClassName());
 		host.run(1000);
-		row(list, "下载完成").findViewById(R.id.download_parent_edit_tv).performClick();
+		AppHost.click(row(list, "下载完成").findViewById(R.id.download_parent_edit_tv));
 		host.run(300);
-		row(list, "clip.mp4").findViewById(R.id.download_select_img).performClick();
-		tab.findViewById(R.id.baiducloud_bottom_delete).performClick();
+		AppHost.click(row(list, "clip.mp4").findViewById(R.id.download_select_img));
+		AppHost.click(tab.findViewById(R.id.baiducloud_bottom_delete));
 		Dialog record = ShadowDialog.getLatestDialog();
-		record.findViewById(R.id.del_origal_file_cbox).performClick();
-		record.findViewById(R.id.ok).performClick();
+		AppHost.click(record.findViewById(R.id.del_origal_file_cbox));
+		AppHost.click(record.findViewById(R.id.ok));
 		host.run(2000);
 		assertTrue(texts(tab).toString(), texts(tab).contains("下载完成(0)"));
 		assertFalse(new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/BaiduYun/clip.mp4").exists());
@@ -116,7 +118,6 @@ public class DiscoveryJobsTest {
 	}
 
 	private static void click(ExpandableListView list, View row) {
-		int at = list.getPositionForView(row);
-		list.performItemClick(row, at, list.getItemIdAtPosition(at));
+		AppHost.click(list, list.getPositionForView(row));
 	}
 }

@@ -3,14 +3,18 @@ package com.caltavio.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.caltavio.application.R;
 import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.stubs.server.LocalServers;
 import com.caltavio.viewrelatived.activities.WelcomeActivity;
@@ -129,6 +133,84 @@ public final class AppHost {
 		return null;
 	}
 
+	/** The first shown view of that id in a view tree. */
+	public static View find(View v, int id) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v.getId() == id)
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), id);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	/** The first shown TextView with that text in a view tree. */
+	public static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	/** Taps a view as a user does: only one that is shown and enabled. */
+	public static void click(View v) {
+		if (v == null || !v.isShown() || !v.isEnabled())
+			throw new AssertionError(v == null ? "no such view" : v + (v.isShown() ? " is disabled" : " is not shown"));
+		v.performClick();
+	}
+
+	/** Taps the row at that position of a shown list. */
+	public static void click(AdapterView<?> list, int position) {
+		if (list == null || !list.isShown())
+			throw new AssertionError(list + " is not shown");
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+	}
+
+	/** Taps the selection mark of the shown row of that file. */
+	public static void mark(ListView list, String name) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			Object o = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+			if (o instanceof FileNode && name.equals(((FileNode) o).getFileName())) {
+				click(list.getChildAt(i).findViewById(R.id.item_selected));
+				return;
+			}
+		}
+		throw new AssertionError(name + " not shown");
+	}
+
+	/** The names of the files of a file list, in order. */
+	public static List<String> names(ListView list) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; list != null && i < list.getCount(); i++)
+			if (list.getItemAtPosition(i) instanceof FileNode)
+				out.add(((FileNode) list.getItemAtPosition(i)).getFileName());
+		return out;
+	}
+
+	/** Another app on the phone that takes text files, as the app's opener asks for one. */
+	public static void installTextViewer() {
+		ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Open");
+		IntentFilter texts = new IntentFilter(Intent.ACTION_SEND);
+		try {
+			texts.addDataType("text/plain");
+		} catch (IntentFilter.MalformedMimeTypeException e) {
+			throw new IllegalStateException(e);
+		}
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, texts);
+	}
+
 	/** The position of the file of that name in a file list. */
 	public static int position(ListView list, String name) {
 		for (int i = 0; i < list.getCount(); i++)
@@ -140,7 +222,7 @@ public final class AppHost {
 	/** Opens the file or folder of that name in the shown list, as a tap does. */
 	public void open(View root, String name) throws InterruptedException {
 		ListView list = shownList(root);
-		list.performItemClick(null, position(list, name), 0);
+		click(list, position(list, name));
 		run(1500);
 	}
 }

@@ -42,7 +42,7 @@ public class GuideRouteTest {
 		assertEquals(CaltavioGuideActivity.class, screen.getClass());
 		ListView list = screen.findViewById(R.id.devicelist);
 		assertEquals(2, list.getAdapter().getCount());
-		shadowOf(list).performItemClick(0);
+		AppHost.click(list, 0);
 		assertEquals("\"WiFiDisk\"", wifi.getConfiguredNetworks().get(0).SSID);
 
 		// the host's part: the phone joins the disk's Wi-Fi, where the disk answers searches

@@ -23,7 +23,6 @@ public class Launcher {
 		View root = screen.getWindow().getDecorView();
 		System.out.println("Screen: " + screen.getClass().getName());
 		System.out.println("Texts: " + AppHost.texts(root));
-		if (screen instanceof android.app.TabActivity) { android.widget.TabHost th=((android.app.TabActivity)screen).getTabHost(); System.out.println("DBG th="+th+" id="+Integer.toHexString(th.getId())+" widget="+th.getTabWidget()+" tag="+th.getCurrentTabTag()+" content="+th.getTabContentView()+" cur="+th.getCurrentView()+" byid="+screen.findViewById(android.R.id.tabcontent)); }
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);

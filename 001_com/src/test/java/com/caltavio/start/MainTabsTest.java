@@ -3,7 +3,6 @@ package com.caltavio.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -42,7 +41,7 @@ public class MainTabsTest {
 		Activity directory = tab(screen, R.id.directory_button);
 		assertEquals(2, overlays());
 		assertFalse(SmartPreferences.isGuiduBaiduCloudFirst());
-		shadowOf((ListView) directory.findViewById(R.id.diskname_listview)).performItemClick(0);
+		AppHost.click((ListView) directory.findViewById(R.id.diskname_listview), 0);
 		host.run(2000);
 		assertEquals(3, overlays());
 		assertFalse(SmartPreferences.isGuiduDirectoryEditFirst());
@@ -60,7 +59,7 @@ public class MainTabsTest {
 
 	private Activity tab(Activity screen, int button) throws InterruptedException {
 		if (button != 0)
-			screen.findViewById(button).performClick();
+			AppHost.click(screen.findViewById(button));
 		host.run(1500);
 		return ((TabActivity) screen).getLocalActivityManager().getCurrentActivity();
 	}

@@ -11,6 +11,7 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -35,26 +36,30 @@ public final class TabHosting {
 	public static class RealTabSpec {
 	}
 
+	/** As the framework's LocalActivityManager: switching tabs pauses the shown tab's activity and resumes the chosen one. */
 	@Implements(LocalActivityManager.class)
 	public static class HostedActivities {
-		private final Map<String, Activity> started = new HashMap<>();
+		private final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
 		private String currentId;
 
 		@Implementation
 		protected Window startActivity(String id, Intent intent) {
-			Activity activity = started.get(id);
-			if (activity == null) {
-				activity = Robolectric.buildActivity(AppHost.activityClass(intent), intent).create().start()
-						.postCreate(null).resume().get();
-				started.put(id, activity);
+			ActivityController<? extends Activity> shown = started.get(currentId), chosen = started.get(id);
+			if (shown != null && shown != chosen)
+				shown.pause();
+			if (chosen == null) {
+				chosen = Robolectric.buildActivity(AppHost.activityClass(intent), intent).create().start().postCreate(null).resume();
+				started.put(id, chosen);
+			} else if (chosen != shown) {
+				chosen.resume();
 			}
 			currentId = id;
-			return activity.getWindow();
+			return chosen.get().getWindow();
 		}
 
 		@Implementation
 		protected Activity getCurrentActivity() {
-			return started.get(currentId);
+			return getActivity(currentId);
 		}
 
 		@Implementation
@@ -64,7 +69,7 @@ public final class TabHosting {
 
 		@Implementation
 		protected Activity getActivity(String id) {
-			return started.get(id);
+			return started.containsKey(id) ? started.get(id).get() : null;
 		}
 	}
 }

@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,9 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import com.caltavio.application.R;
 import com.caltavio.start.AppHost;
-import com.caltavio.viewrelatived.fragmentview.DirectoryTabFragmentView;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -49,11 +43,10 @@ public class TransferJobsTest {
 	}
 
 	private void select(View root, Activity main) throws InterruptedException {
-		ViewPager pager = (ViewPager) AppHost.find(root, ViewPager.class);
-		((DirectoryTabFragmentView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).getmDeviceNaviView().getLastView().showDeleteView();
+		AppHost.mark(AppHost.shownList(root), "b.txt");
 		host.run(300);
-		main.findViewById(R.id.mainframe_all_select).performClick();
-		main.findViewById(R.id.bottom_download_rl).performClick();
+		AppHost.click(main.findViewById(R.id.mainframe_all_select));
+		AppHost.click(main.findViewById(R.id.bottom_download_rl));
 		host.run(1500);
 	}
 
@@ -74,16 +67,16 @@ public class TransferJobsTest {
 		Dialog picker = ShadowDialog.getLatestDialog();
 		View pv = picker.getWindow().getDecorView();
 		ListView places = AppHost.shownList(pv);
-		places.performItemClick(null, 0, 0);
+		AppHost.click(places, 0);
 		host.run(800);
-		pv.findViewById(R.id.download_make_folder_btn).performClick();
+		AppHost.click(pv.findViewById(R.id.download_make_folder_btn));
 		host.run(300);
 		Dialog name = ShadowDialog.getLatestDialog();
 		((EditText) name.findViewById(R.id.create_folder_input_edit)).setText("Fromdisk");
-		name.findViewById(R.id.ok).performClick();
+		AppHost.click(name.findViewById(R.id.ok));
 		host.run(800);
 		host.open(pv, "Fromdisk");
-		pv.findViewById(R.id.download_path_button).performClick();
+		AppHost.click(pv.findViewById(R.id.download_path_button));
 		for (int i = 0; i < 50 && ShadowMediaScannerConnection.getSavedPaths().size() < 3; i++)
 			host.run(200);
 		File phone = new File(Environment.getExternalStorageDirectory(), "Fromdisk");
@@ -95,7 +88,7 @@ public class TransferJobsTest {
 		Files.write(new File(trip, "a.txt").toPath(), new byte[10]);
 		Files.write(new File(trip, "b.txt").toPath(), "BEE".getBytes());
 		select(root, main);
-		pv.findViewById(R.id.download_path_button).performClick();
+		AppHost.click(pv.findViewById(R.id.download_path_button));
 		List<String> asked = new ArrayList<>();
 		for (int i = 0; i < 40 && asked.size() < 2; i++) {
 			host.run(300);
@@ -103,7 +96,7 @@ public class TransferJobsTest {
 				if (shown instanceof ReplaceFileDialogActivity) {
 					String file = ((TextView) shown.findViewById(R.id.replcae_name)).getText().toString();
 					asked.add(file);
-					shown.findViewById(file.equals("b.txt") ? R.id.btn_ok : R.id.btn_cancel).performClick();
+					AppHost.click(shown.findViewById(file.equals("b.txt") ? R.id.btn_ok : R.id.btn_cancel));
 				}
 		}
 		for (int i = 0; i < 30 && !"BEE".equals(new String(Files.readAllBytes(new File(phone, "b.txt").toPath()))); i++)
@@ -115,38 +108,38 @@ public class TransferJobsTest {
 
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 0, 0);
 		select(root, main);
-		pv.findViewById(R.id.download_path_button).performClick();
+		AppHost.click(pv.findViewById(R.id.download_path_button));
 		assertEquals(2, answerAll(host));
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
-		main.findViewById(R.id.download_button).performClick();
+		AppHost.click(main.findViewById(R.id.download_button));
 		Activity transfers = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
 		host.run(1000);
 		ListView running = transfers.findViewById(R.id.transfering_lv);
 		assertEquals(List.of("a.txt", "a.txt", "b.txt"), sorted(running));
 		assertEquals("传输失败", ((TextView) running.getAdapter().getView(at(running, "a.txt"), null, running).findViewById(R.id.transfer_item_state)).getText().toString());
-		transfers.findViewById(R.id.down_transfer_rb).performClick();
+		AppHost.click(transfers.findViewById(R.id.down_transfer_rb));
 		host.run(500);
 		ListView done = transfers.findViewById(R.id.transfer_download_lv);
 		assertEquals(List.of("Pics", "Pics", "Pics", "a.txt", "b.txt", "b.txt"), sorted(done));
-		done.performItemClick(null, at(done, "Pics"), 0);
+		AppHost.click(done, at(done, "Pics"));
 		Activity detail = host.run(1500);
 		assertEquals(TransferDtailDownloadFileActivity.class, detail.getClass());
 		assertTrue(AppHost.texts(detail.getWindow().getDecorView()).contains("p.jpg"));
-		installTextViewer(main);
-		done.performItemClick(null, at(done, "a.txt"), 0);
+		AppHost.installTextViewer();
+		AppHost.click(done, at(done, "a.txt"));
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Uri.fromFile(new File(phone, "a.txt")), opened.getData());
-		transfers.findViewById(R.id.edit_transfer).performClick();
-		((CheckBox) done.getAdapter().getView(at(done, "b.txt"), null, done).findViewById(R.id.transfer_item_select_btn)).setChecked(true);
-		transfers.findViewById(R.id.delete_transfer).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		AppHost.click(transfers.findViewById(R.id.edit_transfer));
+		host.run(300);
+		AppHost.click(done.getChildAt(at(done, "b.txt") - done.getFirstVisiblePosition()).findViewById(R.id.transfer_item_select_btn));
+		AppHost.click(transfers.findViewById(R.id.delete_transfer));
+		AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
 		host.run(1000);
 		assertEquals(List.of("Pics", "Pics", "Pics", "a.txt", "b.txt"), sorted(done));
 		assertFalse(new File(phone, "b.txt").exists());
 
-		transfers.findViewById(R.id.cancel_transfer).performClick();
-		transfers.findViewById(R.id.ing_transfer_rb).performClick();
-		running.performItemClick(null, at(running, "b.txt"), 0);
+		AppHost.click(transfers.findViewById(R.id.ing_transfer_rb));
+		AppHost.click(running, at(running, "b.txt"));
 		for (int i = 0; i < 40 && !new File(phone, "b.txt").exists(); i++)
 			host.run(200);
 		host.run(1000);
@@ -161,23 +154,14 @@ public class TransferJobsTest {
 			host.run(300);
 			for (Activity shown : host.shown())
 				if (shown instanceof ReplaceFileDialogActivity)
-					shown.findViewById(R.id.btn_ok).performClick();
+					AppHost.click(shown.findViewById(R.id.btn_ok));
 				else if (shown instanceof NotEnoughDialogActivity) {
 					shortOfSpace++;
 					assertTrue(AppHost.texts(shown.getWindow().getDecorView()).contains("硬盘空间不足"));
-					shown.findViewById(R.id.not_enough_sure).performClick();
+					AppHost.click(shown.findViewById(R.id.not_enough_sure));
 				}
 		}
 		return shortOfSpace;
-	}
-
-	/** Another app on the phone that takes text files, as the app's opener asks for one. */
-	static void installTextViewer(Activity main) throws IntentFilter.MalformedMimeTypeException {
-		ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Open");
-		IntentFilter texts = new IntentFilter(Intent.ACTION_SEND);
-		texts.addDataType("text/plain");
-		shadowOf(main.getPackageManager()).addActivityIfNotPresent(viewer);
-		shadowOf(main.getPackageManager()).addIntentFilterForActivity(viewer, texts);
 	}
 
 	static int at(ListView list, String name) {

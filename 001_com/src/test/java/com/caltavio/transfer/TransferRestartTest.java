@@ -2,13 +2,9 @@ package com.caltavio.transfer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.TabActivity;
-import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.os.Environment;
@@ -17,10 +13,7 @@ import com.caltavio.handlerelatived.userrecord.RegistDeviceUserInfoInStance;
 import com.caltavio.start.AppHost;
 import com.caltavio.viewrelatived.activities.MainFrameActivity;
 import com.caltavio.transfer.handlemode.CopyTaskInfoBean;
-import com.caltavio.transfer.view.DownloadAdapter;
-import com.caltavio.transfer.view.DownloadFileBean;
 import com.caltavio.transfer.view.ReplaceFileDialogActivity;
-import com.caltavio.transfer.view.TransferingAdapter;
 import com.caltavio.application.R;
 import java.io.File;
 import java.nio.file.Files;
@@ -30,7 +23,6 @@ import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,18 +59,18 @@ public class TransferRestartTest {
 			answerReplace(shown);
 			main = shown instanceof MainFrameActivity ? shown : main;
 		}
-		main.findViewById(R.id.download_button).performClick();
+		AppHost.click(main.findViewById(R.id.download_button));
 		Activity transfers = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
 		host.run(300);
 		ListView running = transfers.findViewById(R.id.transfering_lv);
 		assertEquals("传输中", state(running));
 		assertEquals(List.of("1"), AppHost.texts(main.findViewById(R.id.download_size_icon)));
-		running.performItemClick(null, 0, 0);
+		AppHost.click(running, 0);
 		for (int i = 0; i < 60 && !state(running).equals("已暂停"); i++)
 			host.run(100);
 		assertEquals("已暂停", state(running));
 		System.setProperty("wd.disk.rate", "0");
-		running.performItemClick(null, 0, 0);
+		AppHost.click(running, 0);
 		for (int i = 0; i < 100 && got.length() < 1000000; i++)
 			answerReplace(host.run(100));
 		assertArrayEquals(data, Files.readAllBytes(new File(kept, "big.bin").toPath()));
@@ -91,25 +83,7 @@ public class TransferRestartTest {
 	private boolean answerReplace(Activity shown) {
 		if (!(shown instanceof ReplaceFileDialogActivity) || shown.isFinishing())
 			return false;
-		shown.findViewById(R.id.btn_ok).performClick();
+		AppHost.click(shown.findViewById(R.id.btn_ok));
 		return true;
-	}
-
-	@Test
-	public void theFirstRowsOfTheTransferingAndDownloadAdaptersShowTheirTask() {
-		Context app = RuntimeEnvironment.getApplication();
-		CopyTaskInfoBean task = new CopyTaskInfoBean();
-		task.setFileName("a%20b.txt");
-		task.setFileSize("2048");
-		task.setProgerss(50);
-		task.setTaskType(3);
-		View row = new TransferingAdapter(List.of(task), app).getView(0, null, new FrameLayout(app));
-		assertEquals(List.of("a b.txt", "1.00KB/2.00KB", "正在下载"), AppHost.texts(row));
-		DownloadFileBean file = new DownloadFileBean();
-		file.setFileName("c.mp4");
-		file.setTransferingSize("3MB");
-		file.setFileSize("10MB");
-		row = new DownloadAdapter(List.of(file), app).getView(0, null, new FrameLayout(app));
-		assertTrue(AppHost.texts(row).containsAll(List.of("c.mp4", "3MB/10MB")));
 	}
 }

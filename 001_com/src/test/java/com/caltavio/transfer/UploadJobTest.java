@@ -48,11 +48,11 @@ public class UploadJobTest {
 		host.open(root, "Public");
 		System.setProperty("wd.disk.rate", "40000");
 		upload(root, true);
-		main.findViewById(R.id.download_button).performClick();
+		AppHost.click(main.findViewById(R.id.download_button));
 		Activity transfers = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
 		host.run(300);
 		ListView running = transfers.findViewById(R.id.transfering_lv);
-		running.performItemClick(null, TransferJobsTest.at(running, "u2.txt"), 0);
+		AppHost.click(running, TransferJobsTest.at(running, "u2.txt"));
 		System.setProperty("wd.disk.rate", "0");
 		File target = disk("Public/Fromphone");
 		for (int i = 0; i < 50 && !(new File(target, "u1.txt").exists() && new File(target, "Notes/n.txt").exists()); i++)
@@ -60,7 +60,7 @@ public class UploadJobTest {
 		host.run(500);
 		assertEquals("已暂停", ((TextView) running.getAdapter().getView(TransferJobsTest.at(running, "u2.txt"), null, running).findViewById(R.id.transfer_item_state)).getText().toString());
 		assertFalse(new File(target, "u2.txt").exists());
-		running.performItemClick(null, TransferJobsTest.at(running, "u2.txt"), 0);
+		AppHost.click(running, TransferJobsTest.at(running, "u2.txt"));
 		for (int i = 0; i < 50 && !new File(target, "u2.txt").exists(); i++)
 			host.run(300);
 		assertEquals(200000, new File(target, "u1.txt").length());
@@ -68,17 +68,17 @@ public class UploadJobTest {
 		assertEquals("note", new String(Files.readAllBytes(new File(target, "Notes/n.txt").toPath())));
 
 		host.run(1000);
-		transfers.findViewById(R.id.up_transfer_rb).performClick();
+		AppHost.click(transfers.findViewById(R.id.up_transfer_rb));
 		ListView uploaded = transfers.findViewById(R.id.transfer_upload_lv);
 		assertEquals(List.of("Notes", "u1.txt", "u2.txt"), TransferJobsTest.sorted(uploaded));
-		TransferJobsTest.installTextViewer(main);
-		uploaded.performItemClick(null, TransferJobsTest.at(uploaded, "u2.txt"), 0);
+		AppHost.installTextViewer();
+		AppHost.click(uploaded, TransferJobsTest.at(uploaded, "u2.txt"));
 		for (int i = 0; i < 50 && host.viewed().isEmpty(); i++)
 			host.run(100);
 		assertEquals("two", new String(Files.readAllBytes(new File(host.viewed().get(0).getData().getPath()).toPath())));
 
 		System.setProperty("wd.disk.free", "1000");
-		main.findViewById(R.id.directory_button).performClick();
+		AppHost.click(main.findViewById(R.id.directory_button));
 		host.run(500);
 		upload(root, false);
 		assertEquals(1, TransferJobsTest.answerAll(host));
@@ -87,28 +87,28 @@ public class UploadJobTest {
 
 	/** Picks the phone's Up folder whole and uploads it to Public/Fromphone, made first when asked. */
 	private void upload(View root, boolean make) throws InterruptedException {
-		root.findViewById(R.id.navigatebar_edit_rl).performClick();
+		AppHost.click(root.findViewById(R.id.navigatebar_edit_rl));
 		Activity files = host.run(1500);
 		View fv = files.getWindow().getDecorView();
 		host.open(fv, ((FileNode) AppHost.shownList(fv).getItemAtPosition(0)).getFileName());
 		host.open(fv, "Up");
-		files.findViewById(R.id.transfer_edit_list_btn).performClick();
-		files.findViewById(R.id.upload_directory_tv).performClick();
+		AppHost.click(files.findViewById(R.id.transfer_edit_list_btn));
+		AppHost.click(files.findViewById(R.id.upload_directory_tv));
 		Activity paths = host.run(1500);
 		View pv = paths.getWindow().getDecorView();
 		host.open(pv, "Public");
 		if (make) {
-			pv.findViewById(R.id.upload_make_folder_btn).performClick();
+			AppHost.click(pv.findViewById(R.id.upload_make_folder_btn));
 			Dialog name = ShadowDialog.getLatestDialog();
 			((EditText) name.findViewById(R.id.create_folder_input_edit)).setText("Fromphone");
-			name.findViewById(R.id.ok).performClick();
+			AppHost.click(name.findViewById(R.id.ok));
 			host.run(1500);
 		}
 		host.open(pv, "Fromphone");
-		pv.findViewById(R.id.upload_path_button).performClick();
+		AppHost.click(pv.findViewById(R.id.upload_path_button));
 		shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, shadowOf(paths).getResultCode(), shadowOf(paths).getResultIntent());
 		host.run(300);
-		files.findViewById(R.id.upload_button).performClick();
+		AppHost.click(files.findViewById(R.id.upload_button));
 	}
 
 	private static void delete(File f) {

@@ -1,6 +1,5 @@
 package com.wd.jni;
 
-import com.wd.jnibean.VersionInfo;
 import com.wd.jnibean.recallhandle.RecallProgressInfo;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclDirList;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclPathInfo;
@@ -130,16 +129,6 @@ public class ShadowDeviceCommunicateInter {
 	}
 
 	@Implementation
-	public int GetDeviceStatus(String id) {
-		return registered && WifiDisk.SN.equals(id) ? 1 : 2;
-	}
-
-	@Implementation
-	public boolean IsDeviceRegister(String id) {
-		return registered && WifiDisk.SN.equals(id);
-	}
-
-	@Implementation
 	public void RecallCommandHandle() {
 		Object[] r = take(RESULTS);
 		Object handler = ((TaskSend) r[0]).getTaskRecallHandle();
@@ -174,15 +163,6 @@ public class ShadowDeviceCommunicateInter {
 		n.mOutNum = m.mOutNum + (in ? 0 : 1);
 		n.mOutTime = in ? m.mOutTime : now;
 		WifiDisk.store(n);
-	}
-
-	@Implementation
-	public String GetDeviceSessID(String id) {
-		return registered ? "sess" + WifiDisk.SN : "";
-	}
-
-	@Implementation
-	public void GetLibVersion(VersionInfo version) {
 	}
 
 	private static <T> T take(BlockingQueue<T> q) {

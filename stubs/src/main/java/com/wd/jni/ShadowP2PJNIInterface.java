@@ -79,9 +79,4 @@ public class ShadowP2PJNIInterface {
 	public int PjsuaSetAndroidVer(String platform) {
 		return 0;
 	}
-
-	@Implementation
-	public int InitDll(boolean log, String dir) {
-		return 0;
-	}
 }

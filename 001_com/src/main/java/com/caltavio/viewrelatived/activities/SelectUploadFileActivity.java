@@ -528,6 +528,7 @@ public class SelectUploadFileActivity extends Activity implements
 		if (uploadDirectoryRL.getVisibility() != View.GONE) {
 			fadeOutAnimation(uploadDirectoryRL, uploadDirectoryRL
 					.getMeasuredHeight());
+			uploadDirectoryRL.setVisibility(View.GONE);
 			selectAllButton.setVisibility(View.GONE);
 		}
 	}
@@ -610,6 +611,7 @@ public class SelectUploadFileActivity extends Activity implements
 	private void showUploadDirectoryView() {
 		if (uploadDirectoryRL.getVisibility() != View.VISIBLE) {
 			fadeInAnimation(uploadDirectoryRL, 0);
+			uploadDirectoryRL.setVisibility(View.VISIBLE);
 			selectAllButton.setVisibility(View.VISIBLE);
 		}
 	}

@@ -2,18 +2,13 @@ package com.caltavio.handlerelatived.behavior;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TabActivity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.widget.ListView;
 import com.caltavio.application.R;
 import com.caltavio.common.utils.AppPathInfo;
-import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.start.AppHost;
 import com.caltavio.stubs.server.LocalServers;
 import java.io.File;
@@ -45,11 +40,7 @@ public class OpenRecordsTest {
 		click(R.id.diskname_listview, "HardDisk");
 		openAndBack("Pictures", "a.jpg");
 		openAndBack("Videos", "clip.mp4");
-		ResolveInfo viewer = new ResolveInfo();
-		viewer.activityInfo = new ActivityInfo();
-		viewer.activityInfo.packageName = "viewer";
-		viewer.activityInfo.name = "viewer.View";
-		shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), viewer);
+		AppHost.installTextViewer();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(AppPathInfo.app_sdcard, 1000, 1000, 1000);
 		openAndBack("Docs", "notes.txt");
@@ -83,9 +74,7 @@ public class OpenRecordsTest {
 
 	private void click(int id, String name) throws Exception {
 		ListView l = (ListView) screen.getLocalActivityManager().getCurrentActivity().findViewById(id);
-		for (int i = 0; i < l.getCount(); i++)
-			if (l.getItemAtPosition(i) instanceof FileNode && name.equals(((FileNode) l.getItemAtPosition(i)).getFileName()))
-				l.performItemClick(null, i, i);
+		AppHost.click(l, AppHost.position(l, name));
 		host.run(1500);
 	}
 }

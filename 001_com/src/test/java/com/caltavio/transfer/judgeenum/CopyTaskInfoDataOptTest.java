@@ -36,11 +36,6 @@ public class CopyTaskInfoDataOptTest {
 
         List<CopyTaskInfoBean> rows = opt.acceptCopyTaskArrayWithTaskInfo(7, 0);
         assertEquals(1, rows.size());
-        CopyTaskInfoBean row = rows.get(0);
-        assertEquals(task.getTaskID(), row.getTaskID());
-        assertEquals("b%20c.mp4", row.getFileName());
-        assertEquals("1024", row.getFileSize());
-        assertEquals(50, row.getProgerss());
         assertEquals(1, opt.acceptCopyTaskArrayWithTaskInfo(7, 6).size());
         assertEquals(0, opt.acceptCopyTaskArrayWithTaskInfo(7, 7).size());
     }

@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -31,8 +25,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
@@ -42,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -77,12 +68,14 @@ public class DirectoryJobsTest {
 		pull();
 		host.run(1500);
 		assertEquals("a.txt", names(FILES).get(0));
-		((CustomListView) list(FILES)).getmEndRootView().performClick();
+		list(FILES).setSelection(list(FILES).getCount() - 2);
+		host.run(300);
+		AppHost.click(((CustomListView) list(FILES)).getmEndRootView());
 		host.run(1500);
 		assertEquals(206, names(FILES).size());
 		back();
 		open("Empty");
-		assertNotNull(find(tab().getWindow().getDecorView(), R.id.empty_view));
+		assertNotNull(AppHost.find(tab().getWindow().getDecorView(), R.id.empty_view));
 	}
 
 	@Test
@@ -99,21 +92,25 @@ public class DirectoryJobsTest {
 	public void filesOpenInTheirPlayersADocumentIsDownloadedAndMusicGetsTheNotice() throws Exception {
 		open("Pictures");
 		click(FILES, "b.jpg");
-		assertEquals(PicturePlayerActivity.class.getName(), started(1000).getComponent().getClassName());
+		assertEquals(PicturePlayerActivity.class, host.run(1000).getClass());
 		back();
 		open("Videos");
 		click(FILES, "clip.mp4");
-		assertEquals(VideoPlayerActivity.class.getName(), started(1000).getComponent().getClassName());
+		assertEquals(VideoPlayerActivity.class, host.run(1000).getClass());
 		back();
 		open("Music");
 		click(FILES, "song.mp3");
 		host.run(300);
 		assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
 		back();
-		phoneHasATextViewerAndStorage();
+		AppHost.installTextViewer();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(AppPathInfo.app_sdcard, 1000, 1000, 1000);
 		open("Docs");
 		click(FILES, "notes.txt");
-		Intent view = started(3000);
+		for (int i = 0; i < 30 && host.viewed().isEmpty(); i++)
+			host.run(100);
+		Intent view = host.viewed().get(0);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("text/plain", view.getType());
 		assertEquals("hello", Files.readString(new File(view.getData().getPath()).toPath()));
@@ -125,11 +122,14 @@ public class DirectoryJobsTest {
 		mark("notes.txt");
 		host.run(300);
 		assertTrue(texts().contains("已经选定1个"));
-		screen.findViewById(R.id.mainframe_all_select).performClick();
+		assertTrue(screen.findViewById(R.id.bottom_rename_rl).isEnabled());
+		AppHost.click(screen.findViewById(R.id.mainframe_all_select));
 		assertTrue(texts().contains("已经选定2个"));
-		screen.findViewById(R.id.mainframe_all_select).performClick();
+		assertFalse(screen.findViewById(R.id.bottom_rename_rl).isEnabled());
+		AppHost.click(screen.findViewById(R.id.mainframe_all_select));
 		assertTrue(texts().contains("已经选定0个"));
-		screen.findViewById(R.id.mainframe_cancel).performClick();
+		assertFalse(screen.findViewById(R.id.bottom_delete_rl).isEnabled());
+		AppHost.click(screen.findViewById(R.id.mainframe_cancel));
 		host.run(500);
 		assertFalse(texts().contains("取消"));
 	}
@@ -173,8 +173,8 @@ public class DirectoryJobsTest {
 
 	private void deleteConfirmed() throws Exception {
 		host.run(300);
-		screen.findViewById(R.id.bottom_delete_rl).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		AppHost.click(screen.findViewById(R.id.bottom_delete_rl));
+		AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
 		host.run(1500);
 	}
 
@@ -182,21 +182,11 @@ public class DirectoryJobsTest {
 		ShadowToast.reset();
 		mark(from);
 		host.run(300);
-		screen.findViewById(R.id.bottom_rename_rl).performClick();
+		AppHost.click(screen.findViewById(R.id.bottom_rename_rl));
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.rename_input_edit)).setText(to);
-		d.findViewById(R.id.ok).performClick();
+		AppHost.click(d.findViewById(R.id.ok));
 		host.run(1500);
-	}
-
-	private void phoneHasATextViewerAndStorage() {
-		ResolveInfo viewer = new ResolveInfo();
-		viewer.activityInfo = new ActivityInfo();
-		viewer.activityInfo.packageName = "viewer";
-		viewer.activityInfo.name = "viewer.View";
-		shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), viewer);
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(AppPathInfo.app_sdcard, 1000, 1000, 1000);
 	}
 
 	private static void disk() throws Exception {
@@ -231,30 +221,11 @@ public class DirectoryJobsTest {
 	}
 
 	private ListView list(int id) {
-		return (ListView) find(tab().getWindow().getDecorView(), id);
-	}
-
-	private static View find(View v, int id) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v.getId() == id)
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), id);
-				if (f != null)
-					return f;
-			}
-		return null;
+		return (ListView) AppHost.find(tab().getWindow().getDecorView(), id);
 	}
 
 	private List<String> names(int id) {
-		ListView l = list(id);
-		List<String> out = new ArrayList<>();
-		for (int i = 0; l != null && i < l.getCount(); i++)
-			if (l.getItemAtPosition(i) instanceof FileNode)
-				out.add(((FileNode) l.getItemAtPosition(i)).getFileName());
-		return out;
+		return AppHost.names(list(id));
 	}
 
 	private void open(String folder) throws Exception {
@@ -263,23 +234,11 @@ public class DirectoryJobsTest {
 	}
 
 	private void click(int id, String name) {
-		ListView l = list(id);
-		int i = names(id).indexOf(name);
-		assertTrue(name + " not in " + names(id), i >= 0);
-		l.performItemClick(null, i + l.getHeaderViewsCount(), i);
+		AppHost.click(list(id), AppHost.position(list(id), name));
 	}
 
-	/** Taps the selection mark of a row. */
 	private void mark(String name) {
-		ListView l = list(FILES);
-		for (int i = 0; i < l.getChildCount(); i++) {
-			Object o = l.getItemAtPosition(l.getFirstVisiblePosition() + i);
-			if (o instanceof FileNode && name.equals(((FileNode) o).getFileName())) {
-				l.getChildAt(i).findViewById(R.id.item_selected).performClick();
-				return;
-			}
-		}
-		throw new AssertionError(name + " not shown");
+		AppHost.mark(list(FILES), name);
 	}
 
 	/** Drags the list down from its top far enough to release into a refresh. */
@@ -293,17 +252,5 @@ public class DirectoryJobsTest {
 	private void back() throws Exception {
 		tab().onBackPressed();
 		host.run(500);
-	}
-
-	/** The next activity the app starts, waiting up to that long while its threads work. */
-	private Intent started(long millis) throws Exception {
-		for (long t = 0; t < millis; t += 100) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-			Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (i != null)
-				return i;
-		}
-		throw new AssertionError("nothing started");
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.TabActivity;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of a disk with an SD card: OneSave backs the card up; More removes the busy card by force. */
+/**
+ * Jobs of a disk with an SD card: OneSave backs the card up; More removes the busy card by force. The
+ * disk is a product whose More home shows the remove-disk icon (it hides it for hard-disk products).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DisksJobsTest {
 	private static final File DIR = new File("target/disk-sd");
@@ -29,6 +31,7 @@ public class DisksJobsTest {
 	@BeforeClass
 	public static void sdcard() throws Exception {
 		System.setProperty("wd.disk.firmware", "2.00.230");
+		System.setProperty("wd.disk.name", "WIFIDGRJ");
 		System.setProperty("wd.disk.dir", DIR.getPath());
 		System.setProperty("wd.disk.sdcard", "UsbDisk1");
 		System.setProperty("wd.disk.busy", "mmcblk0");
@@ -45,7 +48,7 @@ public class DisksJobsTest {
 	}
 
 	private static void ok() {
-		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
 	}
 
 	@Test
@@ -55,10 +58,15 @@ public class DisksJobsTest {
 		Activity dir = screen.getLocalActivityManager().getCurrentActivity();
 		assertTrue(AppHost.texts(dir.findViewById(R.id.diskname_listview)).get(1).startsWith(text(R.string.Directory_Used_Disk) + "293"));
 
-		// OneSave: the card's folder is copied to the hard disk, its progress followed to the end.
-		dir.findViewById(R.id.diskname_onesave).performClick();
+		// OneSave: its tip shows when the tab comes back with the disks known; the card's folder is
+		// copied to the hard disk, its progress followed to the end.
+		AppHost.click(screen.findViewById(R.id.more_button));
+		host.run(500);
+		AppHost.click(screen.findViewById(R.id.directory_button));
+		host.run(500);
+		AppHost.click(dir.findViewById(R.id.diskname_onesave));
 		Activity save = host.run(500);
-		save.findViewById(R.id.activity_onesave_startbtn).performClick();
+		AppHost.click(save.findViewById(R.id.activity_onesave_startbtn));
 		TextView state = save.findViewById(R.id.activity_onesave_startbtn);
 		for (int i = 0; i < 20 && !state.getText().toString().equals("备份完成"); i++)
 			host.run(500);
@@ -67,12 +75,12 @@ public class DisksJobsTest {
 		save.finish();
 
 		// More: of two disks the card is picked; busy, it refuses removal and is removed by force.
-		screen.findViewById(R.id.more_button).performClick();
+		AppHost.click(screen.findViewById(R.id.more_button));
 		host.run(1000);
-		screen.getLocalActivityManager().getCurrentActivity().findViewById(R.id.more_remove_disk).performClick();
+		AppHost.click(screen.getLocalActivityManager().getCurrentActivity().findViewById(R.id.more_remove_disk));
 		ListView disks = ShadowDialog.getLatestDialog().findViewById(R.id.remove_disk_listview);
 		assertEquals(2, disks.getAdapter().getCount());
-		disks.performItemClick(disks.getAdapter().getView(1, null, disks), 1, 1);
+		AppHost.click(disks, 1);
 		ok();
 		host.run(1000);
 		assertEquals(text(R.string.remove_disk_failed), ShadowToast.getTextOfLatestToast());

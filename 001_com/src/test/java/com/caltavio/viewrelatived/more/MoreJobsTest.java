@@ -52,21 +52,20 @@ public class MoreJobsTest {
 		new File("target/servers/update/firmware.properties").delete();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		screen = (TabActivity) host.start(8000);
-		screen.findViewById(R.id.more_button).performClick();
+		AppHost.click(screen.findViewById(R.id.more_button));
 		host.run(1000);
 		return screen.getLocalActivityManager().getCurrentActivity();
 	}
 
 	private static void item(View root, int list, int position) {
-		AdapterView<?> v = root.findViewById(list);
-		v.performItemClick(v.getAdapter().getView(position, null, v), position, position);
+		AppHost.click((AdapterView<?>) root.findViewById(list), position);
 	}
 
 	private static Dialog ok(String text, int id) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		if (text != null)
 			((EditText) d.findViewById(R.id.bridge_input_pwd)).setText(text);
-		d.findViewById(id).performClick();
+		AppHost.click(d.findViewById(id));
 		return d;
 	}
 
@@ -79,10 +78,9 @@ public class MoreJobsTest {
 	}
 
 	private Activity save(Activity wifi, String ssid) throws Exception {
-		wifi.findViewById(R.id.setting_edit).performClick();
 		((EditText) wifi.findViewById(R.id.value1)).setText(ssid);
 		((EditText) wifi.findViewById(R.id.value2)).setText("secret123");
-		wifi.findViewById(R.id.setting_save_wificode).performClick();
+		AppHost.click(wifi.findViewById(R.id.setting_save_wificode));
 		ok(null, R.id.ok);
 		return host.run(1500);
 	}
@@ -101,6 +99,7 @@ public class MoreJobsTest {
 		// The disk's Wi-Fi: a name it refuses puts the fields back; a good one is saved and the Wi-Fi restarts.
 		item(root, R.id.internet_settings_listvew, 0);
 		Activity wifi = host.run(1500);
+		AppHost.click(wifi.findViewById(R.id.setting_edit));
 		save(wifi, "A name far longer than thirty-two bytes");
 		assertEquals(text(R.string.More_Label_WiFi_Save_WiFi_Settings_Failed), ShadowToast.getTextOfLatestToast());
 		assertEquals("WiFiDisk", ((EditText) wifi.findViewById(R.id.value1)).getText().toString());
@@ -124,18 +123,18 @@ public class MoreJobsTest {
 		assertEquals(text(R.string.NetWorkSetting_MSG_Join_NetWork_Success), ShadowToast.getTextOfLatestToast());
 		assertTrue(AppHost.texts(iv).contains("Lab"));
 		ListView modes = internet.findViewById(R.id.internet_settings_connect_lv);
-		modes.getAdapter().getView(0, null, modes).findViewById(R.id.internet_settings_mode_item_img).performClick();
+		AppHost.click(modes.getChildAt(0).findViewById(R.id.internet_settings_mode_item_img));
 		Activity ip = host.run(1500);
-		ip.findViewById(R.id.static_ip_btn).performClick();
+		AppHost.click(ip.findViewById(R.id.static_ip_btn));
 		((EditText) ip.findViewById(R.id.edittext_ip_address_id)).setText("10.0.0.50");
-		ip.findViewById(R.id.save_ip_changed__btn).performClick();
+		AppHost.click(ip.findViewById(R.id.save_ip_changed__btn));
 		host.run(1500);
 		assertEquals(text(R.string.NetWorkSetting_Label_Save_IP_Success), ShadowToast.getTextOfLatestToast());
 		assertTrue(ip.isFinishing());
-		modes.getAdapter().getView(0, null, modes).findViewById(R.id.internet_settings_mode_item_img).performClick();
+		AppHost.click(modes.getChildAt(0).findViewById(R.id.internet_settings_mode_item_img));
 		ip = host.run(1500);
 		assertEquals("10.0.0.50", ((EditText) ip.findViewById(R.id.edittext_ip_address_id)).getText().toString());
-		ip.findViewById(R.id.forget_the_network_ll).performClick();
+		AppHost.click(ip.findViewById(R.id.forget_the_network_ll));
 		host.run(6000);
 		assertEquals(text(R.string.NetWorkSetting_Label_Delete_Network_Success), ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.draw_no_internet, icon(inter));
@@ -144,17 +143,29 @@ public class MoreJobsTest {
 		item(root, R.id.internet_settings_listvew, 1);
 		Activity channel = host.run(10000);
 		assertTrue(AppHost.texts(channel.getWindow().getDecorView()).contains("Cafe"));
-		channel.findViewById(R.id.wifi_a_key_op_btn).performClick();
+		AppHost.click(channel.findViewById(R.id.wifi_a_key_op_btn));
 		host.run(2000);
 		assertEquals(text(R.string.Wifi_Channel_Bottom_Label_Opt_Finish), ((TextView) channel.findViewById(R.id.bottom_text_id1)).getText().toString());
 
 		// Thumbnail cache: cleared after the dialog.
 		TextView size = root.findViewById(R.id.settings_cach_size);
 		assertEquals("1.00M", size.getText().toString());
-		root.findViewById(R.id.settings_clear_cach).performClick();
+		AppHost.click(root.findViewById(R.id.settings_clear_cach));
 		ok(null, R.id.ok);
 		host.run(1000);
 		assertEquals("0.00M", size.getText().toString());
+
+		// The directory tab's internet tip leads to the internet settings.
+		AppHost.click(screen.findViewById(R.id.directory_button));
+		host.run(300);
+		View dir = screen.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+		host.open(dir, "HardDisk");
+		AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.guidu_dis));
+		for (int i = 0; i < 15 && AppHost.find(dir, R.id.filename_internet) == null; i++)
+			host.run(500);
+		AppHost.click(AppHost.find(dir, R.id.filename_internet));
+		AppHost.click(host.run(300).findViewById(R.id.go_internetsetting));
+		assertEquals(InternetSettingsActivity.class, host.run(300).getClass());
 	}
 
 	@Test
@@ -179,7 +190,7 @@ public class MoreJobsTest {
 		item(update.getWindow().getDecorView(), R.id.more_update_listview, 0);
 		host.run(1000);
 		assertTrue(AppHost.texts(update.getWindow().getDecorView()).contains("Faster"));
-		update.findViewById(R.id.version_button).performClick();
+		AppHost.click(update.findViewById(R.id.version_button));
 		host.run(3000);
 		assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).startsWith(text(R.string.More_Label_Upgrage_Downloading)));
 		update.finish();
@@ -190,7 +201,7 @@ public class MoreJobsTest {
 		assertTrue(AppHost.texts(fw.getWindow().getDecorView()).contains(text(R.string.More_Label_Updata_Device_Check_New_Version) + "2.00.240"));
 		File sent = new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/fw.bin");
 		sent.delete();
-		fw.findViewById(R.id.version_button).performClick();
+		AppHost.click(fw.findViewById(R.id.version_button));
 		ok(null, R.id.fw_update_ok);
 		host.run(5000);
 		assertTrue(sent.isFile());
@@ -207,7 +218,7 @@ public class MoreJobsTest {
 		item(av, R.id.about_listview_items, 0);
 		host.run(500);
 		assertEquals(text(R.string.More_Label_About_QRcode), AppHost.texts(av).get(0));
-		about.findViewById(R.id.directory_topbar_back_rl).performClick();
+		AppHost.click(about.findViewById(R.id.directory_topbar_back_rl));
 		host.run(500);
 		item(av, R.id.about_listview_items, 2);
 		host.run(500);
@@ -216,19 +227,12 @@ public class MoreJobsTest {
 		item(root, R.id.morelist, 3);
 		Activity help = host.run(1000);
 		assertEquals("file:///android_asset/help/help.html", shadowOf((WebView) help.findViewById(R.id.more_help_web)).getLastLoadedUrl());
-		help.findViewById(R.id.more_feedback_btn).performClick();
+		AppHost.click(help.findViewById(R.id.more_feedback_btn));
 		Activity feedback = host.run(1000);
 		((EditText) feedback.findViewById(R.id.more_feedback_content)).setText("Works well");
 		((EditText) feedback.findViewById(R.id.more_feedback_mail)).setText("me@example.org");
-		feedback.findViewById(R.id.more_feedback_submit).performClick();
+		AppHost.click(feedback.findViewById(R.id.more_feedback_submit));
 		host.run(1000);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-
-		// The directory tab's internet tip leads to the internet settings.
-		screen.findViewById(R.id.directory_button).performClick();
-		host.run(300);
-		screen.getLocalActivityManager().getCurrentActivity().findViewById(R.id.diskname_internet).performClick();
-		host.run(300).findViewById(R.id.go_internetsetting).performClick();
-		assertEquals(InternetSettingsActivity.class, host.run(300).getClass());
 	}
 }

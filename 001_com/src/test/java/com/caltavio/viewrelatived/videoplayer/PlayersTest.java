@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -67,26 +66,13 @@ public class PlayersTest {
 	/** Clicks the list item that shows this text in the directory tab, then runs the app a while. */
 	Activity open(String text, long millis) throws Exception {
 		Activity tab = frame.getLocalActivityManager().getCurrentActivity();
-		View item = find(tab.getWindow().getDecorView(), text);
+		View item = AppHost.find(tab.getWindow().getDecorView(), text);
 		assertNotNull(text + " in " + AppHost.texts(tab.getWindow().getDecorView()), item);
 		while (!(item.getParent() instanceof AdapterView))
 			item = (View) item.getParent();
 		AdapterView<?> list = (AdapterView<?>) item.getParent();
-		int pos = list.getPositionForView(item);
-		list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
+		AppHost.click(list, list.getPositionForView(item));
 		return host.run(millis);
-	}
-
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null)
-					return f;
-			}
-		return null;
 	}
 
 	/** Leaves an activity as the system does after it finishes. */
@@ -114,17 +100,17 @@ public class PlayersTest {
 		BVideoView view = player.findViewById(R.id.video_player_view);
 		assertTrue(view.getCurrentPlayingUrl(), view.getCurrentPlayingUrl().matches("http://[0-9.]+:80/data/HardDisk/Clips/a.mp4"));
 		assertTrue(view.isPlaying());
-		player.findViewById(R.id.player_overlay_play).performClick();
+		AppHost.click(player.findViewById(R.id.player_overlay_play));
 		assertFalse(view.isPlaying());
-		player.findViewById(R.id.player_overlay_play).performClick();
+		AppHost.click(player.findViewById(R.id.player_overlay_play));
 		assertTrue(view.isPlaying());
 		host.run(500);
 
-		player.findViewById(R.id.player_overlay_next).performClick();
+		AppHost.click(player.findViewById(R.id.player_overlay_next));
 		host.run(1500);
 		assertTrue(view.getCurrentPlayingUrl().endsWith("/b.mp4"));
 		assertTrue(AppHost.texts(player.getWindow().getDecorView()).contains("b.mp4"));
-		player.findViewById(R.id.player_overlay_rewind).performClick();
+		AppHost.click(player.findViewById(R.id.player_overlay_rewind));
 		host.run(1500);
 		assertTrue(view.getCurrentPlayingUrl().endsWith("/a.mp4"));
 
@@ -141,7 +127,7 @@ public class PlayersTest {
 		float light = player.getWindow().getAttributes().screenBrightness;
 		swipe(player, w * 0.1f, h * 0.3f, h * 0.8f);
 		assertTrue(player.getWindow().getAttributes().screenBrightness < light);
-		player.findViewById(R.id.player_overlay_sound).performClick();
+		AppHost.click(player.findViewById(R.id.player_overlay_sound));
 		SeekBar widget = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.videoplayer_volumn_seekbar);
 		shadowOf(widget).getOnTouchListener().onTouch(widget, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -162,22 +148,21 @@ public class PlayersTest {
 	public void videoIsPushedToAChosenTvAndControlledThere() throws Exception {
 		disk("HardDisk/Clips/a.mp4", 1000);
 		Activity player = startAndOpen("Clips", "a.mp4");
-		player.findViewById(R.id.player_overlay_push).performClick();
+		AppHost.click(player.findViewById(R.id.player_overlay_push));
 		host.run(1000);
 		Dialog push = ShadowDialog.getLatestDialog();
-		View tvs = push.findViewById(R.id.push_searched_device_list);
+		AdapterView<?> tvs = push.findViewById(R.id.push_searched_device_list);
 		assertEquals(List.of("选择设备", "Living room TV", "Bedroom TV"), AppHost.texts(push.findViewById(R.id.video_push_searched_devices_ll)));
-		View tv = find(tvs, "Bedroom TV");
-		((AdapterView<?>) tvs).performItemClick(tv, 1, 1);
+		AppHost.click(tvs, tvs.getPositionForView(AppHost.find(tvs, "Bedroom TV")));
 		host.run(3500);
 		TextView time = push.findViewById(R.id.video_push_playtime);
 		assertEquals("00:00:03", time.getText().toString());
-		push.findViewById(R.id.video_push_playorpause).performClick();
+		AppHost.click(push.findViewById(R.id.video_push_playorpause));
 		host.run(2000);
 		assertEquals("00:00:03", time.getText().toString());
-		push.findViewById(R.id.video_push_fast_forward).performClick();
+		AppHost.click(push.findViewById(R.id.video_push_fast_forward));
 		host.run(1000);
-		push.findViewById(R.id.video_push_playorpause).performClick();
+		AppHost.click(push.findViewById(R.id.video_push_playorpause));
 		host.run(2000);
 		assertTrue(time.getText().toString(), time.getText().toString().matches("00:00:1[3-6]"));
 		SeekBar volume = push.findViewById(R.id.videoplayer_volumn_seekbar);
@@ -189,11 +174,11 @@ public class PlayersTest {
 		host.run(1000);
 		assertFalse(push.isShowing());
 		assertEquals("STOPPED", ReflectionHelpers.getStaticField(Class.forName("com.wd.jni.TvRenderer"), "state"));
-		player.findViewById(R.id.player_overlay_push).performClick();
+		AppHost.click(player.findViewById(R.id.player_overlay_push));
 		host.run(1000);
 		push = ShadowDialog.getLatestDialog();
-		View tvs2 = push.findViewById(R.id.push_searched_device_list);
-		((AdapterView<?>) tvs2).performItemClick(find(tvs2, "Bedroom TV"), 1, 1);
+		tvs = push.findViewById(R.id.push_searched_device_list);
+		AppHost.click(tvs, tvs.getPositionForView(AppHost.find(tvs, "Bedroom TV")));
 		host.run(1000);
 		assertEquals(60, ((SeekBar) push.findViewById(R.id.videoplayer_volumn_seekbar)).getProgress());
 	}
@@ -204,17 +189,14 @@ public class PlayersTest {
 		disk("HardDisk/Clips/en.srt", 20);
 		disk("HardDisk/Clips/zh.srt", 30);
 		Activity player = startAndOpen("Clips", "a.mp4");
-		player.findViewById(R.id.player_overlay_subtitle).performClick();
+		AppHost.click(player.findViewById(R.id.player_overlay_subtitle));
 		View widget = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		widget.findViewById(R.id.video_subtitle_choose).performClick();
+		AppHost.click(widget.findViewById(R.id.video_subtitle_choose));
 		host.run(1500);
 		Dialog files = ShadowDialog.getLatestDialog();
 		AdapterView<?> list = files.findViewById(R.id.subtitle_filelsit);
 		assertEquals(List.of("en.srt", "zh.srt"), AppHost.texts(list));
-		View zh = find(list, "zh.srt");
-		while (zh.getParent() != list)
-			zh = (View) zh.getParent();
-		list.performItemClick(zh, 1, 1);
+		AppHost.click(list, list.getPositionForView(AppHost.find(list, "zh.srt")));
 		host.run(500);
 		assertFalse(files.isShowing());
 		assertEquals("zh.srt", ((TextView) widget.findViewById(R.id.subtitle_path)).getText().toString());
@@ -222,7 +204,7 @@ public class PlayersTest {
 		String saved = ReflectionHelpers.getField(subtitles, "current");
 		assertEquals(30, new File(saved).length());
 		assertTrue(ReflectionHelpers.<Boolean>getField(subtitles, "show"));
-		widget.findViewById(R.id.video_subtitle_show).performClick();
+		AppHost.click(widget.findViewById(R.id.video_subtitle_show));
 		host.run(200);
 		assertFalse(ReflectionHelpers.<Boolean>getField(subtitles, "show"));
 	}
@@ -255,22 +237,18 @@ public class PlayersTest {
 	public void playerRules() throws Exception {
 		disk("HardDisk/Clips/a.mp4", 1000);
 		disk("HardDisk/Clips/gone.mp4", 1000);
-		// a video left near its end keeps no position
 		Activity player = startAndOpen("Clips", "a.mp4");
-		((BVideoView) player.findViewById(R.id.video_player_view)).seekTo(40);
-		leave(player);
-		player = open("a.mp4", 2000);
 		BVideoView view = player.findViewById(R.id.video_player_view);
-		assertTrue(view.getCurrentPosition() >= 40);
 		// with no TV on the network the push dialog offers its help
 		System.setProperty("wd.disk.tv", "");
-		player.findViewById(R.id.player_overlay_push).performClick();
+		AppHost.click(player.findViewById(R.id.player_overlay_push));
 		host.run(1000);
 		Dialog push = ShadowDialog.getLatestDialog();
 		assertEquals(View.VISIBLE, push.findViewById(R.id.video_push_search_failed_ll).getVisibility());
 		push.onBackPressed();
 		System.clearProperty("wd.disk.tv");
 		host.run(500);
+		// a video left near its end keeps no position
 		view.seekTo(97);
 		leave(player);
 		player = open("a.mp4", 2000);

@@ -32,7 +32,6 @@ public class BVideoView extends View {
     public interface OnPlayingBufferCacheListener { void onPlayingBufferCache(int percent); }
     public interface OnNetworkSpeedListener { void onNetworkSpeedUpdate(int speed); }
 
-    private static String ak, sk;
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnPreparedListener prepared;
     private OnCompletionListener completion;
@@ -40,10 +39,8 @@ public class BVideoView extends View {
     private OnErrorListener error;
     private OnInfoListener info;
     private OnPlayingBufferCacheListener bufferCache;
-    private OnNetworkSpeedListener networkSpeed;
-    private String path, userAgent;
-    private int scalingMode, logLevel, decodeMode, thumbWidth, thumbHeight, thumbMode;
-    private boolean retainLastFrame, showCacheInfo;
+    private String path;
+    private int decodeMode, thumbWidth, thumbHeight;
     /** Whether a clip is loaded (between start and its end or stop), and whether it is running. */
     private boolean active, playing;
     /** Position in ms at startedAt (uptime), or the whole position while paused. */
@@ -76,12 +73,9 @@ public class BVideoView extends View {
         super(context);
         thumbWidth = width;
         thumbHeight = height;
-        thumbMode = mode;
     }
 
     public static void setAKSK(String accessKey, String secretKey) {
-        ak = accessKey;
-        sk = secretKey;
     }
 
     public void setOnPreparedListener(OnPreparedListener l) { prepared = l; }
@@ -90,13 +84,13 @@ public class BVideoView extends View {
     public void setOnErrorListener(OnErrorListener l) { error = l; }
     public void setOnInfoListener(OnInfoListener l) { info = l; }
     public void setOnPlayingBufferCacheListener(OnPlayingBufferCacheListener l) { bufferCache = l; }
-    public void setOnNetworkSpeedListener(OnNetworkSpeedListener l) { networkSpeed = l; }
-    public void setVideoScalingMode(int mode) { scalingMode = mode; }
-    public void setLogLevel(int level) { logLevel = level; }
-    public void setRetainLastFrame(boolean retain) { retainLastFrame = retain; }
-    public void setUserAgent(String agent) { userAgent = agent; }
+    public void setOnNetworkSpeedListener(OnNetworkSpeedListener l) { }
+    public void setVideoScalingMode(int mode) { }
+    public void setLogLevel(int level) { }
+    public void setRetainLastFrame(boolean retain) { }
+    public void setUserAgent(String agent) { }
     public void setDecodeMode(int mode) { decodeMode = mode; }
-    public void showCacheInfo(boolean show) { showCacheInfo = show; }
+    public void showCacheInfo(boolean show) { }
 
     public synchronized void setVideoPath(String videoPath) {
         path = videoPath;

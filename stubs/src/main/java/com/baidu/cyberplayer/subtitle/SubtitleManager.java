@@ -17,7 +17,6 @@ public class SubtitleManager {
     private final SubtitleErrorCallback errorCallback;
     private boolean show = true;
     private String current;
-    private int startMs;
 
     public SubtitleManager(SubtitleErrorCallback errorCallback) {
         this.errorCallback = errorCallback;
@@ -33,7 +32,6 @@ public class SubtitleManager {
                 if (to.getParentFile() != null) to.getParentFile().mkdirs();
                 Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 current = savePath;
-                startMs = positionMs;
                 ok = true;
             } catch (IOException e) {
                 ok = false;
@@ -46,7 +44,6 @@ public class SubtitleManager {
                     Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 }
                 current = savePath;
-                startMs = positionMs;
                 ok = true;
             } catch (IOException e) {
                 ok = false;

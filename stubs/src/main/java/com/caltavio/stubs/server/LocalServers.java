@@ -24,14 +24,13 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Starts the local stand-ins for the internet servers the app calls (update, video resource list,
- * statistics, link report). Each listens on the address that the hosts file (-Djdk.net.hosts.file)
- * gives its host name; the https ones use a certificate made here and written to the JVM's trust
- * store (-Djavax.net.ssl.trustStore). Folders: see folder(name).
+ * Starts the local stand-ins for the internet servers the app calls (update, statistics, link
+ * report). Each listens on the address that the hosts file (-Djdk.net.hosts.file) gives its host
+ * name; the https ones use a certificate made here and written to the JVM's trust store
+ * (-Djavax.net.ssl.trustStore). Folders: see folder(name).
  */
 public final class LocalServers {
     static final String UPDATE_HOST = "updates.example";
-    static final String RESOURCE_HOST = "www.media-host.example";
     static final String STATS_HOST = "stats.diskservice.example";
     static final String LINK_HOST = "www.mediacloud.example";
     private static final String STARTED = "stubs.servers.started";
@@ -46,14 +45,12 @@ public final class LocalServers {
         }
         try {
             HttpServer update = HttpServer.create(address(UPDATE_HOST, 80), 0);
-            HttpServer resource = HttpServer.create(address(RESOURCE_HOST, 80), 0);
             HttpsServer stats = HttpsServer.create(address(STATS_HOST, 443), 0);
             HttpsServer link = HttpsServer.create(address(LINK_HOST, 443), 0);
             HttpsConfigurator tls = new HttpsConfigurator(tlsContext());
             stats.setHttpsConfigurator(tls);
             link.setHttpsConfigurator(tls);
             run(update, new UpdateServer(folder("update")));
-            run(resource, new ResourceListServer(folder("resources")));
             run(stats, new StatisticsServer(folder("statistics")));
             run(link, new LinkReportServer(folder("links")));
         } catch (Exception e) {
