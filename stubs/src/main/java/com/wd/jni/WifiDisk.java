@@ -12,6 +12,8 @@ import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiInfo;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiMode;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiWanIP;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiWanInfo;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the Wi-Fi disk that the native libraries of com.wd.jni talk to: one disk (and an SD
@@ -56,6 +59,8 @@ final class WifiDisk {
 	static final String BUSY = System.getProperty("wd.disk.busy", "");
 	/** The disks removed since start: their folders are gone from the storage's view. */
 	static final java.util.Set<String> REMOVED = java.util.concurrent.ConcurrentHashMap.newKeySet();
+	/** The suffixes of the files the disk takes for videos and makes thumbnails for. */
+	static final List<String> VIDEOS = List.of("mp4", "mov", "3gp", "mkv", "avi", "wmv", "rmvb", "rm", "flv", "mpg", "mpeg", "m4v", "ts", "vob");
 	private static final Map<Class<?>, Object> SETTINGS = new HashMap<>();
 	private static boolean started;
 
@@ -86,9 +91,19 @@ final class WifiDisk {
 		}
 	}
 
-	/** GET (and HEAD) of a file under /data, with a single byte range. */
+	/** GET (and HEAD) of a file under /data, with a single byte range, and the thumbnails of the videos. */
 	private static void serve(HttpExchange ex) throws IOException {
 		File f = file(ex.getRequestURI().getRawPath());
+		byte[] thumb = f == null || f.isFile() ? null : videoThumb(f);
+		if (thumb != null) {
+			boolean head = "HEAD".equals(ex.getRequestMethod());
+			ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+			ex.sendResponseHeaders(200, head ? -1 : thumb.length);
+			if (!head)
+				ex.getResponseBody().write(thumb);
+			ex.close();
+			return;
+		}
 		if (f == null || !f.isFile()) {
 			ex.sendResponseHeaders(404, -1);
 			ex.close();
@@ -131,6 +146,21 @@ final class WifiDisk {
 				}
 			}
 		ex.close();
+	}
+
+	/**
+	 * The thumbnail the disk makes for a video of a folder, ".Thumbs/<video name>.jpg": a plain
+	 * one-colour JPEG (no video decoder here); null when that folder has no such video.
+	 */
+	private static byte[] videoThumb(File f) throws IOException {
+		String name = f.getName().endsWith(".jpg") ? f.getName().substring(0, f.getName().length() - 4) : "";
+		File dir = f.getParentFile();
+		if (!dir.getName().equals(".Thumbs") || !new File(dir.getParentFile(), name).isFile()
+				|| !VIDEOS.contains(name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT)))
+			return null;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB), "jpg", out);
+		return out.toByteArray();
 	}
 
 	/** The file of the storage that a path names: "/data/a/b?q", "http://ip:80/data/a/b" or "a/b". */

@@ -307,7 +307,12 @@ public class BaseFileListShowView extends NaviShowView implements IThumbImageHan
                     // apart.
                     if (UtilTools.getUTF8CodeInfoFromURL(fileNode.getFileName()).equals(renameBean.getOrigalFileName()) && fileNode.getFileTypeMarked() == renameBean.isFolderType) {
                         String alterFileName = renameBean.getAlterFileName();
-                        filelistDataSourceHandle.getFileNodeArrayManage().getFileNodeArray().get(i).setFileName(alterFileName);
+                        // The node takes the new name URL-coded, as the disk lists it, in its name
+                        // and both paths, so open and delete reach the renamed file.
+                        String urlName = UtilTools.getURLCodeInfoFromUTF8(alterFileName);
+                        fileNode.setFileName(urlName);
+                        fileNode.setFilePath(UtilTools.getFilePath(fileNode.getFilePath()) + "/" + urlName);
+                        fileNode.setFileDevPath(UtilTools.getFilePath(fileNode.getFileDevPath()) + "/" + urlName);
                         // Type mark 1 is a folder. Only non-folders have their icon type
                         // re-derived from the new extension.
                         if (fileNode.getFileTypeMarked() != 1) {

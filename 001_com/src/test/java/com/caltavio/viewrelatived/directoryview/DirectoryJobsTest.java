@@ -86,6 +86,11 @@ public class DirectoryJobsTest {
 		assertTrue(new File(DISK, "HardDisk/Pictures/.Thumbs/b.jpg.jpg").isFile());
 		assertTrue(ImageLoader.getInstance().getMemoryCache().keys().toString(),
 				ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(k -> k.startsWith("http://") && k.contains(":80/data/HardDisk/Pictures/.Thumbs/b.jpg.jpg")));
+		back();
+		open("Videos");
+		for (int i = 0; i < 30 && !ImageLoader.getInstance().getMemoryCache().keys().toString().contains(":80/data/HardDisk/Videos/.Thumbs/clip.mp4.jpg"); i++)
+			host.run(100);
+		assertTrue(ImageLoader.getInstance().getMemoryCache().keys().toString().contains(":80/data/HardDisk/Videos/.Thumbs/clip.mp4.jpg"));
 	}
 
 	@Test
@@ -147,10 +152,21 @@ public class DirectoryJobsTest {
 	@Test
 	public void renameMovesTheFileOnDiskAndInTheList() throws Exception {
 		open("Docs");
-		rename("notes.txt", "diary.txt");
-		assertEquals(List.of("diary.txt", "plan.txt"), names(FILES));
-		assertTrue(new File(DISK, "HardDisk/Docs/diary.txt").isFile());
+		rename("notes.txt", "my diary.txt");
+		assertEquals(List.of("my%20diary.txt", "plan.txt"), names(FILES)); // URL-coded, as the disk lists it
+		assertTrue(new File(DISK, "HardDisk/Docs/my diary.txt").isFile());
 		assertFalse(new File(DISK, "HardDisk/Docs/notes.txt").exists());
+		AppHost.installTextViewer();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(AppPathInfo.app_sdcard, 1000, 1000, 1000);
+		click(FILES, "my%20diary.txt");
+		for (int i = 0; i < 30 && host.viewed().isEmpty(); i++)
+			host.run(100);
+		assertEquals("hello", Files.readString(new File(host.viewed().get(0).getData().getPath()).toPath()));
+		mark("my%20diary.txt");
+		deleteConfirmed();
+		assertEquals(List.of("plan.txt"), names(FILES));
+		assertFalse(new File(DISK, "HardDisk/Docs/my diary.txt").exists());
 	}
 
 	@Test
