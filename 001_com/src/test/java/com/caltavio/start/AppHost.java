@@ -177,6 +177,11 @@ public final class AppHost {
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
 	}
 
+	/** Taps the row of the file of that name in a shown file list. */
+	public static void click(ListView list, String name) {
+		click(list, position(list, name));
+	}
+
 	/** Taps the selection mark of the shown row of that file. */
 	public static void mark(ListView list, String name) {
 		for (int i = 0; i < list.getChildCount(); i++) {
@@ -221,8 +226,7 @@ public final class AppHost {
 
 	/** Opens the file or folder of that name in the shown list, as a tap does. */
 	public void open(View root, String name) throws InterruptedException {
-		ListView list = shownList(root);
-		click(list, position(list, name));
+		click(shownList(root), name);
 		run(1500);
 	}
 }

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.TabActivity;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.widget.ListView;
-import com.caltavio.application.R;
+import android.view.View;
 import com.caltavio.common.utils.AppPathInfo;
 import com.caltavio.start.AppHost;
 import com.caltavio.stubs.server.LocalServers;
@@ -37,7 +36,7 @@ public class OpenRecordsTest {
 			Files.writeString(new File(DISK, "HardDisk/" + f).toPath(), "x");
 		}
 		screen = (TabActivity) host.start(8000);
-		click(R.id.diskname_listview, "HardDisk");
+		host.open(screen.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView(), "HardDisk");
 		openAndBack("Pictures", "a.jpg");
 		openAndBack("Videos", "clip.mp4");
 		AppHost.installTextViewer();
@@ -61,20 +60,15 @@ public class OpenRecordsTest {
 	}
 
 	private void openAndBack(String folder, String file) throws Exception {
-		click(R.id.whole_files_listview_dir, folder);
+		View dir = screen.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+		host.open(dir, folder);
 		android.app.Activity list = host.current();
-		click(R.id.whole_files_listview_dir, file);
+		host.open(dir, file);
 		host.run(3000);
 		Thread.sleep(1100);
 		if (host.current() != list)
 			host.current().onBackPressed();
 		screen.getLocalActivityManager().getCurrentActivity().onBackPressed();
 		host.run(500);
-	}
-
-	private void click(int id, String name) throws Exception {
-		ListView l = (ListView) screen.getLocalActivityManager().getCurrentActivity().findViewById(id);
-		AppHost.click(l, AppHost.position(l, name));
-		host.run(1500);
 	}
 }

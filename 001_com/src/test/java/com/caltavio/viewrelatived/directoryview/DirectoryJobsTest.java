@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import com.caltavio.application.R;
 import com.caltavio.common.utils.AppPathInfo;
-import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.start.AppHost;
 import com.caltavio.viewrelatived.activities.PicturePlayerActivity;
 import com.caltavio.viewrelatived.activities.VideoPlayerActivity;
@@ -52,10 +51,10 @@ public class DirectoryJobsTest {
 		disk();
 		screen = host.start(8000);
 		assertTrue(texts().contains("WiFiDisk"));
-		assertEquals(List.of("HardDisk", "Public"), names(R.id.diskname_listview));
+		assertEquals(List.of("HardDisk", "Public"), AppHost.names(list(R.id.diskname_listview)));
 		assertTrue(((ProgressBar) list(R.id.diskname_listview).getChildAt(1).findViewById(R.id.direct_disk_progressbar)).getProgress() > 0);
 		assertTrue(texts().stream().anyMatch(t -> t.startsWith("已用：")));
-		click(R.id.diskname_listview, "HardDisk");
+		AppHost.click(list(R.id.diskname_listview), "HardDisk");
 		host.run(1500);
 		assertTrue(texts().contains("HardDisk"));
 	}
@@ -63,16 +62,16 @@ public class DirectoryJobsTest {
 	@Test
 	public void browseListsPageByPageRefreshesLoadsMoreAndShowsAnEmptyFolder() throws Exception {
 		open("Many");
-		assertEquals(201, names(FILES).size());
+		assertEquals(201, AppHost.names(list(FILES)).size());
 		Files.writeString(new File(DISK, "HardDisk/Many/a.txt").toPath(), "x");
 		pull();
 		host.run(1500);
-		assertEquals("a.txt", names(FILES).get(0));
+		assertEquals("a.txt", AppHost.names(list(FILES)).get(0));
 		list(FILES).setSelection(list(FILES).getCount() - 2);
 		host.run(300);
 		AppHost.click(((CustomListView) list(FILES)).getmEndRootView());
 		host.run(1500);
-		assertEquals(206, names(FILES).size());
+		assertEquals(206, AppHost.names(list(FILES)).size());
 		back();
 		open("Empty");
 		assertNotNull(AppHost.find(tab().getWindow().getDecorView(), R.id.empty_view));
@@ -96,15 +95,15 @@ public class DirectoryJobsTest {
 	@Test
 	public void filesOpenInTheirPlayersADocumentIsDownloadedAndMusicGetsTheNotice() throws Exception {
 		open("Pictures");
-		click(FILES, "b.jpg");
+		AppHost.click(list(FILES), "b.jpg");
 		assertEquals(PicturePlayerActivity.class, host.run(1000).getClass());
 		back();
 		open("Videos");
-		click(FILES, "clip.mp4");
+		AppHost.click(list(FILES), "clip.mp4");
 		assertEquals(VideoPlayerActivity.class, host.run(1000).getClass());
 		back();
 		open("Music");
-		click(FILES, "song.mp3");
+		AppHost.click(list(FILES), "song.mp3");
 		host.run(300);
 		assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
 		back();
@@ -112,7 +111,7 @@ public class DirectoryJobsTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(AppPathInfo.app_sdcard, 1000, 1000, 1000);
 		open("Docs");
-		click(FILES, "notes.txt");
+		AppHost.click(list(FILES), "notes.txt");
 		for (int i = 0; i < 30 && host.viewed().isEmpty(); i++)
 			host.run(100);
 		Intent view = host.viewed().get(0);
@@ -145,7 +144,7 @@ public class DirectoryJobsTest {
 		mark("notes.txt");
 		mark("plan.txt");
 		deleteConfirmed();
-		assertEquals(List.of(), names(FILES));
+		assertEquals(List.of(), AppHost.names(list(FILES)));
 		assertEquals(0, new File(DISK, "HardDisk/Docs").list().length);
 	}
 
@@ -153,19 +152,19 @@ public class DirectoryJobsTest {
 	public void renameMovesTheFileOnDiskAndInTheList() throws Exception {
 		open("Docs");
 		rename("notes.txt", "my diary.txt");
-		assertEquals(List.of("my%20diary.txt", "plan.txt"), names(FILES)); // URL-coded, as the disk lists it
+		assertEquals(List.of("my%20diary.txt", "plan.txt"), AppHost.names(list(FILES))); // URL-coded, as the disk lists it
 		assertTrue(new File(DISK, "HardDisk/Docs/my diary.txt").isFile());
 		assertFalse(new File(DISK, "HardDisk/Docs/notes.txt").exists());
 		AppHost.installTextViewer();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(AppPathInfo.app_sdcard, 1000, 1000, 1000);
-		click(FILES, "my%20diary.txt");
+		AppHost.click(list(FILES), "my%20diary.txt");
 		for (int i = 0; i < 30 && host.viewed().isEmpty(); i++)
 			host.run(100);
 		assertEquals("hello", Files.readString(new File(host.viewed().get(0).getData().getPath()).toPath()));
 		mark("my%20diary.txt");
 		deleteConfirmed();
-		assertEquals(List.of("plan.txt"), names(FILES));
+		assertEquals(List.of("plan.txt"), AppHost.names(list(FILES)));
 		assertFalse(new File(DISK, "HardDisk/Docs/my diary.txt").exists());
 	}
 
@@ -176,7 +175,7 @@ public class DirectoryJobsTest {
 		mark("plan.txt");
 		deleteConfirmed();
 		assertEquals("plan.txt文件删除失败", ShadowToast.getTextOfLatestToast());
-		assertEquals(List.of("notes.txt", "plan.txt"), names(FILES));
+		assertEquals(List.of("notes.txt", "plan.txt"), AppHost.names(list(FILES)));
 		Files.writeString(new File(DISK, "HardDisk/Docs/late.txt").toPath(), "late");
 		rename("notes.txt", "late.txt");
 		assertEquals("重命名失败", ShadowToast.getTextOfLatestToast());
@@ -184,7 +183,7 @@ public class DirectoryJobsTest {
 		assertEquals("重命名失败", ShadowToast.getTextOfLatestToast());
 		assertTrue(texts().contains("已经选定1个"));
 		assertEquals("hello", Files.readString(new File(DISK, "HardDisk/Docs/notes.txt").toPath()));
-		assertEquals(List.of("notes.txt", "plan.txt"), names(FILES));
+		assertEquals(List.of("notes.txt", "plan.txt"), AppHost.names(list(FILES)));
 	}
 
 	private void deleteConfirmed() throws Exception {
@@ -240,17 +239,9 @@ public class DirectoryJobsTest {
 		return (ListView) AppHost.find(tab().getWindow().getDecorView(), id);
 	}
 
-	private List<String> names(int id) {
-		return AppHost.names(list(id));
-	}
-
 	private void open(String folder) throws Exception {
-		click(FILES, folder);
+		AppHost.click(list(FILES), folder);
 		host.run(1000);
-	}
-
-	private void click(int id, String name) {
-		AppHost.click(list(id), AppHost.position(list(id), name));
 	}
 
 	private void mark(String name) {
