@@ -23,15 +23,17 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The host's part of a run under Robolectric: starts the launcher activity, runs the main looper
- * while the app's own threads work, and brings up each activity that the app starts.
+ * while the app's own threads work, brings up each activity that the app starts, and brings back
+ * the one beneath when one finishes.
  */
 public final class AppHost {
 	private Activity current;
-	private final List<Activity> started = new ArrayList<>();
+	private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 	private final List<Intent> viewed = new ArrayList<>();
 
 	public Activity start(long millis) throws InterruptedException {
@@ -55,10 +57,13 @@ public final class AppHost {
 			Thread.sleep(20);
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
-				current = Robolectric.buildActivity(activityClass(next), next).setup().get();
-				started.add(current);
+				started.add(Robolectric.buildActivity(activityClass(next), next).setup());
+				current = started.get(started.size() - 1).get();
 			} else if (next != null) {
 				viewed.add(next);
+			} else if (current.isFinishing() && !shown().isEmpty()) {
+				// as the system does, the activity beneath the one that finished is resumed
+				current = started.get(started.size() - 1).resume().get();
 			}
 		}
 		return current;
@@ -70,8 +75,10 @@ public final class AppHost {
 
 	/** The activities that the app started and that are still open, oldest first. */
 	public List<Activity> shown() {
-		started.removeIf(Activity::isFinishing);
-		return new ArrayList<>(started);
+		started.removeIf(c -> c.get().isFinishing());
+		List<Activity> out = new ArrayList<>();
+		started.forEach(c -> out.add(c.get()));
+		return out;
 	}
 
 	/** The intents without a component that the app started, for other apps to show. */

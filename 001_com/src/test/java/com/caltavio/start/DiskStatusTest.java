@@ -10,8 +10,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import com.caltavio.application.R;
+import com.caltavio.viewrelatived.activities.VideoPlayerActivity;
 import com.wd.jni.ShadowDeviceCommunicateInter;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Predicate;
 import org.junit.Test;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The disk going offline and online, the phone's network changing, and a disk plugged in or removed. */
+/** The disk going offline and online (also after a video was opened and left), the phone's network changing, and a disk plugged in or removed. */
 @RunWith(RobolectricTestRunner.class)
 public class DiskStatusTest {
 	private final AppHost host = new AppHost();
@@ -34,6 +36,19 @@ public class DiskStatusTest {
 		directory = ((TabActivity) host.start(8000)).getLocalActivityManager().getCurrentActivity();
 		assertTrue(after(0).contains("HardDisk"));
 		String failed = directory.getString(R.string.Directory_Loading_Failed);
+		// a video opened from the list and left again
+		File clip = new File(usb.getParentFile(), "HardDisk/Videos/status.mp4");
+		clip.getParentFile().mkdirs();
+		Files.write(clip.toPath(), new byte[1000]);
+		for (String name : new String[] { "HardDisk", "Videos", "status.mp4" })
+			host.open(directory.getWindow().getDecorView(), name);
+		assertEquals(VideoPlayerActivity.class, host.current().getClass());
+		host.current().onBackPressed();
+		clip.delete();
+		directory.onBackPressed();
+		host.run(1000);
+		directory.onBackPressed();
+		assertTrue(after(1000).contains("HardDisk"));
 
 		ShadowDeviceCommunicateInter.setOnline(false);
 		assertTrue(until(t -> t.contains(failed)));

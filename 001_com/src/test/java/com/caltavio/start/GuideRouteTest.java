@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Without the disk on the network the start goes to the guide; joining the disk's Wi-Fi there leads to the tabs. */
+/** Without the disk on the network the start lists the disk hotspots its scan saw; joining the disk's Wi-Fi there leads to the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideRouteTest {
 	@BeforeClass
@@ -40,6 +40,8 @@ public class GuideRouteTest {
 		AppHost host = new AppHost();
 		Activity screen = host.start(4000);
 		assertEquals(CaltavioGuideActivity.class, screen.getClass());
+		// the hotspots the welcome screen's scan saw, not the guide's own search (showType 25)
+		assertEquals(CaltavioGuideActivity.MSG_SHOW_MULITE, screen.getIntent().getIntExtra(CaltavioGuideActivity.TYPE_STR, CaltavioGuideActivity.MSG_SHOW_GUID));
 		ListView list = screen.findViewById(R.id.devicelist);
 		assertEquals(2, list.getAdapter().getCount());
 		AppHost.click(list, 0);

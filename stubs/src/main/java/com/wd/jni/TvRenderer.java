@@ -6,16 +6,20 @@ import com.wd.jnibean.receivestruct.receiveupnpstruct.UpnpDeviceInfoList;
 import com.wd.jnibean.receivestruct.receiveupnpstruct.UpnpGetInfo;
 import com.wd.jnibean.receivestruct.receiveupnpstruct.UpnpTransportInfo;
 import com.wd.jnibean.receivestruct.receiveupnpstruct.UpnpVolumeInfo;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the TV (UPnP renderer) on the disk's network that the disk's native library drives
  * (commands 2400-2413): the renderers named by the setting wd.disk.tv (comma-separated); the one
  * pushed to keeps the URI, the transport state, the position (running by the clock while playing)
- * and the volume.
+ * and the volume; each TV keeps the transport state it was last set to (states), so one pushed to
+ * before plays on until it is stopped.
  */
 final class TvRenderer {
 	private static String udn, uri, next, state = "STOPPED", volume = "30";
 	private static long pos, since;
+	private static final Map<String, String> states = new HashMap<>();
 
 	private TvRenderer() {
 	}
@@ -78,6 +82,8 @@ final class TvRenderer {
 		}
 		pos = at;
 		since = now;
+		if (name.startsWith("Set"))
+			states.put(to, state);
 		switch (name) {
 		case "GetRroValume":
 		case "SetProVolume":

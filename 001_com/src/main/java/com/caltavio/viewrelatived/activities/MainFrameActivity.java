@@ -600,6 +600,8 @@ public class MainFrameActivity extends TabActivity
         // while the activity is stopped.
         updateIcon();
         super.onResume();
+        // Shown again (e.g. after the video player), the main screen takes the status messages again.
+        MainFrameHandleInstance.getInstance().setmCurrentContext(this);
         // The last saved label restores the highlighted button. An empty value, such as the one
         // onUserLeaveHint saves when no button was selected, means the file directory.
         String label = SmartPreferences.getMainFrameLabel();

@@ -285,8 +285,9 @@ public class WelcomeActivity extends Activity implements ConnectHddCallback
 			// 内容操作流程...
 			if ((!(DeviceSearchJniLibInstance.getInstance().getDevicelist().getmListDeviceInfo().size() > 0)) && !UtilTools.isConnectedDevice())
 			{
-				// 没有设备,无设备处理
-				deviceStatus = DEVICE_NO;
+				// 没有设备,无设备处理; a disk hotspot seen by the scan (DEVICE_HAVE) is kept
+				if (deviceStatus != DEVICE_HAVE)
+					deviceStatus = DEVICE_NO;
 				LogSH.writeMsg(this, 16, "没有设备");
 			}
 			else

@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -181,6 +182,14 @@ public class PlayersTest {
 		AppHost.click(tvs, tvs.getPositionForView(AppHost.find(tvs, "Bedroom TV")));
 		host.run(1000);
 		assertEquals(60, ((SeekBar) push.findViewById(R.id.videoplayer_volumn_seekbar)).getProgress());
+		// choosing the other TV in the side list stops the first and plays on the chosen one
+		AppHost.click(push.findViewById(R.id.video_push_show_list_img));
+		host.run(200);
+		tvs = push.findViewById(R.id.video_push_select_tv_listview);
+		AppHost.click(tvs, tvs.getPositionForView(AppHost.find(tvs, "Living room TV")));
+		host.run(1000);
+		Map<String, String> states = ReflectionHelpers.getStaticField(Class.forName("com.wd.jni.TvRenderer"), "states");
+		assertEquals(Map.of("uuid:tv-1", "STOPPED", "uuid:tv-0", "PLAYING"), states);
 	}
 
 	@Test

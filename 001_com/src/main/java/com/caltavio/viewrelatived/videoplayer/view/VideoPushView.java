@@ -231,9 +231,9 @@ public class VideoPushView extends RelativeLayout implements View.OnClickListene
 			{
 				currentSelectDeviceIndex = position;
 				leftSideAdapter.setCurrentSelectDeviceIndex(currentSelectDeviceIndex);
-				// finishPlay sets dlnaPushLogicLayer to null when a push had started, so the
-				// following line depends on that state.
-				finishPlay();
+				// The old device is stopped and the logic layer kept for the chosen one.
+				dlnaPushLogicLayer.sendSetProStop();
+				mTimerHandler.removeCallbacks(runnable);
 				leftSideAdapter.notifyDataSetChanged();
 				dlnaPushLogicLayer.setmDevInfo(dlnaPushLogicLayer.getmDevInfoList().getDeviceInfoList().get(position));
 				playVideo();
