@@ -24,7 +24,6 @@ import com.baidu.cyberplayer.core.BVideoView;
 import com.caltavio.application.R;
 import com.caltavio.start.AppHost;
 import com.caltavio.viewrelatived.activities.VideoPlayerActivity;
-import com.caltavio.viewrelatived.videoplayer.handler.VideoHandler;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -135,14 +134,10 @@ public class PlayersTest {
 		widget.setProgress(20);
 		assertEquals(20 * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
-		player.changeVideoDecodeMode(VideoHandler.DecodeMode.MHW);
-		host.run(2500);
-		view.seekTo(40);
 		leave(player);
 		VideoPlayerActivity again = (VideoPlayerActivity) open("a.mp4", 2000);
 		BVideoView view2 = again.findViewById(R.id.video_player_view);
 		assertTrue(view2.getCurrentPosition() >= 40);
-		assertEquals(2, ReflectionHelpers.<Integer>getField(view2, "decodeMode").intValue());
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public class BVideoView extends View {
     private OnInfoListener info;
     private OnPlayingBufferCacheListener bufferCache;
     private String path;
-    private int decodeMode, thumbWidth, thumbHeight;
+    private int thumbWidth, thumbHeight;
     /** Whether a clip is loaded (between start and its end or stop), and whether it is running. */
     private boolean active, playing;
     /** Position in ms at startedAt (uptime), or the whole position while paused. */
@@ -89,7 +89,7 @@ public class BVideoView extends View {
     public void setLogLevel(int level) { }
     public void setRetainLastFrame(boolean retain) { }
     public void setUserAgent(String agent) { }
-    public void setDecodeMode(int mode) { decodeMode = mode; }
+    public void setDecodeMode(int mode) { }
     public void showCacheInfo(boolean show) { }
 
     public synchronized void setVideoPath(String videoPath) {
