@@ -426,7 +426,7 @@ public class ShadowDeviceCommunicateInter {
 			PAYLOADS.put(kv.split("=")[0], kv.split("=")[1]);
 	}
 
-	/** A get returns the setting it names; a set stores what it carries into that setting and returns it. */
+	/** A get returns a copy of the setting it names; a set stores (a copy of) what it carries into that setting and returns a copy. */
 	private static Object setting(Object p) throws IllegalAccessException {
 		String name = p.getClass().getSimpleName(), bare = name.replaceFirst("^(Get|Set)", "");
 		Class<?> c = WifiDisk.payload(PAYLOADS.getOrDefault(name, bare));
@@ -439,13 +439,13 @@ public class ShadowDeviceCommunicateInter {
 			for (Field f : p.getClass().getDeclaredFields()) {
 				f.setAccessible(true);
 				if (f.getType() == c && f.get(p) != null)
-					WifiDisk.store(s = f.get(p));
+					WifiDisk.store(s = WifiDisk.copyOf(f.get(p)));
 			}
 			WifiDisk.copy(p, s);
 			WifiDisk.set(s, "Link", name.equals("SetBaiduAccessTokenInfo") ? 1 : 0, "CurrentVolume", get(p, "DesiredVolume"),
 					"TrackUri", get(p, "CurrentUri"), "schdule", 100, "startflag", 1);
 		}
-		return s;
+		return WifiDisk.copyOf(s);
 	}
 
 	private static ReceiveWebdavProfindFileList list(Object p, File dir, Map<String, String> q) throws Refused {

@@ -289,6 +289,28 @@ final class WifiDisk {
 		SETTINGS.put(o.getClass(), o);
 	}
 
+	/** A copy of a setting, its lists and beans copied too: what the app changes in it stays off the disk. */
+	static Object copyOf(Object o) {
+		if (o instanceof List) {
+			List<Object> l = new ArrayList<>();
+			for (Object e : (List<?>) o)
+				l.add(copyOf(e));
+			return l;
+		}
+		if (o == null || o instanceof Enum || !o.getClass().getName().startsWith("com.wd.jnibean."))
+			return o;
+		Object c = make(o.getClass());
+		for (Field f : o.getClass().getDeclaredFields())
+			if (!Modifier.isStatic(f.getModifiers()))
+				try {
+					f.setAccessible(true);
+					f.set(c, copyOf(f.get(o)));
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+		return c;
+	}
+
 	/** A new instance whose null lists are empty lists. */
 	static Object make(Class<?> c) {
 		try {

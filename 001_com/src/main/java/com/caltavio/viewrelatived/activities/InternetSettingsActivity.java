@@ -255,7 +255,7 @@ public class InternetSettingsActivity extends FragmentActivity implements View.O
 		showDialog(true);
 		WifiInfo wifiInfo = selectWiFiList.get(position).getWifiInfo();
 		// This writes the password into the listed ApInfo, so a later tap on the same entry joins
-		// without asking.
+		// without asking; a failed join clears it again (REFRESH_AP_SET_FAILED).
 		wifiInfo.setPasswd(pwd);
 		operateWiFiMode.joinBridgeWiFi(wifiInfo,1);// 通知往下走
 	}
@@ -288,8 +288,10 @@ public class InternetSettingsActivity extends FragmentActivity implements View.O
 	// 重组满足条件的列表,保存已经连接的
 	private void ayncApListData() {
 		// Rebuilds the list from the latest AP data; the entry marked default is the current
-		// uplink and moves to the mode row instead of the list.
+		// uplink and moves to the mode row instead of the list. With none, the mode row shows no uplink.
 		selectWiFiList.clear();
+		wifiBridgeMode.setBridgeSSID("");
+		wifiBridgeMode.setApInfo(null);
 		for (ApInfo ap : operateWiFiMode.getmWifiApList().getApInfoList()) {
 			if (ap.getDefault() == 1) {
 				// master wifi
@@ -360,6 +362,7 @@ public class InternetSettingsActivity extends FragmentActivity implements View.O
 			case REFRESH_AP_SET_FAILED:
 				MyApplication.getInstance().showToast(
 						R.string.NetWorkSetting_MSG_Cannot_Join_NetWork);
+				selectWiFiList.get(joinBridgeWiFiPosition).getWifiInfo().setPasswd("");
 				upateUIHandler.sendEmptyMessage(DISMISS_DIALOG);
 				break;
 			case REFRESH_UI_TIMEOUT:

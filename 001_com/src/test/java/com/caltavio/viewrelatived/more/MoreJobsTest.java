@@ -20,6 +20,7 @@ import com.caltavio.application.R;
 import com.caltavio.common.utils.AppPathInfo;
 import com.caltavio.start.AppHost;
 import com.caltavio.viewrelatived.activities.InternetSettingsActivity;
+import com.caltavio.viewrelatived.dialog.WiFiBridgeiInputPasswordDialog;
 import com.caltavio.viewrelatived.widget.CapacityView;
 import java.io.File;
 import java.nio.file.Files;
@@ -77,12 +78,10 @@ public class MoreJobsTest {
 		return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
 	}
 
-	private Activity save(Activity wifi, String ssid) throws Exception {
+	private static void save(Activity wifi, String ssid, String pwd) {
 		((EditText) wifi.findViewById(R.id.value1)).setText(ssid);
-		((EditText) wifi.findViewById(R.id.value2)).setText("secret123");
+		((EditText) wifi.findViewById(R.id.value2)).setText(pwd);
 		AppHost.click(wifi.findViewById(R.id.setting_save_wificode));
-		ok(null, R.id.ok);
-		return host.run(1500);
 	}
 
 	@Test
@@ -96,20 +95,36 @@ public class MoreJobsTest {
 		item(root, R.id.morelist, 0);
 		host.run(500);
 
-		// The disk's Wi-Fi: a name it refuses puts the fields back; a good one is saved and the Wi-Fi restarts.
+		// The disk's Wi-Fi: a name it refuses puts the fields back; an empty name or a short password
+		// changes nothing, with no restart to confirm; a good name is saved and the Wi-Fi restarts.
 		item(root, R.id.internet_settings_listvew, 0);
 		Activity wifi = host.run(1500);
 		AppHost.click(wifi.findViewById(R.id.setting_edit));
-		save(wifi, "A name far longer than thirty-two bytes");
+		save(wifi, "A name far longer than thirty-two bytes", "secret123");
+		ok(null, R.id.ok);
+		host.run(1500);
 		assertEquals(text(R.string.More_Label_WiFi_Save_WiFi_Settings_Failed), ShadowToast.getTextOfLatestToast());
 		assertEquals("WiFiDisk", ((EditText) wifi.findViewById(R.id.value1)).getText().toString());
-		save(wifi, "HomeDisk");
+		save(wifi, "", "secret123");
+		assertEquals(text(R.string.Settings_MSG_SSID_Error_Empty), ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		save(wifi, "OtherDisk", "short");
+		assertEquals(text(R.string.More_Label_WiFi_SSID_pwd), ShadowToast.getTextOfLatestToast());
+		wifi.finish();
+		item(root, R.id.internet_settings_listvew, 0);
+		wifi = host.run(1500);
+		assertEquals("WiFiDisk", ((EditText) wifi.findViewById(R.id.value1)).getText().toString());
+		AppHost.click(wifi.findViewById(R.id.setting_edit));
+		save(wifi, "HomeDisk", "secret123");
+		ok(null, R.id.ok);
+		host.run(1500);
 		assertEquals(text(R.string.More_Label_WiFi_Device_Starting), ShadowToast.getTextOfLatestToast());
 		wifi.finish();
 		item(root, R.id.internet_settings_listvew, 0);
 		assertEquals("HomeDisk", ((EditText) host.run(1500).findViewById(R.id.value1)).getText().toString());
 
-		// Internet: join an access point (a wrong password fails), set a static IP, forget the network.
+		// Internet: join an access point (a wrong password fails, and the next tap asks again), set a
+		// static IP, forget the network (the reloaded list no longer shows it joined).
 		item(root, R.id.internet_settings_listvew, 2);
 		Activity internet = host.run(2000);
 		View iv = internet.getWindow().getDecorView();
@@ -117,12 +132,13 @@ public class MoreJobsTest {
 		ok("wrongpass", R.id.ok);
 		host.run(1500);
 		assertEquals(text(R.string.NetWorkSetting_MSG_Cannot_Join_NetWork), ShadowToast.getTextOfLatestToast());
-		item(iv, R.id.internet_settings_search_listview, 2);
-		ok("lab12345", R.id.ok);
+		item(iv, R.id.internet_settings_search_listview, 1);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof WiFiBridgeiInputPasswordDialog);
+		ok("office2024", R.id.ok);
 		host.run(1500);
 		assertEquals(text(R.string.NetWorkSetting_MSG_Join_NetWork_Success), ShadowToast.getTextOfLatestToast());
-		assertTrue(AppHost.texts(iv).contains("Lab"));
 		ListView modes = internet.findViewById(R.id.internet_settings_connect_lv);
+		assertTrue(AppHost.texts(modes).contains("Office"));
 		AppHost.click(modes.getChildAt(0).findViewById(R.id.internet_settings_mode_item_img));
 		Activity ip = host.run(1500);
 		AppHost.click(ip.findViewById(R.id.static_ip_btn));
@@ -138,6 +154,9 @@ public class MoreJobsTest {
 		host.run(6000);
 		assertEquals(text(R.string.NetWorkSetting_Label_Delete_Network_Success), ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.draw_no_internet, icon(inter));
+		shadowOf(internet).receiveResult(ip.getIntent(), shadowOf(ip).getResultCode(), shadowOf(ip).getResultIntent());
+		host.run(2000);
+		assertFalse(AppHost.texts(modes).contains("Office"));
 
 		// Channel: the scan ranks the channels from the AP list and the best one is applied.
 		item(root, R.id.internet_settings_listvew, 1);

@@ -333,7 +333,7 @@ public class WSWifiView extends CenterView{
 		boolean isSet = false;
 		
 		String inputWiFiSSID = editSSID.getText().toString().trim();
-		// A blank SSID shows a toast but does not stop the save; the old SSID stays in mWifiInfo.
+		// A blank SSID shows a toast and stops the save.
 		if(!inputWiFiSSID.equals("")){
 			if(!mWifiInfo.getSSID().equals(inputWiFiSSID)){
 				isSet = true;
@@ -341,6 +341,7 @@ public class WSWifiView extends CenterView{
 			}
 		}else{
 			MyApplication.getInstance().showToast(R.string.Settings_MSG_SSID_Error_Empty);
+			return false;
 		}
 		
 		String inputWiFiPwd = editPwd.getText().toString().trim();
