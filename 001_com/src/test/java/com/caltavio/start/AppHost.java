@@ -3,11 +3,18 @@ package com.caltavio.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.ApplicationPackageManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,18 +25,40 @@ import com.caltavio.application.R;
 import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.stubs.server.LocalServers;
 import com.caltavio.viewrelatived.activities.WelcomeActivity;
+import com.wd.jni.ShadowDeviceCommunicateInter;
+import java.io.File;
+import java.io.IOException;
+import java.security.CodeSigner;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.time.Duration;
+import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 
 /**
  * The host's part of a run under Robolectric: starts the launcher activity, runs the main looper
  * while the app's own threads work, and brings up each activity that the app starts.
  */
 public final class AppHost {
+	/** The keystore whose certificate the app as installed carries (host.app.keystore), and its password (host.app.storepass). */
+	public static final String KEYSTORE = System.getProperty("host.app.keystore", "target/host/app.p12");
+	public static final String STOREPASS = System.getProperty("host.app.storepass", "android");
+	/** The BSSID of the disk's hotspot: one in the app's ranges of the disk's MAC addresses (ProgressMacAddress). */
+	private static final String DISK_BSSID = "00:1C:C2:17:18:40";
 	private Activity current;
 	private final List<Activity> started = new ArrayList<>();
 	private final List<Intent> viewed = new ArrayList<>();
@@ -37,6 +66,8 @@ public final class AppHost {
 	public Activity start(long millis) throws InterruptedException {
 		LocalServers.start();
 		joinWifi();
+		seeDiskHotspot();
+		installApp();
 		current = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		return run(millis);
 	}
@@ -46,6 +77,82 @@ public final class AppHost {
 		ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
 		shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** The phone's Wi-Fi scan lists the disk's hotspot while the disk is on, unless the test set a scan of its own. */
+	private static void seeDiskHotspot() {
+		WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+		if (wifi.getScanResults() == null || wifi.getScanResults().isEmpty())
+			shadowOf(wifi).setScanResults(new AbstractList<ScanResult>() {
+				private List<ScanResult> now() {
+					String ssid = ShadowDeviceCommunicateInter.hotspot();
+					return ssid == null ? List.of() : List.of(ShadowScanResult.newInstance(ssid, DISK_BSSID, "[WPA2-PSK-CCMP][ESS]", -40, 2437));
+				}
+
+				@Override
+				public ScanResult get(int i) {
+					return now().get(i);
+				}
+
+				@Override
+				public int size() {
+					return now().size();
+				}
+			});
+	}
+
+	/** The app as installed on the phone carries the certificate of the keystore KEYSTORE (none when there is no such file). */
+	private static void installApp() {
+		File keystore = new File(KEYSTORE);
+		if (!keystore.isFile())
+			return;
+		try {
+			KeyStore store = KeyStore.getInstance(keystore, STOREPASS.toCharArray());
+			Certificate certificate = store.getCertificate(store.aliases().nextElement());
+			Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+					new Signature[] { new Signature(certificate.getEncoded()) };
+		} catch (GeneralSecurityException | IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The phone's package manager reads an archive's signers from its JAR signature: the certificates
+	 * of its entries' code signers, the same for every entry; an archive not so signed has none.
+	 */
+	@Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+	public static class PhonePackageManager extends ShadowApplicationPackageManager {
+		@Implementation
+		@Override
+		protected PackageInfo getPackageArchiveInfo(String path, int flags) {
+			Set<Certificate> signers = null;
+			try (JarFile jar = new JarFile(path)) {
+				for (JarEntry entry : Collections.list(jar.entries())) {
+					if (entry.isDirectory() || entry.getName().startsWith("META-INF/"))
+						continue;
+					jar.getInputStream(entry).readAllBytes();
+					Set<Certificate> these = new HashSet<>();
+					for (CodeSigner signer : entry.getCodeSigners() == null ? new CodeSigner[0] : entry.getCodeSigners())
+						these.add(signer.getSignerCertPath().getCertificates().get(0));
+					if (these.isEmpty() || signers != null && !signers.equals(these))
+						return null;
+					signers = these;
+				}
+				if (signers == null)
+					return null;
+				PackageInfo info = new PackageInfo();
+				if ((flags & PackageManager.GET_SIGNATURES) != 0) {
+					List<Signature> signatures = new ArrayList<>();
+					for (Certificate c : signers)
+						signatures.add(new Signature(c.getEncoded()));
+					info.signatures = signatures.toArray(new Signature[0]);
+				}
+				return info;
+			} catch (IOException | GeneralSecurityException | SecurityException e) {
+				return null;
+			}
+		}
 	}
 
 	/** Runs the main looper for about that long, following the activities the app starts. */

@@ -11,6 +11,7 @@ import com.wd.jnibean.receivestruct.receivestoragestruct.DiskPartInfo;
 import com.wd.jnibean.receivestruct.receivestoragestruct.DiskPartInfoList;
 import com.wd.jnibean.receivestruct.receivestoragestruct.FileSizeInfo;
 import com.wd.jnibean.receivestruct.receivestoragestruct.SDBackupSchduleInfo;
+import com.wd.jnibean.receivestruct.receivesystemstruct.AutoUpdate;
 import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveCopyFileSpeed;
 import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveSearchFileList;
 import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveUploadFileRangeGet;
@@ -152,6 +153,11 @@ public class ShadowDeviceCommunicateInter {
 		RegisterDeviceStatus s = new RegisterDeviceStatus();
 		s.setValue(WifiDisk.SN, on ? 1 : 2);
 		STATUS.add(s);
+	}
+
+	/** The SSID of the disk's own Wi-Fi (its hotspot) while the disk is on; null while it is off. */
+	public static String hotspot() {
+		return online ? ((WifiInfo) WifiDisk.setting(WifiInfo.class)).getSSID() : null;
 	}
 
 	/** A disk plugged in (true) or removed (false): a new 625 monitor info with that count raised. */
@@ -408,6 +414,13 @@ public class ShadowDeviceCommunicateInter {
 			s.setInternetLedStatus(WifiDisk.joined.isEmpty() ? 1 : 0);
 			return s;
 		}
+		case "SetCkcrcUpfirm": {
+			File image = WifiDisk.file((String) get(p, "FirmFileName"));
+			if (image == null || !image.isFile() || !WifiDisk.install(image))
+				throw new Refused(404, "no firmware image");
+			WORK.execute(ShadowDeviceCommunicateInter::restart);
+			return WifiDisk.setting(AutoUpdate.class);
+		}
 		case "SetWifiInfo":
 			if (((WifiInfo) get(p, "WifiInfo")).getSSID().getBytes(StandardCharsets.UTF_8).length > 32)
 				throw new Refused(400, "SSID longer than 32 bytes");
@@ -421,7 +434,7 @@ public class ShadowDeviceCommunicateInter {
 	static {
 		for (String kv : ("GetChannelList=ChannelRegionList GetApList=WifiApList GetProList=UpnpDeviceInfoList SetProNext=UpnpGetInfo"
 				+ " GetRpoInfo=UpnpGetInfo SetProPlayUri=UpnpGetInfo GetRroValume=UpnpVolumeInfo SetProVolume=UpnpVolumeInfo"
-				+ " GetProTransportInfo=UpnpTransportInfo GetPartInfo=PartInfoList SetCkcrcUpfirm=AutoUpdate"
+				+ " GetProTransportInfo=UpnpTransportInfo GetPartInfo=PartInfoList"
 				+ " SetBaiduAccessTokenInfo=BaiduLinkState SetBaiduLogout=BaiduLinkState").split(" "))
 			PAYLOADS.put(kv.split("=")[0], kv.split("=")[1]);
 	}
@@ -589,6 +602,14 @@ public class ShadowDeviceCommunicateInter {
 				state[0] = 0;
 			}
 		});
+	}
+
+	/** The restart after an install, once the answer is out: off for a few seconds, then on again. */
+	private static void restart() {
+		LockSupport.parkNanos(1000000000L);
+		setOnline(false);
+		LockSupport.parkNanos(3000000000L);
+		setOnline(true);
 	}
 
 	/** One-key backup: 628 starts copying the SD card's folder into the first hard disk folder, 629 reports it. */

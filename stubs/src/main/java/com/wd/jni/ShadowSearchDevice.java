@@ -53,7 +53,7 @@ public class ShadowSearchDevice {
 		d.setmId(WifiDisk.SN);
 		d.setmIp(WifiDisk.IP);
 		d.setmName(WifiDisk.NAME);
-		d.setVersion(WifiDisk.FIRMWARE);
+		d.setVersion(WifiDisk.firmware);
 		d.setSSID(WifiDisk.NAME);
 		d.setmFactory("WD");
 		list.addListDeviceInfo(d);

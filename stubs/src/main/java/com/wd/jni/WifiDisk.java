@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.wd.jnibean.receivestruct.receivestoragestruct.SDiskInfo;
 import com.wd.jnibean.receivestruct.receivestoragestruct.SDiskInfoItem;
+import com.wd.jnibean.receivestruct.receivesystemstruct.UpdatePartinfo;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.ChannelRegionInfo;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.ChannelRegionList;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.ApInfo;
@@ -40,7 +41,8 @@ final class WifiDisk {
 	static final String IP = System.getProperty("wd.disk.ip", "127.0.0.2");
 	static final String USER = System.getProperty("wd.disk.user", "admin");
 	static final String PWD = System.getProperty("wd.disk.password", "");
-	static final String FIRMWARE = System.getProperty("wd.disk.firmware", "1.0.0");
+	/** The firmware version the disk runs: wd.disk.firmware, then the version of each image it installs. */
+	static volatile String firmware = System.getProperty("wd.disk.firmware", "1.0.0");
 	static final File ROOT = new File(System.getProperty("wd.disk.dir", "target/disk")).getAbsoluteFile();
 	static final int PORT = 80;
 	static final String[] PACKAGES = { "receivewebdavstruct", "receivestoragestruct", "receivesystemstruct",
@@ -213,12 +215,14 @@ final class WifiDisk {
 		Object o = SETTINGS.get(c);
 		if (o == null) {
 			o = make(c);
-			set(o, "Name", encode(NAME), "SN", SN, "Version", FIRMWARE, "Vendor", "WD", "Mac0", "00:11:22:33:44:55",
-					"SSID", NAME, "LocalFirmwareVersion", FIRMWARE, "NewFirmwareVersion", FIRMWARE, "Mode", 1,
+			set(o, "Name", encode(NAME), "SN", SN, "Version", firmware, "Vendor", "WD", "Mac0", "00:11:22:33:44:55",
+					"SSID", NAME, "LocalFirmwareVersion", firmware, "NewFirmwareVersion", firmware, "Mode", 1,
 					"Country", "US", "CountryCode", "US", "startflag", 1, "schdule", 100, "dest_path", path(ROOT),
 					"mPath", tops().isEmpty() ? path(ROOT) : path(tops().get(0)), "strCurrentVolume", "50",
 					"strCurrentTransportState", "STOPPED", "InternetLedStatus", 0, "WifiLedStatus", 0, "RealChannel", 6,
 					"ChannelList", new ArrayList<>(List.of("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11")));
+			if (o instanceof UpdatePartinfo)
+				((UpdatePartinfo) o).mPath += "/";
 			if (o instanceof SDiskInfo) {
 				SDiskInfoItem d = new SDiskInfoItem();
 				d.name = "sda";
@@ -283,6 +287,23 @@ final class WifiDisk {
 		KEPT.remove(ssid);
 		if (ssid.equals(joined))
 			joined = "";
+	}
+
+	/**
+	 * Installs a firmware image: the disk then runs the version that the image's name carries (the
+	 * firmware server names its images so, e.g. fw-2.00.240.bin); false when the name carries none.
+	 */
+	static synchronized boolean install(File image) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+(\\.\\d+)+").matcher(image.getName());
+		String version = null;
+		while (m.find())
+			version = m.group();
+		if (version == null)
+			return false;
+		firmware = version;
+		for (Object o : SETTINGS.values())
+			set(o, "Version", version, "LocalFirmwareVersion", version, "NewFirmwareVersion", version);
+		return true;
 	}
 
 	static synchronized void store(Object o) {

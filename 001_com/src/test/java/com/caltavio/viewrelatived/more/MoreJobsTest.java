@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,7 +23,12 @@ import com.caltavio.start.AppHost;
 import com.caltavio.viewrelatived.activities.InternetSettingsActivity;
 import com.caltavio.viewrelatived.widget.CapacityView;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -38,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MoreJobsTest {
+	private static final String OTHER_KEYSTORE = "target/host/other.p12";
 	private final AppHost host = new AppHost();
 	private TabActivity screen;
 
@@ -45,6 +52,17 @@ public class MoreJobsTest {
 	@BeforeClass
 	public static void firmware() {
 		System.setProperty("wd.disk.firmware", "2.00.230");
+	}
+
+	/** The key the installed app is signed with (the host's keystore) and another one, made once into target/. */
+	@BeforeClass
+	public static void keys() throws Exception {
+		for (String keystore : new String[] { AppHost.KEYSTORE, OTHER_KEYSTORE })
+			if (!new File(keystore).isFile()) {
+				new File(keystore).getParentFile().mkdirs();
+				jdk("keytool", "-genkeypair", "-keystore", keystore, "-storepass", AppHost.STOREPASS, "-alias", "key", "-keyalg", "RSA",
+						"-dname", "CN=" + new File(keystore).getName(), "-validity", "3650");
+			}
 	}
 
 	private Activity more() throws Exception {
@@ -181,32 +199,46 @@ public class MoreJobsTest {
 		assertTrue(AppHost.texts(update.getWindow().getDecorView()).contains(text(R.string.More_Label_Upgrage_HasNewVersion) + ":1.0"));
 		update.finish();
 		File up = new File("target/servers/update");
-		Files.write(new File(up, "app.apk").toPath(), new byte[2000]);
-		Files.write(new File(up, "fw.bin").toPath(), new byte[3000]);
+		apk(new File(up, "app.apk"), OTHER_KEYSTORE);
+		Files.write(new File(up, "fw-2.00.240.bin").toPath(), new byte[3000]);
 		Files.writeString(new File(up, "client.properties").toPath(), "version=99\nversionName=9.9\ndescription=Faster\nfile=app.apk\n");
-		Files.writeString(new File(up, "firmware.properties").toPath(), "fwver=2.00.240\nchangelog=Fixes\nfile=fw.bin\n");
-		item(root, R.id.morelist, 1);
-		update = host.run(3000);
-		item(update.getWindow().getDecorView(), R.id.more_update_listview, 0);
-		host.run(1000);
-		assertTrue(AppHost.texts(update.getWindow().getDecorView()).contains("Faster"));
-		AppHost.click(update.findViewById(R.id.version_button));
-		host.run(3000);
+		Files.writeString(new File(up, "firmware.properties").toPath(), "fwver=2.00.240\nchangelog=Fixes\nfile=fw-2.00.240.bin\n");
+		// A client signed with another key than the installed app's is downloaded but not installed.
+		update = downloadClient(root);
 		assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).startsWith(text(R.string.More_Label_Upgrage_Downloading)));
+		for (int i = 0; i < 20 && !text(R.string.More_Label_File_Download_Installing).equals(ShadowToast.getTextOfLatestToast()); i++)
+			host.run(500);
+		assertEquals(text(R.string.More_Label_File_Download_Installing), ShadowToast.getTextOfLatestToast());
+		assertTrue(host.viewed().isEmpty());
 		update.finish();
 		item(root, R.id.morelist, 1);
 		update = host.run(3000);
 		item(update.getWindow().getDecorView(), R.id.more_update_listview, 1);
 		Activity fw = host.run(2000);
 		assertTrue(AppHost.texts(fw.getWindow().getDecorView()).contains(text(R.string.More_Label_Updata_Device_Check_New_Version) + "2.00.240"));
-		File sent = new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/fw.bin");
+		File sent = new File(System.getProperty("wd.disk.dir", "target/disk"), "HardDisk/fw-2.00.240.bin");
 		sent.delete();
 		AppHost.click(fw.findViewById(R.id.version_button));
 		ok(null, R.id.fw_update_ok);
 		host.run(5000);
 		assertTrue(sent.isFile());
 		assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text(R.string.More_Label_Updata_Device_Progress)));
+		// The disk installs it and restarts; the app waits for its Wi-Fi in the phone's scan, then reports success.
+		for (int i = 0; i < 400 && !text(R.string.More_Label_WiFi_Device_UPDATA_SUCCESS).equals(ShadowToast.getTextOfLatestToast()); i++)
+			host.run(500);
+		assertEquals(text(R.string.More_Label_WiFi_Device_UPDATA_SUCCESS), ShadowToast.getTextOfLatestToast());
 		fw.finish();
+		update.finish();
+		item(root, R.id.morelist, 1);
+		update = host.run(3000);
+		item(update.getWindow().getDecorView(), R.id.more_update_listview, 1);
+		fw = host.run(2000);
+		List<String> page = AppHost.texts(fw.getWindow().getDecorView());
+		assertTrue(page.contains("2.00.240"));
+		assertTrue(page.contains(text(R.string.More_Label_Upgrage_HasNewVersion)));
+		assertFalse(fw.findViewById(R.id.version_button).isEnabled());
+		fw.finish();
+		update.finish();
 
 		// About, Help and Feedback.
 		item(root, R.id.morelist, 2);
@@ -229,10 +261,50 @@ public class MoreJobsTest {
 		assertEquals("file:///android_asset/help/help.html", shadowOf((WebView) help.findViewById(R.id.more_help_web)).getLastLoadedUrl());
 		AppHost.click(help.findViewById(R.id.more_feedback_btn));
 		Activity feedback = host.run(1000);
+		assertFalse(feedback.findViewById(R.id.more_feedback_submit).isEnabled());
+		assertFalse(((EditText) feedback.findViewById(R.id.more_feedback_mail)).getHint().toString().contains("选填"));
 		((EditText) feedback.findViewById(R.id.more_feedback_content)).setText("Works well");
 		((EditText) feedback.findViewById(R.id.more_feedback_mail)).setText("me@example.org");
 		AppHost.click(feedback.findViewById(R.id.more_feedback_submit));
 		host.run(1000);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+		// Last, as the app ends itself for the installer: a client signed with the installed app's key is installed.
+		apk(new File(up, "app.apk"), AppHost.KEYSTORE);
+		downloadClient(root);
+		for (int i = 0; i < 20 && host.viewed().isEmpty(); i++)
+			host.run(500);
+		assertEquals(1, host.viewed().size());
+		Intent install = host.viewed().get(0);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(install.getData().getPath().endsWith("/SmartHDD.apk"));
+	}
+
+	/** Opens the client update page, where the server offers a newer client, and starts its download. */
+	private Activity downloadClient(View root) throws Exception {
+		item(root, R.id.morelist, 1);
+		Activity update = host.run(3000);
+		item(update.getWindow().getDecorView(), R.id.more_update_listview, 0);
+		host.run(1000);
+		assertTrue(AppHost.texts(update.getWindow().getDecorView()).contains("Faster"));
+		AppHost.click(update.findViewById(R.id.version_button));
+		host.run(3000);
+		return update;
+	}
+
+	/** An update APK: a zip holding a small file, signed by the JDK's jarsigner with the key of that keystore. */
+	private static void apk(File apk, String keystore) throws Exception {
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+			zip.putNextEntry(new ZipEntry("classes.dex"));
+			zip.write(new byte[2000]);
+		}
+		jdk("jarsigner", "-keystore", keystore, "-storepass", AppHost.STOREPASS, apk.getPath(), "key");
+	}
+
+	private static void jdk(String tool, String... args) throws Exception {
+		List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/" + tool));
+		command.addAll(List.of(args));
+		assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
 	}
 }

@@ -19,7 +19,8 @@ import org.json.JSONObject;
 /**
  * Stands in for the update server at updates.example. Its folder holds client.properties (version,
  * versionName, description, file = the APK; optional requestVersion, firmware, requestFirmware) and
- * firmware.properties (fwver, changelog, file = the firmware image).
+ * firmware.properties (fwver, changelog, file = the firmware image, named with its version as the
+ * disk reads it, e.g. fw-2.00.240.bin).
  * GET /media/client/*.xml (each channel's URL in the strings): the client update XML read by
  * ClientVersionXmlPrase (ProcessAPKUpdate).
  * GET /media/fw_update?fwver=: the JSON read by CheckServerFwVersion. GET /files/NAME: that file.
