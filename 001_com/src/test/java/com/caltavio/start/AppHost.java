@@ -39,6 +39,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import org.robolectric.Robolectric;
@@ -234,43 +235,24 @@ public final class AppHost {
 		return null;
 	}
 
-	/** The first view of that type in a view tree. */
-	public static View find(View v, Class<?> type) {
-		if (type.isInstance(v))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), type);
-				if (f != null)
-					return f;
-			}
-		return null;
-	}
-
 	/** The first shown view of that id in a view tree. */
 	public static View find(View v, int id) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v.getId() == id)
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), id);
-				if (f != null)
-					return f;
-			}
-		return null;
+		return find(v, f -> f.getId() == id);
 	}
 
 	/** The first shown TextView with that text in a view tree. */
 	public static View find(View v, String text) {
+		return find(v, f -> f instanceof TextView && text.equals(((TextView) f).getText().toString()));
+	}
+
+	private static View find(View v, Predicate<View> match) {
 		if (v.getVisibility() != View.VISIBLE)
 			return null;
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+		if (match.test(v))
 			return v;
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
+				View f = find(((ViewGroup) v).getChildAt(i), match);
 				if (f != null)
 					return f;
 			}
