@@ -22,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.caltavio.application.R;
+import com.caltavio.common.utils.UtilTools;
 import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.stubs.server.LocalServers;
 import com.caltavio.viewrelatived.activities.WelcomeActivity;
@@ -282,7 +283,7 @@ public final class AppHost {
 	public static void mark(ListView list, String name) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			Object o = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
-			if (o instanceof FileNode && name.equals(((FileNode) o).getFileName())) {
+			if (o instanceof FileNode && name.equals(shownName((FileNode) o))) {
 				click(list.getChildAt(i).findViewById(R.id.item_selected));
 				return;
 			}
@@ -315,9 +316,14 @@ public final class AppHost {
 	/** The position of the file of that name in a file list. */
 	public static int position(ListView list, String name) {
 		for (int i = 0; i < list.getCount(); i++)
-			if (list.getItemAtPosition(i) instanceof FileNode && name.equals(((FileNode) list.getItemAtPosition(i)).getFileName()))
+			if (list.getItemAtPosition(i) instanceof FileNode && name.equals(shownName((FileNode) list.getItemAtPosition(i))))
 				return i;
 		throw new AssertionError(name + " not in list");
+	}
+
+	/** A file's name as its row shows it (the node holds it URL-coded). */
+	private static String shownName(FileNode node) {
+		return UtilTools.getUTF8CodeInfoFromURL(node.getFileName());
 	}
 
 	/** Opens the file or folder of that name in the shown list, as a tap does. */

@@ -57,6 +57,7 @@ public class TransferJobsTest {
 		Files.write(new File(trip, "a.txt").toPath(), new byte[300000]);
 		Files.write(new File(trip, "b.txt").toPath(), "bee".getBytes());
 		Files.write(new File(trip, "Pics/p.jpg").toPath(), new byte[5000]);
+		Files.write(new File(trip, "Pics/海边 照片.jpg").toPath(), new byte[5000]);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
 		Activity main = host.start(8000);
 		Activity dir = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
@@ -77,12 +78,13 @@ public class TransferJobsTest {
 		host.run(800);
 		host.open(pv, "Fromdisk");
 		AppHost.click(pv.findViewById(R.id.download_path_button));
-		for (int i = 0; i < 50 && ShadowMediaScannerConnection.getSavedPaths().size() < 3; i++)
+		for (int i = 0; i < 50 && ShadowMediaScannerConnection.getSavedPaths().size() < 4; i++)
 			host.run(200);
 		File phone = new File(Environment.getExternalStorageDirectory(), "Fromdisk");
 		assertEquals(300000, new File(phone, "a.txt").length());
 		assertEquals("bee", new String(Files.readAllBytes(new File(phone, "b.txt").toPath())));
 		assertEquals(5000, new File(phone, "Pics/p.jpg").length());
+		assertEquals(5000, new File(phone, "Pics/海边 照片.jpg").length());
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(phone, "Pics/p.jpg").getPath()));
 
 		Files.write(new File(trip, "a.txt").toPath(), new byte[10]);

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.caltavio.application.R;
-import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.start.AppHost;
 import java.util.List;
 import java.io.File;
@@ -41,11 +40,11 @@ public class UploadJobTest {
 		Files.write(new File(up, "u1.txt").toPath(), new byte[200000]);
 		Files.write(new File(up, "u2.txt").toPath(), "two".getBytes());
 		Files.write(new File(up, "Notes/n.txt").toPath(), "note".getBytes());
+		Files.write(new File(up, "Notes/会议 notes.txt").toPath(), "note".getBytes());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
 		Activity main = host.start(8000);
 		View root = ((TabActivity) main).getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
-		host.open(root, "Public");
 		System.setProperty("wd.disk.rate", "40000");
 		upload(root, true);
 		AppHost.click(main.findViewById(R.id.download_button));
@@ -55,7 +54,7 @@ public class UploadJobTest {
 		AppHost.click(running, TransferJobsTest.at(running, "u2.txt"));
 		System.setProperty("wd.disk.rate", "0");
 		File target = disk("Public/Fromphone");
-		for (int i = 0; i < 50 && !(new File(target, "u1.txt").exists() && new File(target, "Notes/n.txt").exists()); i++)
+		for (int i = 0; i < 50 && !(new File(target, "u1.txt").exists() && new File(target, "Notes/n.txt").exists() && new File(target, "Notes/会议 notes.txt").exists()); i++)
 			host.run(300);
 		host.run(500);
 		assertEquals("已暂停", ((TextView) running.getAdapter().getView(TransferJobsTest.at(running, "u2.txt"), null, running).findViewById(R.id.transfer_item_state)).getText().toString());
@@ -66,6 +65,7 @@ public class UploadJobTest {
 		assertEquals(200000, new File(target, "u1.txt").length());
 		assertEquals("two", new String(Files.readAllBytes(new File(target, "u2.txt").toPath())));
 		assertEquals("note", new String(Files.readAllBytes(new File(target, "Notes/n.txt").toPath())));
+		assertEquals("note", new String(Files.readAllBytes(new File(target, "Notes/会议 notes.txt").toPath())));
 
 		host.run(1000);
 		AppHost.click(transfers.findViewById(R.id.up_transfer_rb));
@@ -90,9 +90,12 @@ public class UploadJobTest {
 		AppHost.click(root.findViewById(R.id.navigatebar_edit_rl));
 		Activity files = host.run(1500);
 		View fv = files.getWindow().getDecorView();
-		host.open(fv, ((FileNode) AppHost.shownList(fv).getItemAtPosition(0)).getFileName());
+		AppHost.click(AppHost.shownList(fv), 0);
+		host.run(1500);
 		host.open(fv, "Up");
 		AppHost.click(files.findViewById(R.id.transfer_edit_list_btn));
+		// from the disk's top level with no upload folder known yet, the label asks for one and 上传 waits for it
+		assertEquals(!make, files.findViewById(R.id.upload_button).isEnabled());
 		AppHost.click(files.findViewById(R.id.upload_directory_tv));
 		Activity paths = host.run(1500);
 		View pv = paths.getWindow().getDecorView();

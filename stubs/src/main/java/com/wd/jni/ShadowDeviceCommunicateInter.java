@@ -256,7 +256,7 @@ public class ShadowDeviceCommunicateInter {
 		case "DownloadFile":
 		case "DownloadRangeFile": {
 			need(f);
-			File to = new File((String) get(p, "SavePath"));
+			File to = new File(WifiDisk.decode((String) get(p, "SavePath")));
 			if (to.isDirectory())
 				to = new File(to, f.getName());
 			to.getAbsoluteFile().getParentFile().mkdirs();
@@ -274,10 +274,10 @@ public class ShadowDeviceCommunicateInter {
 		}
 		case "UploadFile":
 		case "UploadRangeFile": {
-			File dir = WifiDisk.file(q.get("uploadpath")), from = new File(((String) get(p, "FilePath")).replaceFirst("^file://", ""));
+			File dir = WifiDisk.file(q.get("uploadpath")), from = new File(WifiDisk.decode(((String) get(p, "FilePath")).replaceFirst("^file://", "")));
 			if (dir == null || !from.isFile())
 				throw new Refused(404, "not found");
-			File t = new File(dir, (String) get(p, "SaveName")), tmp = part(t);
+			File t = new File(dir, WifiDisk.decode((String) get(p, "SaveName"))), tmp = part(t);
 			dir.mkdirs();
 			long at = "continue".equals(q.get("opt")) && tmp.exists() ? Math.min(tmp.length(), (Long) get(p, "Range")) : 0;
 			transfer(ts, from, tmp, at);

@@ -177,13 +177,18 @@ final class WifiDisk {
 			path = path.substring(d + 5);
 		else if (path.endsWith("/data"))
 			path = "";
-		path = URLDecoder.decode(path.replace("+", "%2B"), StandardCharsets.UTF_8);
+		path = decode(path);
 		try {
 			File f = new File(ROOT, path).getCanonicalFile();
 			return f.toPath().startsWith(ROOT.getCanonicalFile().toPath()) ? f : null;
 		} catch (IOException e) {
 			return null;
 		}
+	}
+
+	/** A path or name as the app hands it to the disk's library, URL-coded (a literal "+" stays), decoded. */
+	static String decode(String s) {
+		return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
 	}
 
 	/** The path of a storage file as the disk names it, "/data/a/b", each part URL-encoded. */

@@ -308,12 +308,16 @@ public class InternetSettingsActivity extends FragmentActivity implements View.O
 	private void modifySetApClientUpdataApListData() {
 		// Relies on joinBridgeWiFiPosition still being a valid index into the current list.
 		ApInfo ap = selectWiFiList.get(joinBridgeWiFiPosition);
+		ApInfo previous = wifiBridgeMode.getApInfo();
 		LogSH.writeMsg(this, 131072, "ssid = "+ UtilTools.getUTF8CodeInfoFromURL(ap.getWifiInfo().getSSID()));
 		wifiBridgeMode.setBridgeSSID(UtilTools.getUTF8CodeInfoFromURL(ap.getWifiInfo().getSSID()));
 		wifiBridgeMode.setApInfo(ap);
 		// Removes the joined AP from the selectable list, since it now shows as the current uplink
-		// in the mode row.
+		// in the mode row; the previous uplink, if any, goes back into the list.
 		selectWiFiList.remove(joinBridgeWiFiPosition);
+		if (previous != null) {
+			selectWiFiList.add(previous);
+		}
 		wiFiSelectAdapter.notifyDataSetChanged();
 		wiFiModeAdapter.notifyDataSetChanged();
 	}

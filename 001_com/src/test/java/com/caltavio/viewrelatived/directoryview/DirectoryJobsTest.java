@@ -9,13 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import com.caltavio.application.R;
 import com.caltavio.common.utils.AppPathInfo;
+import com.caltavio.common.utils.UtilTools;
 import com.caltavio.start.AppHost;
 import com.caltavio.viewrelatived.activities.PicturePlayerActivity;
 import com.caltavio.viewrelatived.activities.VideoPlayerActivity;
@@ -61,7 +64,9 @@ public class DirectoryJobsTest {
 
 	@Test
 	public void browseListsPageByPageRefreshesLoadsMoreAndShowsAnEmptyFolder() throws Exception {
+		assertNotNull(thumb()); // a folder's row keeps its type icon
 		open("Many");
+		assertNotNull(thumb()); // so does a text file's
 		assertEquals(201, AppHost.names(list(FILES)).size());
 		Files.writeString(new File(DISK, "HardDisk/Many/a.txt").toPath(), "x");
 		pull();
@@ -82,9 +87,9 @@ public class DirectoryJobsTest {
 		open("Pictures");
 		host.run(2000);
 		assertTrue(new File(DISK, "HardDisk/Pictures/.Thumbs/a.jpg.jpg").isFile());
-		assertTrue(new File(DISK, "HardDisk/Pictures/.Thumbs/b.jpg.jpg").isFile());
-		assertTrue(ImageLoader.getInstance().getMemoryCache().keys().toString(),
-				ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(k -> k.startsWith("http://") && k.contains(":80/data/HardDisk/Pictures/.Thumbs/b.jpg.jpg")));
+		assertTrue(new File(DISK, "HardDisk/Pictures/.Thumbs/海边 日落.jpg.jpg").isFile());
+		assertTrue(ImageLoader.getInstance().getMemoryCache().keys().toString(), ImageLoader.getInstance().getMemoryCache().keys().stream()
+				.anyMatch(k -> k.startsWith("http://") && UtilTools.getUTF8CodeInfoFromURL(k).contains(":80/data/HardDisk/Pictures/.Thumbs/海边 日落.jpg.jpg")));
 		back();
 		open("Videos");
 		for (int i = 0; i < 30 && !ImageLoader.getInstance().getMemoryCache().keys().toString().contains(":80/data/HardDisk/Videos/.Thumbs/clip.mp4.jpg"); i++)
@@ -95,7 +100,7 @@ public class DirectoryJobsTest {
 	@Test
 	public void filesOpenInTheirPlayersADocumentIsDownloadedAndMusicGetsTheNotice() throws Exception {
 		open("Pictures");
-		AppHost.click(list(FILES), "b.jpg");
+		AppHost.click(list(FILES), "海边 日落.jpg");
 		assertEquals(PicturePlayerActivity.class, host.run(1000).getClass());
 		back();
 		open("Videos");
@@ -158,11 +163,11 @@ public class DirectoryJobsTest {
 		AppHost.installTextViewer();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(AppPathInfo.app_sdcard, 1000, 1000, 1000);
-		AppHost.click(list(FILES), "my%20diary.txt");
+		AppHost.click(list(FILES), "my diary.txt");
 		for (int i = 0; i < 30 && host.viewed().isEmpty(); i++)
 			host.run(100);
 		assertEquals("hello", Files.readString(new File(host.viewed().get(0).getData().getPath()).toPath()));
-		mark("my%20diary.txt");
+		mark("my diary.txt");
 		deleteConfirmed();
 		assertEquals(List.of("plan.txt"), AppHost.names(list(FILES)));
 		assertFalse(new File(DISK, "HardDisk/Docs/my diary.txt").exists());
@@ -218,7 +223,7 @@ public class DirectoryJobsTest {
 		Files.writeString(new File(DISK, "HardDisk/Videos/clip.mp4").toPath(), "video");
 		Files.writeString(new File(DISK, "HardDisk/Music/song.mp3").toPath(), "music");
 		Random r = new Random(1);
-		for (String n : new String[] { "a.jpg", "b.jpg" }) {
+		for (String n : new String[] { "a.jpg", "海边 日落.jpg" }) {
 			BufferedImage img = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
 			for (int x = 0; x < 800; x++)
 				for (int y = 0; y < 600; y++)
@@ -237,6 +242,11 @@ public class DirectoryJobsTest {
 
 	private ListView list(int id) {
 		return (ListView) AppHost.find(tab().getWindow().getDecorView(), id);
+	}
+
+	/** The picture of the first row of the file list. */
+	private Drawable thumb() {
+		return ((ImageView) list(FILES).getChildAt(0).findViewById(R.id.item_thumb)).getDrawable();
 	}
 
 	private void open(String folder) throws Exception {

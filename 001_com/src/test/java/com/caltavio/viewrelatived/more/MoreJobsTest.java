@@ -114,7 +114,8 @@ public class MoreJobsTest {
 		host.run(500);
 
 		// The disk's Wi-Fi: a name it refuses puts the fields back; an empty name or a short password
-		// changes nothing, with no restart to confirm; a good name is saved and the Wi-Fi restarts.
+		// changes nothing, with no restart to confirm, and the same name then saves without a password;
+		// a good name is saved and the Wi-Fi restarts.
 		item(root, R.id.internet_settings_listvew, 0);
 		Activity wifi = host.run(1500);
 		AppHost.click(wifi.findViewById(R.id.setting_edit));
@@ -128,10 +129,13 @@ public class MoreJobsTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		save(wifi, "OtherDisk", "short");
 		assertEquals(text(R.string.More_Label_WiFi_SSID_pwd), ShadowToast.getTextOfLatestToast());
+		save(wifi, "OtherDisk", "");
+		ok(null, R.id.ok);
+		host.run(1500);
 		wifi.finish();
 		item(root, R.id.internet_settings_listvew, 0);
 		wifi = host.run(1500);
-		assertEquals("WiFiDisk", ((EditText) wifi.findViewById(R.id.value1)).getText().toString());
+		assertEquals("OtherDisk", ((EditText) wifi.findViewById(R.id.value1)).getText().toString());
 		AppHost.click(wifi.findViewById(R.id.setting_edit));
 		save(wifi, "HomeDisk", "secret123");
 		ok(null, R.id.ok);
@@ -141,8 +145,9 @@ public class MoreJobsTest {
 		item(root, R.id.internet_settings_listvew, 0);
 		assertEquals("HomeDisk", ((EditText) host.run(1500).findViewById(R.id.value1)).getText().toString());
 
-		// Internet: join an access point (a wrong password fails, and the next tap asks again), set a
-		// static IP, forget the network (the reloaded list no longer shows it joined).
+		// Internet: join an access point (a wrong password fails, and the next tap asks again; the one
+		// left goes back into the list), set a static IP, forget the network (the reloaded list no
+		// longer shows it joined).
 		item(root, R.id.internet_settings_listvew, 2);
 		Activity internet = host.run(2000);
 		View iv = internet.getWindow().getDecorView();
@@ -157,6 +162,9 @@ public class MoreJobsTest {
 		assertEquals(text(R.string.NetWorkSetting_MSG_Join_NetWork_Success), ShadowToast.getTextOfLatestToast());
 		ListView modes = internet.findViewById(R.id.internet_settings_connect_lv);
 		assertTrue(AppHost.texts(modes).contains("Office"));
+		List<String> others = AppHost.texts(internet.findViewById(R.id.internet_settings_search_listview));
+		assertTrue(others.contains("Cafe"));
+		assertFalse(others.contains("Office"));
 		AppHost.click(modes.getChildAt(0).findViewById(R.id.internet_settings_mode_item_img));
 		Activity ip = host.run(1500);
 		AppHost.click(ip.findViewById(R.id.static_ip_btn));

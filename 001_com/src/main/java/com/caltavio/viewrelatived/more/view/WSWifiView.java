@@ -337,7 +337,6 @@ public class WSWifiView extends CenterView{
 		if(!inputWiFiSSID.equals("")){
 			if(!mWifiInfo.getSSID().equals(inputWiFiSSID)){
 				isSet = true;
-				mWifiInfo.setSSID(inputWiFiSSID);
 			}
 		}else{
 			MyApplication.getInstance().showToast(R.string.Settings_MSG_SSID_Error_Empty);
@@ -347,7 +346,7 @@ public class WSWifiView extends CenterView{
 		String inputWiFiPwd = editPwd.getText().toString().trim();
 		// An empty password means security 0. Otherwise it must pass the validator and be 8 to 63
 		// characters long, which gives security 3. Example: 7 or 64 characters is refused and the
-		// method returns false, leaving the earlier SSID change in mWifiInfo.
+		// method returns false before the SSID is taken into mWifiInfo.
 		if(inputWiFiPwd == null||inputWiFiPwd.equals("")){
 			mWifiInfo.setSecurity(0);
 		}else{
@@ -358,6 +357,7 @@ public class WSWifiView extends CenterView{
 			}
 			mWifiInfo.setSecurity(3);
 		}
+		mWifiInfo.setSSID(inputWiFiSSID);
 		if(!mWifiInfo.getPasswd().equals(inputWiFiPwd)){
 			isSet = true;
 			mWifiInfo.setPasswd(inputWiFiPwd);

@@ -103,8 +103,8 @@ public class BaseFileListViewItem {
         } else {
             if (mFileNode.getFileTypeMarked() == 2) {
                 // Remote type 2 uses the device thumbnail when isLoadingOrigalPicture holds for
-                // the size, otherwise the file path itself. Remote types other than 2 and 6 pass
-                // an empty path.
+                // the size, otherwise the file path itself. Remote types other than 2 and 6 keep
+                // an empty path and load nothing.
                 if (UtilTools.isLoadingOrigalPicture(mFileNode.getFileSize())) {
                     // mDeviceIp is never set in this class and mDevicePort stays 0 unless a
                     // subclass assigns them.
@@ -116,7 +116,13 @@ public class BaseFileListViewItem {
                 filePath = mFileNode.getFileThumbDeviceSavePathWithIP(mDeviceIp, mDevicePort);
             }
         }
-        ImageLoader.getInstance().displayImage(filePath, mThumbImage, MyApplication.getInstance().getOptions());
+        // An empty path keeps the type's default bitmap: the loader would clear the view for it,
+        // so only the view's pending load is cancelled.
+        if (filePath.isEmpty()) {
+            ImageLoader.getInstance().cancelDisplayTask(mThumbImage);
+        } else {
+            ImageLoader.getInstance().displayImage(filePath, mThumbImage, MyApplication.getInstance().getOptions());
+        }
     }
 
     public void updateSingleItemImage(FileNode mFileNode) {
