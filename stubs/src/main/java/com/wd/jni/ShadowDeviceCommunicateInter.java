@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -681,7 +680,7 @@ public class ShadowDeviceCommunicateInter {
 			for (String kv : opt.substring(i + 1).split("&")) {
 				int e = kv.indexOf('=');
 				if (e > 0)
-					q.put(kv.substring(0, e), URLDecoder.decode(kv.substring(e + 1).replace("+", "%2B"), StandardCharsets.UTF_8));
+					q.put(kv.substring(0, e), WifiDisk.decode(kv.substring(e + 1)));
 			}
 		return q;
 	}

@@ -297,7 +297,7 @@ final class WifiDisk {
 
 	/** Joins an access point when the password fits; false when it is absent or the password is wrong. */
 	static synchronized boolean join(String ssid, String pwd) {
-		ssid = URLDecoder.decode(ssid, StandardCharsets.UTF_8);
+		ssid = decode(ssid);
 		for (String ap : APS) {
 			String[] a = ap.split(":", -1);
 			if (a[0].equals(ssid) && a[2].equals(pwd == null ? "" : pwd)) {
@@ -318,7 +318,7 @@ final class WifiDisk {
 
 	/** Forgets a network's password, leaving it when joined; the internet LED follows. */
 	static synchronized void forget(String ssid) {
-		ssid = URLDecoder.decode(ssid, StandardCharsets.UTF_8);
+		ssid = decode(ssid);
 		KEPT.remove(ssid);
 		if (ssid.equals(joined))
 			joined = "";
