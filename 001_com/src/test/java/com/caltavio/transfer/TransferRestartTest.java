@@ -44,7 +44,7 @@ public class TransferRestartTest {
 		task.setUserID(RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getUserInfoBean().getUID());
 		task.setTaskType(3);
 		task.setOperateType(2);
-		task.setFileFolder("/data/Public/Later");
+		task.setFileFolder("/data/UsbDisk1/Volume2/Later");
 		task.setFileName("big.bin");
 		task.setSaveFolder(kept.getPath());
 		task.setSaveName("big.bin");

@@ -41,12 +41,14 @@ public class UploadJobTest {
 		Files.write(new File(up, "u2.txt").toPath(), "two".getBytes());
 		Files.write(new File(up, "Notes/n.txt").toPath(), "note".getBytes());
 		Files.write(new File(up, "Notes/会议 notes.txt").toPath(), "note".getBytes());
+		new File(up.getParentFile(), "Later").mkdirs();
+		Files.write(new File(up.getParentFile(), "Later/second.txt").toPath(), "2nd".getBytes());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
 		Activity main = host.start(8000);
 		View root = ((TabActivity) main).getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
 		System.setProperty("wd.disk.rate", "40000");
-		upload(root, true);
+		upload(root, "Up", true, true);
 		AppHost.click(main.findViewById(R.id.download_button));
 		Activity transfers = ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
 		host.run(300);
@@ -80,22 +82,37 @@ public class UploadJobTest {
 		System.setProperty("wd.disk.free", "1000");
 		AppHost.click(main.findViewById(R.id.directory_button));
 		host.run(500);
-		upload(root, false);
+		upload(root, "Up", true, false);
 		assertEquals(1, TransferJobsTest.answerAll(host));
 		System.clearProperty("wd.disk.free");
+		// without picking, the files go to the folder that the label shows
+		upload(root, "Later", false, false);
+		for (int i = 0; i < 50 && !new File(target, "second.txt").exists(); i++)
+			host.run(300);
+		assertEquals("2nd", new String(Files.readAllBytes(new File(target, "second.txt").toPath())));
 	}
 
-	/** Picks the phone's Up folder whole and uploads it to Public/Fromphone, made first when asked. */
-	private void upload(View root, boolean make) throws InterruptedException {
+	/**
+	 * Picks a folder of the phone whole and uploads it to Public/Fromphone: chosen with the picker
+	 * (made first when asked), or, without picking, the folder stored before.
+	 */
+	private void upload(View root, String folder, boolean pick, boolean make) throws InterruptedException {
 		AppHost.click(root.findViewById(R.id.navigatebar_edit_rl));
 		Activity files = host.run(1500);
 		View fv = files.getWindow().getDecorView();
 		AppHost.click(AppHost.shownList(fv), 0);
 		host.run(1500);
-		host.open(fv, "Up");
+		host.open(fv, folder);
 		AppHost.click(files.findViewById(R.id.transfer_edit_list_btn));
 		// from the disk's top level with no upload folder known yet, the label asks for one and 上传 waits for it
 		assertEquals(!make, files.findViewById(R.id.upload_button).isEnabled());
+		if (pick)
+			pick(files, make);
+		assertEquals("Public/Fromphone", ((TextView) files.findViewById(R.id.upload_directory_tv)).getText().toString());
+		AppHost.click(files.findViewById(R.id.upload_button));
+	}
+
+	private void pick(Activity files, boolean make) throws InterruptedException {
 		AppHost.click(files.findViewById(R.id.upload_directory_tv));
 		Activity paths = host.run(1500);
 		View pv = paths.getWindow().getDecorView();
@@ -111,7 +128,6 @@ public class UploadJobTest {
 		AppHost.click(pv.findViewById(R.id.upload_path_button));
 		shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, shadowOf(paths).getResultCode(), shadowOf(paths).getResultIntent());
 		host.run(300);
-		AppHost.click(files.findViewById(R.id.upload_button));
 	}
 
 	private static void delete(File f) {

@@ -14,7 +14,7 @@ import java.util.Map;
  * (commands 2400-2413): the renderers named by the setting wd.disk.tv (comma-separated); the one
  * pushed to keeps the URI, the transport state, the position (running by the clock while playing)
  * and the volume; each TV keeps the transport state it was last set to (states), so one pushed to
- * before plays on until it is stopped.
+ * before plays on until it is stopped: a stop for it is taken whatever was pushed to since.
  */
 final class TvRenderer {
 	private static String udn, uri, next, state = "STOPPED", volume = "30";
@@ -42,7 +42,10 @@ final class TvRenderer {
 			throw new ShadowDeviceCommunicateInter.Refused(404, "no renderer " + to);
 		if (name.equals("SetProPlayUri"))
 			udn = to;
-		else if (name.startsWith("Set") && !to.equals(udn))
+		else if (name.equals("SetProStop") && !to.equals(udn) && states.containsKey(to)) {
+			states.put(to, "STOPPED");
+			return new UpnpGetInfo();
+		} else if (name.startsWith("Set") && !to.equals(udn))
 			throw new ShadowDeviceCommunicateInter.Refused(701, "nothing pushed to " + to);
 		long now = SystemClock.uptimeMillis() / 1000, at = pos + (state.equals("PLAYING") ? now - since : 0);
 		switch (name) {

@@ -48,6 +48,8 @@ final class WifiDisk {
 	static volatile String firmware = System.getProperty("wd.disk.firmware", "1.0.0");
 	static final File ROOT = new File(System.getProperty("wd.disk.dir", "target/disk")).getAbsoluteFile();
 	static final int PORT = 80;
+	/** The start of a path into the hard disk's volume n, as the app names them: "/UsbDisk1/Volume<n>". */
+	private static final java.util.regex.Pattern VOLUME = java.util.regex.Pattern.compile("^/?UsbDisk1/Volume(\\d{1,9})(?=/|$)");
 	static final String[] PACKAGES = { "receivewebdavstruct", "receivestoragestruct", "receivesystemstruct",
 			"receivewifinetstruct", "receiveBaidustruct", "receiveupnpstruct", "receivesecuritystruct" };
 	/** The access points around the disk (wd.disk.aps): "ssid:channel:password" (empty password = open). */
@@ -178,6 +180,14 @@ final class WifiDisk {
 		else if (path.endsWith("/data"))
 			path = "";
 		path = decode(path);
+		java.util.regex.Matcher v = VOLUME.matcher(path);
+		if (v.find()) {
+			List<File> vs = volumes();
+			int n = Integer.parseInt(v.group(1));
+			if (n < 1 || n > vs.size())
+				return null;
+			path = vs.get(n - 1).getName() + path.substring(v.end());
+		}
 		try {
 			File f = new File(ROOT, path).getCanonicalFile();
 			return f.toPath().startsWith(ROOT.getCanonicalFile().toPath()) ? f : null;
@@ -191,12 +201,17 @@ final class WifiDisk {
 		return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
 	}
 
-	/** The path of a storage file as the disk names it, "/data/a/b", each part URL-encoded. */
+	/**
+	 * The path of a storage file as the disk names it, "/data/a/b", each part URL-encoded; a top
+	 * folder of the hard disk is its volume, "/data/UsbDisk1/Volume<n>".
+	 */
 	static String path(File f) {
 		StringBuilder sb = new StringBuilder("/data");
-		for (java.nio.file.Path p : ROOT.toPath().relativize(f.toPath()))
-			if (!p.toString().isEmpty())
-				sb.append('/').append(encode(p.toString()));
+		java.nio.file.Path rel = ROOT.toPath().relativize(f.toPath());
+		int v = volumes().indexOf(new File(ROOT, rel.getName(0).toString()));
+		for (int i = 0; i < rel.getNameCount(); i++)
+			if (!rel.getName(i).toString().isEmpty())
+				sb.append('/').append(i == 0 && v >= 0 ? "UsbDisk1/Volume" + (v + 1) : encode(rel.getName(i).toString()));
 		return sb.toString();
 	}
 
@@ -217,6 +232,13 @@ final class WifiDisk {
 				if (!f.getName().startsWith(".") && !REMOVED.contains(disk(f)))
 					l.add(f);
 		l.sort(java.util.Comparator.comparing((File f) -> !f.getName().equals(SDCARD)).thenComparing(java.util.Comparator.naturalOrder()));
+		return l;
+	}
+
+	/** The hard disk's top folders, in the order they are listed: the n-th is its volume n. */
+	static List<File> volumes() {
+		List<File> l = tops();
+		l.removeIf(t -> !disk(t).equals("sda"));
 		return l;
 	}
 

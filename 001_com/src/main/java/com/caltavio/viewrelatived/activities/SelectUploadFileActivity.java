@@ -552,13 +552,9 @@ public class SelectUploadFileActivity extends Activity implements
 		batchObject.setCopyFile(true);
 		batchObject.setOriginSource(originSource);
 		batchObject.setOriginPath(originPath);
-		// A path picked in this session wins; otherwise the destination falls back to the path
-		// held in SmartPreferences.
-		if (selectPath) {
-			batchObject.setDestiPath(uploadPath);
-		} else {
-			batchObject.setDestiPath(SmartPreferences.getOpenPathInfo());
-		}
+		// The files go to the folder that the label shows: the one picked in this session, or the
+		// one read when the screen opened.
+		batchObject.setDestiPath(uploadPath);
 		// The task copies from origin source 1 to destination source 2 without deleting the
 		// originals.
 		batchObject.setDestiSource(2);

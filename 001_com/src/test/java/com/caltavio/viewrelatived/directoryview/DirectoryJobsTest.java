@@ -89,12 +89,12 @@ public class DirectoryJobsTest {
 		assertTrue(new File(DISK, "HardDisk/Pictures/.Thumbs/a.jpg.jpg").isFile());
 		assertTrue(new File(DISK, "HardDisk/Pictures/.Thumbs/海边 日落.jpg.jpg").isFile());
 		assertTrue(ImageLoader.getInstance().getMemoryCache().keys().toString(), ImageLoader.getInstance().getMemoryCache().keys().stream()
-				.anyMatch(k -> k.startsWith("http://") && UtilTools.getUTF8CodeInfoFromURL(k).contains(":80/data/HardDisk/Pictures/.Thumbs/海边 日落.jpg.jpg")));
+				.anyMatch(k -> k.startsWith("http://") && UtilTools.getUTF8CodeInfoFromURL(k).contains(":80/data/UsbDisk1/Volume1/Pictures/.Thumbs/海边 日落.jpg.jpg")));
 		back();
 		open("Videos");
-		for (int i = 0; i < 30 && !ImageLoader.getInstance().getMemoryCache().keys().toString().contains(":80/data/HardDisk/Videos/.Thumbs/clip.mp4.jpg"); i++)
+		for (int i = 0; i < 30 && !ImageLoader.getInstance().getMemoryCache().keys().toString().contains(":80/data/UsbDisk1/Volume1/Videos/.Thumbs/clip.mp4.jpg"); i++)
 			host.run(100);
-		assertTrue(ImageLoader.getInstance().getMemoryCache().keys().toString().contains(":80/data/HardDisk/Videos/.Thumbs/clip.mp4.jpg"));
+		assertTrue(ImageLoader.getInstance().getMemoryCache().keys().toString().contains(":80/data/UsbDisk1/Volume1/Videos/.Thumbs/clip.mp4.jpg"));
 	}
 
 	@Test

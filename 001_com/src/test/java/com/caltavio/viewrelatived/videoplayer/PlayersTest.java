@@ -98,7 +98,7 @@ public class PlayersTest {
 		disk("HardDisk/Clips/b.mp4", 1000);
 		VideoPlayerActivity player = (VideoPlayerActivity) startAndOpen("Clips", "a.mp4");
 		BVideoView view = player.findViewById(R.id.video_player_view);
-		assertTrue(view.getCurrentPlayingUrl(), view.getCurrentPlayingUrl().matches("http://[0-9.]+:80/data/HardDisk/Clips/a.mp4"));
+		assertTrue(view.getCurrentPlayingUrl(), view.getCurrentPlayingUrl().matches("http://[0-9.]+:80/data/UsbDisk1/Volume1/Clips/a.mp4"));
 		assertTrue(view.isPlaying());
 		AppHost.click(player.findViewById(R.id.player_overlay_play));
 		assertFalse(view.isPlaying());
