@@ -91,7 +91,6 @@ public class SelectUploadFileActivity extends Activity implements
 	private View uploadDirectoryRL;
 	private TextView uploadDirectoryTv;
 	private String uploadPath = "";
-	private boolean selectPath = false;
 
 	private SelectFileListAdapter mSelectFileListAdapter;
 
@@ -390,12 +389,11 @@ public class SelectUploadFileActivity extends Activity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only a result from the path picker with RESULT_CODE is accepted; the chosen path is
-		// shown, marked as selected and stored for the next visit.
+		// shown, taken for the upload and stored for the next visit.
 		if (requestCode == REQUEST_CODE && resultCode == RESULT_CODE) {
 			uploadPath = data.getStringExtra(UPLOAD_PATH);
 			String upload_path_name = data.getStringExtra(UPLOAD_PATH_NAME);
 			uploadDirectoryTv.setText(upload_path_name);
-			selectPath = true;
 			writeUploadPath(uploadPath, upload_path_name);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
