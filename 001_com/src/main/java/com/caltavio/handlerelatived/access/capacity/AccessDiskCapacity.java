@@ -115,13 +115,13 @@ public class AccessDiskCapacity {
     };
 
     /**
-     * Each retry message starts a fresh worker thread, which resets the partition lists and the
-     * counter.
+     * Each retry message starts a fresh worker thread, which resets the partition lists but keeps
+     * the error counter.
      */
     private Handler myHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            startThreadAccessDiskCapa();
+            new Thread(new AccessDiskCapacityRunnable(AccessDiskCapacity.this)).start();
         }
     };
     private WifiDeviceHandle mDeviceHandle = new WifiDeviceHandle(wifiCmdRecallHandle);
@@ -138,7 +138,6 @@ public class AccessDiskCapacity {
         mDiskPartInfoLists.clear();
         // 第一个磁盘
         mCurrGetDiskId = 0;
-        requestDiskCapaCount = 0;
         // The stored totals read 0 from here until the whole chain ends.
         clearValue();
 
@@ -147,6 +146,7 @@ public class AccessDiskCapacity {
 
     public void startThreadAccessDiskCapa() {
 
+        requestDiskCapaCount = 0;
         AccessDiskCapacityRunnable aRunnable = new AccessDiskCapacityRunnable(this);
         new Thread(aRunnable).start();
 
