@@ -116,7 +116,9 @@ public class AccessLoginDiskCapacity {
     private Handler myHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            startThreadAccessDiskCapa();
+            // 重试不受30秒限制，也不清零重试计数
+            lastRequestTime = System.currentTimeMillis();
+            new Thread(new AccessDiskCapacityRunnable(AccessLoginDiskCapacity.this)).start();
         }
     };
     private WifiDeviceHandle mDeviceHandle = new WifiDeviceHandle(wifiCmdRecallHandle);
@@ -140,7 +142,6 @@ public class AccessLoginDiskCapacity {
         mDiskPartInfoLists.clear();
         // 第一个磁盘
         mCurrGetDiskId = 0;
-        requestDiskCapaCount = 0;
         clearValue();
 
         mDeviceHandle.sendGetDiskInfo();
@@ -154,6 +155,7 @@ public class AccessLoginDiskCapacity {
             // The flag is used up here, so one removal forces only one refresh.
             isRemoveDisk = false;
             lastRequestTime = System.currentTimeMillis();
+            requestDiskCapaCount = 0;
             AccessDiskCapacityRunnable aRunnable = new AccessDiskCapacityRunnable(this);
             new Thread(aRunnable).start();
         }
