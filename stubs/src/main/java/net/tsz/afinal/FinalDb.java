@@ -138,6 +138,17 @@ public class FinalDb {
         }
     }
 
+    /** Deletes the row with the entity's id. */
+    public void delete(Object entity) {
+        SQLiteDatabase db = open(entity.getClass());
+        Field id = idField(fields(entity.getClass()));
+        try {
+            db.delete(table(entity.getClass()), id.getName() + " = ?", new String[]{String.valueOf(id.get(entity))});
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public <T> List<T> findAll(Class<T> clazz) {
         return findAllByWhere(clazz, null);
     }

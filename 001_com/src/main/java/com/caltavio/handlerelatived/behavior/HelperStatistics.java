@@ -35,7 +35,7 @@ public class HelperStatistics
 				// 如果视频名称相同需要累加时间
 				videoInfo.setVideoDuration(videoInfo.getVideoDuration() + dbVideoInfo.getVideoDuration());
 				// 删除数据库中原来的数据
-				deleteObject(DbVideoInfo.class, "createTime = \"" + videoInfo.getCreateTime() + "\"");
+				finalDb.delete(dbVideoInfo);
 				finalDb.save(videoInfo);
 				return;
 			}
