@@ -64,13 +64,15 @@ public class OneSaveHanlder implements IRecallHandle {
 		}else if (tempDiskInfos.size() < 2) {
 			result = false;
 		}else {
-			// Removing while counting up skips the entry that slides into the freed slot. For
-			// example, with unFree values 0, 0, 5 only the first zero is dropped. After removal
-			// the list can also hold fewer than two entries, and then get(1) throws.
-			for(int i =0;i<tempDiskInfos.size() ;i++){
+			// Entries with zero used space are removed counting down, so none is skipped. If fewer
+			// than two entries remain, the space cannot be compared.
+			for(int i = tempDiskInfos.size() - 1;i >= 0 ;i--){
 				if (tempDiskInfos.get(i).unFree == 0) {
 					tempDiskInfos.remove(i);
 				}
+			}
+			if (tempDiskInfos.size() < 2) {
+				return false;
 			}
 			// Index 0 is taken as the SD card and index 1 as the USB disk, so the order the list
 			// was filled in matters.
