@@ -23,8 +23,8 @@ public class FileListDataSourceRunnable implements Runnable
 	public static final int THREAD_WORK_TYPE_RENAME_FILE = 10;
 	
 	/**
-	 * Weak so a queued job does not keep the handle alive; run() dereferences get() without a null
-	 * check, so a collected handle makes run() throw.
+	 * Weak so a queued job does not keep the handle alive; run() does nothing once the handle has
+	 * been collected.
 	 */
 	protected WeakReference<FileListDataSourceHandle> mFileListDataSourceHandle;
 	protected String mFolderPath;
@@ -73,24 +73,29 @@ public class FileListDataSourceRunnable implements Runnable
 	{
 		// Codes with no branch do nothing, including THREAD_WORK_TYPE_UPDATE_TRANSFER_TASK (5) and
 		// any unknown value.
+		FileListDataSourceHandle handle = mFileListDataSourceHandle.get();
+		if (handle == null)
+		{
+			return;
+		}
 		if (mWorkType == THREAD_WORK_TYPE_QUEST_ROOT_LIST)
 		{
-			mFileListDataSourceHandle.get().queryRootFolderList();
+			handle.queryRootFolderList();
 		}
 		else if (mWorkType == THREAD_WORK_TYPE_QUEST_ROOT_PATH)
 		{
-			mFileListDataSourceHandle.get().queryFileListForRootFolder(mFolderPath);
+			handle.queryFileListForRootFolder(mFolderPath);
 		}
 		else if (mWorkType == THREAD_WORK_TYPE_QUEST_FOLDER_PATH)
 		{
-			mFileListDataSourceHandle.get().queryFileListForFolderPath(mFolderPath);
+			handle.queryFileListForFolderPath(mFolderPath);
 		}
 		else if (mWorkType == THREAD_WORK_TYPE_QUEST_NEXT_PAGE)
 		{
-			mFileListDataSourceHandle.get().queryFileListForNextPage();
+			handle.queryFileListForNextPage();
 		}
 		else if(mWorkType == THREAD_WORK_TYPE_BEGIN_SEARCH_FILE){
-			mFileListDataSourceHandle.get().beginSearchFileListForPath(mFolderPath, name);
+			handle.beginSearchFileListForPath(mFolderPath, name);
 		}
 		else if (mWorkType == THREAD_WORK_TYPE_GET_SEARCH_FILE)
 		{
@@ -101,19 +106,19 @@ public class FileListDataSourceRunnable implements Runnable
 			} catch (InterruptedException e) {
 				LogSH.writeMsg(e);
 			}
-			mFileListDataSourceHandle.get().getSearchFileListForPath();
+			handle.getSearchFileListForPath();
 		}
 		else if(mWorkType == THREAD_WORK_TYPE_END_SEARCH_FILE)
 		{
-			mFileListDataSourceHandle.get().endSearchFileListForPath();
+			handle.endSearchFileListForPath();
 		}		
 		else if(mWorkType ==THREAD_WORK_TYPE_DELETE_FILE)
 		{
-			mFileListDataSourceHandle.get().deleteData();
+			handle.deleteData();
 		}
 		else if(mWorkType == THREAD_WORK_TYPE_RENAME_FILE)
 		{
-			mFileListDataSourceHandle.get().renameData(name);
+			handle.renameData(name);
 		}
 	}
 }
