@@ -94,7 +94,7 @@ public class DlnaFileInfoDataOpt {
 			dlnaFileInfoBean.setFileName(cursor.getString(cursor.getColumnIndex("fileName")));
 			dlnaFileInfoBean.setFileSize(cursor.getString(cursor.getColumnIndex("fileSize")));
 			dlnaFileInfoBean.setFileTime(cursor.getString(cursor.getColumnIndex("fileTime")));
-			dlnaFileInfoBean.setSaveType(cursor.getInt(cursor.getColumnIndex("fileType")));
+			dlnaFileInfoBean.setFileType(cursor.getInt(cursor.getColumnIndex("fileType")));
 			dlnaFileInfoBean.setSaveType(cursor.getInt(cursor.getColumnIndex("saveType")));
 			dlnaFileInfoBean.setIslocal(cursor.getInt(cursor.getColumnIndex("isLocal")));
 			dlnaFileInfoBean.setFileOriginType(cursor.getInt(cursor.getColumnIndex("fileOrigin")));
@@ -183,8 +183,8 @@ public class DlnaFileInfoDataOpt {
 			values.put("saveType", dlnaFileInfoBean.getSaveType());
 			values.put("isLocal", dlnaFileInfoBean.getIslocal());
 			values.put("fileOrigin", dlnaFileInfoBean.getFileOriginType());
-			// Rows are matched on userID and filePath only.
-			String where = "userID=" + dlnaFileInfoBean.getUserID() + " and filePath=?";
+			// Rows are matched on userID, saveType and filePath.
+			String where = "userID=" + dlnaFileInfoBean.getUserID() + " and saveType=" + dlnaFileInfoBean.getSaveType() + " and filePath=?";
 			sqliteDatabase.update("dlnafileinfo", values, where, new String[] { String.valueOf(dlnaFileInfoBean.getFilePath()) });
 			sqliteDatabase.close();
 			return true;
