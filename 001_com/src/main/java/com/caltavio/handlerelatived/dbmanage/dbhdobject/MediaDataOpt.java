@@ -93,7 +93,7 @@ public class MediaDataOpt {
 	    	 db.endTransaction();
 	       }
 	       db.close();
-	       return false;
+	       return true;
 		}
 	}
 	
