@@ -220,11 +220,14 @@ public class RemoteDeviceInfoDataOpt {
 	
 	/**
 	 * Copies the other columns from the stored row and replaces only isUnBinding with status. A
-	 * serverDevId with no stored row makes bean null and throws.
+	 * serverDevId with no stored row writes nothing and returns false.
 	 */
 	public boolean updateRemoteDeviceInfoRecord(String serverDevId, int status) {
 		synchronized (MyApplication.getInstance().getWdSQLite()) {
 			RemoteDeviceInfoBean bean = acceptRemoteDeviceInfoFromServerDevId(serverDevId);
+			if (bean == null) {
+				return false;
+			}
 			SQLiteDatabase sqliteDatabase = MyApplication.getInstance().getWdSQLite().getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put("devID", bean.getDevId());
