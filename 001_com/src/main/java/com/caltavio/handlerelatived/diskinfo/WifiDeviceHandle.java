@@ -466,11 +466,12 @@ public class WifiDeviceHandle implements IRecallHandle {
 			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 605) {
 				mDiskPartInfoList = (DiskPartInfoList) taskreceive
 						.getReceiveData();
-				// Reads the first partition for logging, so a reply with an empty partition list
-				// throws here and successRecall is never called.
+				// Reads the first partition for logging, or logs no path when the partition list
+				// is empty.
 				Log.i("commond", "获取部分磁盘信息" + mDiskPartInfoList.getDevName()
 						+ "+"
-						+ ((DiskPartInfo) mDiskPartInfoList.getListDiskPartInfo().get(0)).getPath());
+						+ (mDiskPartInfoList.getListDiskPartInfo().isEmpty() ? ""
+								: ((DiskPartInfo) mDiskPartInfoList.getListDiskPartInfo().get(0)).getPath()));
 			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 146) {
 				setAutoUpdate((AutoUpdate) taskreceive.getReceiveData());
 			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 147) {
