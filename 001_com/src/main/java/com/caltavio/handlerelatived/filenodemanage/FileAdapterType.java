@@ -205,7 +205,7 @@ public class FileAdapterType {
 			
 			// Matching is case-insensitive because the input is upper-cased first, so "jpg", "Jpg"
 			// and "JPG" all give 2.
-			fileType = type.toUpperCase(Locale.getDefault()).toString();
+			fileType = type.toUpperCase(Locale.ROOT).toString();
 			if (fileType.equals("DISK")) {
 				nMarked = 24;
 				break;

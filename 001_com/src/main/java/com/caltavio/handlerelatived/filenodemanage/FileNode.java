@@ -331,11 +331,11 @@ public class FileNode implements Serializable{
 		boolean fileNeedMakeThumb = false;
 		// The comparison is case-insensitive, so "jpg" and "JPG" both match. A null mFileType
 		// throws here.
-		if (mFileType.toUpperCase(Locale.getDefault()).equals("PNG") || 
-			mFileType.toUpperCase(Locale.getDefault()).equals("JPG") ||
-			mFileType.toUpperCase(Locale.getDefault()).equals("JPEG") ||
-			mFileType.toUpperCase(Locale.getDefault()).equals("GIF") ||
-			mFileType.toUpperCase(Locale.getDefault()).equals("BMP")) {
+		if (mFileType.toUpperCase(Locale.ROOT).equals("PNG") || 
+			mFileType.toUpperCase(Locale.ROOT).equals("JPG") ||
+			mFileType.toUpperCase(Locale.ROOT).equals("JPEG") ||
+			mFileType.toUpperCase(Locale.ROOT).equals("GIF") ||
+			mFileType.toUpperCase(Locale.ROOT).equals("BMP")) {
 			fileNeedMakeThumb = true;
 		}
 		
