@@ -804,10 +804,14 @@ public class FileNodeArrayManage
 					LogSH.writeMsg(this, 64, "file size is " + fileNode.getFileSize());
 					// 20*1024*1024 = 20971520 bytes, and the test is strictly greater than.
 					// Long.parseLong throws NumberFormatException for a size that is not a plain
-					// integer, including an empty string.
-					if(Long.parseLong(fileNode.getFileSize())>20*1024*1024){
-						isMoreThan20M = true;
-						break;
+					// integer, including an empty string; such a size is not counted as over 20M.
+					try {
+						if(Long.parseLong(fileNode.getFileSize())>20*1024*1024){
+							isMoreThan20M = true;
+							break;
+						}
+					} catch (NumberFormatException e) {
+						LogSH.writeMsg(this, 64, "file size is not a number");
 					}
 				}
 			}
