@@ -59,6 +59,7 @@ public class CheckFwVersion {
 					@Override
 					public void handleMessage(Message msg) {
 						checkCaltavioInternet();
+						getLooper().quit();
 					}
 				};
 				filePathHandler.sendEmptyMessage(0);
