@@ -78,6 +78,9 @@ public class OptimizeWiFiChannel implements GetWiFiApclientList.ApclientImpl {
 
 		@Override
 		public void errorRecall(int recallTypeId) {
+			if (recallTypeId == 2203) {
+				uCallback.failed(recallTypeId);
+			}
 		}
 
 		@Override
