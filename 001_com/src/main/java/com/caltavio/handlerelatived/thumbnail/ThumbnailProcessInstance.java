@@ -63,11 +63,11 @@ public class ThumbnailProcessInstance extends ThumbnailProcessInstanceBase imple
 	@Override
 	public void recallHandleError(TaskSend tasksend, TaskReceive taskreceive)
 	{
-		// An error on the property query neither reports nor advances the search, so
-		// isStartWorkThread stays true and startThumbnailProcess will not start another worker.
+		// An error on the property query skips this node and moves on to the next one, so
+		// the worker keeps running and finishes normally.
 		if (tasksend.getTaskSendInfo().getTaskTypeID() == 618)
 		{
-
+			processThumbnailExists();
 		}
 	}
 
