@@ -209,8 +209,20 @@ public class ThumbnailProcessInstanceBase implements ThumbnailProcessImp
 	{
 		// A new generator is made for each node, so callbacks of earlier nodes do not share state
 		// with it.
-		generateThumbnailBase = new GenerateDeviceThumbnail();
-		generateThumbnailBase.startThreadToGenerateThumbnailFile(currentFileNode, iNotifyDelegateUpdateUI, this);
+		mNodeArrayReadLock.lock();
+		FileNode fileNode = currentFileNode;
+		IThumbImageHandleNotifyDelegate notifyDelegate = iNotifyDelegateUpdateUI;
+		if (fileNode == null)
+		{
+			// ======停止异步处理
+			remodifyIsStartWorkThread();
+			mNodeArrayReadLock.unlock();
+			return;
+		}
+		GenerateThumbnailBase generator = new GenerateDeviceThumbnail();
+		generateThumbnailBase = generator;
+		mNodeArrayReadLock.unlock();
+		generator.startThreadToGenerateThumbnailFile(fileNode, notifyDelegate, this);
 	}
 
 	/**
@@ -296,10 +308,15 @@ public class ThumbnailProcessInstanceBase implements ThumbnailProcessImp
 	protected void processThumbnailExists()
 	{
 		// If processing was stopped meanwhile, the search does not continue.
+		mNodeArrayReadLock.lock();
 		if (isStartWorkThread == false)
 		{
 			// ======停止异步操作
 			LogSH.writeMsg(this, 32, "停止做缩略图");
+		} else if (fileNodes == null)
+		{
+			// ======停止异步处理
+			remodifyIsStartWorkThread();
 		} else
 		{
 			searchStartIndex = currentProcessingIndex + 1;
@@ -307,6 +324,7 @@ public class ThumbnailProcessInstanceBase implements ThumbnailProcessImp
 			// ======开始寻找下一张图片
 			searchMakeThumbnailFileNode(endProcessIndex);
 		}
+		mNodeArrayReadLock.unlock();
 	}
 
 	/**
