@@ -107,9 +107,9 @@ public class GenerateThumbnailBase implements GenerateThumbnailImp {
 	
 	@Override
 	public void finishGenerateThumbnailHandle(int isGeneSuccessful) {
-		// Only the low-success code counts as success, so finishing with
-		// THUMBNAIL_HD_HANDLE_SUCCESS reports false to the delegate.
-		boolean isScuccess = isGeneSuccessful == THUMBNAIL_LOW_HANDLE_SUCCESS;
+		// Both the low-success and HD-success codes count as success.
+		boolean isScuccess = isGeneSuccessful == THUMBNAIL_LOW_HANDLE_SUCCESS
+				|| isGeneSuccessful == THUMBNAIL_HD_HANDLE_SUCCESS;
 		delegate.finishSingleThumbnailProcess(isScuccess, showThumbViewCallback);
 	}
 	
@@ -189,13 +189,13 @@ public class GenerateThumbnailBase implements GenerateThumbnailImp {
 			// 当生成低质量图的时候生成缩略图完成；
 			if (isSuccess == THUMBNAIL_LOW_HANDLE_SUCCESS){
 				// A changed source path means the low thumbnail came from the HD file, which
-				// finishGenerateThumbnailHandle then reports as false.
+				// finishGenerateThumbnailHandle also reports as success.
 				if(!tempHDorOrigalPath.equals(filePath)){
 					finishGenerateThumbnailHandle(THUMBNAIL_HD_HANDLE_SUCCESS);
 				}else{
 					finishGenerateThumbnailHandle(THUMBNAIL_LOW_HANDLE_SUCCESS);
 				}
-			}else if(isSuccess == THUMBNAIL_LOW_HANDLE_FAILED){
+			}else{
 				finishGenerateThumbnailHandle(isSuccess);
 			}
 		} catch (OutOfMemoryError oom) {
@@ -210,7 +210,9 @@ public class GenerateThumbnailBase implements GenerateThumbnailImp {
 	@Override
 	public int generateThumbnailForMP3File(String filePath, String thumbPath) {
 		Bitmap tempBitmap = GenerateThumb.getMusicFileThumb(filePath);
-		return saveThumbnailToFile(GenerateThumb.ThumbQuality.low, tempBitmap, thumbPath);
+		int isSuccess = saveThumbnailToFile(GenerateThumb.ThumbQuality.low, tempBitmap, thumbPath);
+		finishGenerateThumbnailHandle(isSuccess);
+		return isSuccess;
 	}
 	
 	@Override
@@ -225,6 +227,7 @@ public class GenerateThumbnailBase implements GenerateThumbnailImp {
 			finishGenerateThumbnailHandle(THUMBNAIL_LOW_HANDLE_SUCCESS);
 		}else{
 			LogSH.writeMsg(this, 32, "进入了视频播放器界面!");
+			finishGenerateThumbnailHandle(isSuccess);
 		}
 		LogSH.writeMsg(this, 32, "视频缩略图完成!");
 		
