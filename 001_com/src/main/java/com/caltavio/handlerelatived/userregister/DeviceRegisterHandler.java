@@ -347,7 +347,7 @@ public class DeviceRegisterHandler
              * connect
              */
             DeviceInfoList devList = DeviceSearchJniLibInstance.getInstance().getDevicelist();
-            int nCount = devList.getmListDeviceInfo().size();
+            int nCount = (devList == null) ? 0 : devList.getmListDeviceInfo().size();
             LogSH.writeMsg(this, 8, "Search Device And Select Device To Register, vListDevieSize = " + nCount +
                     ", bNeedResearchDevice =" + mIsNeedResearchDevice);
             // A fresh search runs only when a research is pending and the cached list is empty;
