@@ -338,7 +338,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 				try {
 
 					while (true) {
-						synchronized (this) {
+						synchronized (P2PJniLibInstance.this) {
 							// Drains every queued command before sleeping again. Commands added
 							// during a pass are handled in the same drain.
 							while (mP2PCmdList.size() != 0) {
