@@ -64,9 +64,11 @@ public class FileListDeviceWebDavCommandHandle extends
 		// from the selected node's device path with its own name cut out.
 		if(curFolderPath==null){
 			FileNode fileNode = mFileNodeArrayManage.getSelectFileNode();
-			// replace() removes every occurrence of "/name", not only the last one. For "/a/x/b/x"
-			// with name "x" it yields "/a/b", not "/a/x/b".
-			String filePath=fileNode.getFileDevPath().replace("/"+fileNode.getFileName(), "");
+			// Only the last occurrence of "/name" is cut. For "/a/x/b/x" with name "x" it yields
+			// "/a/x/b".
+			String devPath=fileNode.getFileDevPath();
+			int nameIdx=devPath.lastIndexOf("/"+fileNode.getFileName());
+			String filePath=nameIdx>=0?devPath.substring(0,nameIdx):devPath;
 			
 			oldPath=filePath+"/"+oldName;
 			newPath=filePath+"/"+newName;
