@@ -18,7 +18,7 @@ import java.io.File;
 public class FileListLocalWebDavCommandHandle extends FileListWebDavCommandHandle {
 	/**
 	 * ctx is null when built with the one-argument constructor. The media-store updates on rename
-	 * and delete then dereference it.
+	 * and delete are then skipped.
 	 */
 	private Context ctx;
 	
@@ -75,13 +75,11 @@ public class FileListLocalWebDavCommandHandle extends FileListWebDavCommandHandl
 		// A null list gives no callback at all. An empty list still gives the finish callback(8)
 		// through deleteFilesFinishHandle.
 		if(deleteFileArray!=null){
-			int nCount=deleteFileArray.size();
-			for(int i=0;i<nCount;i++){
-				FileNode tmpNode=deleteFileArray.get(i);
+			if(deleteFileArray.size()>0){
+				FileNode tmpNode=deleteFileArray.get(0);
 				deleteFileAndFolderCommand(tmpNode.getFileDevPath());
 			}
 			
-			deleteFileArray.clear();
 			deleteFilesFinishHandle();
 		}
 	}
@@ -130,7 +128,9 @@ public class FileListLocalWebDavCommandHandle extends FileListWebDavCommandHandl
 	 */
 	private void updateRenameLocalMediaLib(String newFilePath){
 		String utf8Path=UtilTools.getUTF8CodeInfoFromURL(newFilePath);
-		MediaScannerConnection.scanFile(ctx,new String[]{utf8Path},null,null);
+		if(ctx != null) {
+			MediaScannerConnection.scanFile(ctx,new String[]{utf8Path},null,null);
+		}
 	}
 	/********对文件或是文件夹的删除*********************************************************************************************************/
 	public void deleteFileAndFolderCommand(String path){
@@ -226,7 +226,7 @@ public class FileListLocalWebDavCommandHandle extends FileListWebDavCommandHandl
          default:
                  break;
 		 }
-		 if(uri != null) {
+		 if(uri != null && ctx != null) {
 			 ctx.getContentResolver().delete(uri, where, new String[]{deletepath});
 		 }
 	}
