@@ -283,12 +283,12 @@ public class FileListWebDavCommandHandle {
 		BatchTransferTaskObject batchObject=TransferFileHandleInStance.getInstance().getTransferFileParserHandle().getBatchObject();
 		String strOriginPath=batchObject.getOriginPath();
 		
-		// Pasting with an empty clipboard reports callback(2). A destination inside the first
+		// Pasting with an empty clipboard reports callback(2). A destination inside any
 		// copied item reports callback(0), since a folder cannot be pasted into itself.
 		if (batchObject.getClipBoardArray().size() == 0) {
 			this.iCommcallBack.callback(2);
 			return;
-		} else if (curFolderPath.startsWith(strOriginPath+"/"+batchObject.getClipBoardArray().get(0).getFileName())) {
+		} else if (isPathInsideClipBoardItem(batchObject, strOriginPath)) {
 			this.iCommcallBack.callback(0);
 			return;
 		}
@@ -302,6 +302,16 @@ public class FileListWebDavCommandHandle {
 		TransferFileHandleInStance.getInstance().getTransferFileParserHandle().beginCopyTaskFileHandleProcess();
 		
 		this.iCommcallBack.callback(1);
+	}
+
+	private boolean isPathInsideClipBoardItem(BatchTransferTaskObject batchObject, String strOriginPath) {
+		for (int i = 0; i < batchObject.getClipBoardArray().size(); i++) {
+			String itemPath = strOriginPath + "/" + batchObject.getClipBoardArray().get(i).getFileName();
+			if (curFolderPath.equals(itemPath) || curFolderPath.startsWith(itemPath + "/")) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	public void updateDeleteFavAndTop(String deletepath){
