@@ -841,11 +841,10 @@ public class TransferFileParserHandle implements ICopyTaskTransferDelegate {
 
 
 	/**
-	 * This throws NullPointerException when no handle has been created yet, because it
-	 * synchronizes on the handle itself.
+	 * This returns null when no handle has been created yet.
 	 */
 	public CopyTaskTransferHandle getCurTransferHandle() {
-		synchronized (mCurTransferHandle) {
+		synchronized (this) {
 				return mCurTransferHandle;
 		}
 		
