@@ -42,8 +42,8 @@ public class DeviceCopyTaskTransferHandle extends FileCopyTaskTransferHandle imp
 
     /**
      * Each call starts a new one-shot thread that waits once and sends one progress request.
-     * Polling continues only because every progress reply or error calls this again, so it stops
-     * only on a terminal status.
+     * Polling continues only because every progress reply calls this again, so it stops on a
+     * terminal status or an error.
      */
     public void acceptCopySpeedForTimer() {
         Thread thread = new Thread(new Runnable() {
@@ -124,10 +124,12 @@ public class DeviceCopyTaskTransferHandle extends FileCopyTaskTransferHandle imp
 
     @Override
     public void recallHandleError(TaskSend tasksend, TaskReceive taskreceive) {
-        // Errors on the copy, move or progress commands never fail the task. They only retry the
-        // progress poll after the delay, so a device that keeps failing is polled indefinitely.
+        // Errors on the copy, move or progress commands end the task, reported as paused,
+        // cancelled or failed according to the local flags.
         if (tasksend.getTaskSendInfo().getTaskTypeID() == 2117||tasksend.getTaskSendInfo().getTaskTypeID() == 2116||tasksend.getTaskSendInfo().getTaskTypeID() == 2121){
-            acceptCopySpeedForTimer();
+            if (delegate != null) {
+                cancelTranslateFinishHandle();
+            }
         }else if(tasksend.getTaskSendInfo().getTaskTypeID() == 2123){  //复制取消
 
         }
