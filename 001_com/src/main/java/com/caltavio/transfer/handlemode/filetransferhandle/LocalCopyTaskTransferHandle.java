@@ -97,9 +97,9 @@ public class LocalCopyTaskTransferHandle extends FileCopyTaskTransferHandle {
         }
         //遍历要复制该目录下的全部文件
         if (currentFiles.length == 0){
-            // Empty folders count as success. For a move (opt 8), however, the empty source folder
-            // is left in place because this returns before the delete.
-            return true;
+            // Empty folders count as success. For a move (opt 8), the empty source folder is
+            // deleted here before returning.
+            return opt != 8 || root.delete();
         }
         for (int i = 0; i < currentFiles.length; i++) {
             if (currentFiles[i].isDirectory()) {//如果当前项为子目录 进行递归
