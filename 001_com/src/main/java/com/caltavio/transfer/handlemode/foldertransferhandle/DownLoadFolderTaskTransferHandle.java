@@ -90,9 +90,9 @@ public class DownLoadFolderTaskTransferHandle extends FolderCopyTaskTransferHand
     
     public void recallHandleError(TaskSend tasksend, TaskReceive taskreceive) {
         if (tasksend.getTaskSendInfo().getTaskTypeID() == 2101){
-            // A listing failure ends the whole folder task with 1001, the same code used when
-            // creating the folder fails.
-            delegate.finishCopyTaskCommandHandle(1001);
+            // A listing failure ends the whole folder task the way a failed folder creation does,
+            // with 1001.
+            createFolderFauilHandle();
         }
         else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2114){
             sendDeleteOriginFileFinishHandle(1002);

@@ -39,7 +39,7 @@ public class FolderCopyTaskTransferHandle extends CopyTaskTransferHandle impleme
      */
     protected TransferSpeedReceiver mTransSpeedReceiver;
     /**
-     * Every instance registers a receiver; it is unregistered only in finalize.
+     * Every instance registers a receiver; it is unregistered when the folder task finishes.
      */
     public FolderCopyTaskTransferHandle(){
         //register Speed notification
@@ -61,7 +61,10 @@ public class FolderCopyTaskTransferHandle extends CopyTaskTransferHandle impleme
         context.registerReceiver(mTransSpeedReceiver, intentFilter);
     }
     private void unRegisterBoadcastReceiverHandle(Context context){
-        context.unregisterReceiver(mTransSpeedReceiver);
+        if (mTransSpeedReceiver != null){
+            context.unregisterReceiver(mTransSpeedReceiver);
+            mTransSpeedReceiver = null;
+        }
     }
     public class TransferSpeedReceiver extends BroadcastReceiver{
         @Override
@@ -76,10 +79,12 @@ public class FolderCopyTaskTransferHandle extends CopyTaskTransferHandle impleme
         }
     }
     private void handlerTransSpeedNotify(int taskID,String filePath){
-        CopyTaskInfoBean copyTask = getTaskInfoFromTaskID(taskID, filePath);
-        if (copyTask != null){
-            calculateFolderChildFileSpeed(copyTask);
-            setTaskProgress(mCopyTaskTransferSpeed);
+        synchronized (this) {
+            CopyTaskInfoBean copyTask = getTaskInfoFromTaskID(taskID, filePath);
+            if (copyTask != null){
+                calculateFolderChildFileSpeed(copyTask);
+                setTaskProgress(mCopyTaskTransferSpeed);
+            }
         }
     }
     private CopyTaskInfoBean getTaskInfoFromTaskID(int taskID, String filePath){
@@ -118,6 +123,9 @@ public class FolderCopyTaskTransferHandle extends CopyTaskTransferHandle impleme
     
     /*Begin Transfer*/
     public void beginTransferFileHandleProcess(){
+        if (mTransSpeedReceiver == null){
+            registerBoadcastReceiverHandle(MyApplication.getInstance().getApplicationContext());
+        }
         initValue();
         // initValue must run first, because the subclass steps add to mChildCoppingTaskArray.
         startCopyTaskCommand();
@@ -157,6 +165,7 @@ public class FolderCopyTaskTransferHandle extends CopyTaskTransferHandle impleme
     }
     // 创建文件夹失败
     public void createFolderFauilHandle(){
+        unRegisterBoadcastReceiverHandle(MyApplication.getInstance().getApplicationContext());
         delegate.finishCopyTaskCommandHandle(1001);
     }
 
@@ -169,6 +178,7 @@ public class FolderCopyTaskTransferHandle extends CopyTaskTransferHandle impleme
         //not to do,has it's sub child class to do
     }
     public void sendDeleteOriginFileFinishHandle(int status){
+        unRegisterBoadcastReceiverHandle(MyApplication.getInstance().getApplicationContext());
         delegate.finishCopyTaskCommandHandle(status);
     }
     
@@ -292,6 +302,7 @@ public class FolderCopyTaskTransferHandle extends CopyTaskTransferHandle impleme
             sendDeleteOriginFileCommand();
         }
         else{
+            unRegisterBoadcastReceiverHandle(MyApplication.getInstance().getApplicationContext());
             delegate.finishCopyTaskCommandHandle(1000);
         }
     }
@@ -331,6 +342,7 @@ public class FolderCopyTaskTransferHandle extends CopyTaskTransferHandle impleme
             copyChildTaskSuccessHandle();
         }
         else{
+            unRegisterBoadcastReceiverHandle(MyApplication.getInstance().getApplicationContext());
             delegate.finishCopyTaskCommandHandle(operateResult);
         }
     }
