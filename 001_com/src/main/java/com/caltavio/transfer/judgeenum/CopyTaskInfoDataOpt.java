@@ -70,6 +70,14 @@ public class CopyTaskInfoDataOpt {
 		}
 	}
 	
+	 private static String pathPartClause( String column, String value, List<String> args) {
+		 if ( value == null) {
+			 return column + " is null";
+		 }
+		 args.add( value);
+		 return column + "=?";
+	 }
+
 	 /**
 	  * Looks a task up by user plus the four path parts and returns the first matching row, or
 	  * null when there is none.
@@ -81,10 +89,12 @@ public class CopyTaskInfoDataOpt {
 			SQLiteDatabase db = null;
 			try {
 				db =  MyApplication.getInstance().getWdSQLite().getReadableDatabase();
-				String whereClause = "userID=" + userID + " and fileFolder=? and fileName=? and saveFolder=? and saveName=?";
-				// String.valueOf turns a null argument into the text "null", so a null path part
-				// only matches a stored "null" string, never a SQL NULL.
-				String[] whereArgs = { String.valueOf( fileFolder), String.valueOf( fileName), String.valueOf( saveFolder), String.valueOf( saveName)};
+				List<String> argList = new ArrayList<String>();
+				String whereClause = "userID=" + userID + " and " + pathPartClause( "fileFolder", fileFolder, argList) + " and " + pathPartClause( "fileName", fileName, argList)
+						+ " and " + pathPartClause( "saveFolder", saveFolder, argList) + " and " + pathPartClause( "saveName", saveName, argList);
+				// A null path part is matched with "is null", so it finds the SQL NULL stored on
+				// insert.
+				String[] whereArgs = argList.toArray( new String[argList.size()]);
 				c = db.query( "copytaskinfo", null, whereClause, whereArgs, null, null, null);
 				if ( null == c) {
 					db.close();
@@ -242,9 +252,12 @@ public class CopyTaskInfoDataOpt {
 				 values.put("isFolder" , copyTaskInfo.isFolder() == false ? 0 : 1);
 				 values.put("progress" , copyTaskInfo.getProgerss());
 				 values.put("errorCode" , copyTaskInfo.getErrorCode());
-				 String whereClause = "userID=" + copyTaskInfo.getUserID() + " and fileFolder=? and fileName=? and saveFolder=? and saveName=?";
-				 String[] whereArgs = { String.valueOf( copyTaskInfo.getFileFolder()), String.valueOf( copyTaskInfo.getFileName()),
-				 				String.valueOf( copyTaskInfo.getSaveFolder()), String.valueOf( copyTaskInfo.getSaveName())};
+				 List<String> argList = new ArrayList<String>();
+				 String whereClause = "userID=" + copyTaskInfo.getUserID() + " and " + pathPartClause( "fileFolder", copyTaskInfo.getFileFolder(), argList)
+				 				+ " and " + pathPartClause( "fileName", copyTaskInfo.getFileName(), argList)
+				 				+ " and " + pathPartClause( "saveFolder", copyTaskInfo.getSaveFolder(), argList)
+				 				+ " and " + pathPartClause( "saveName", copyTaskInfo.getSaveName(), argList);
+				 String[] whereArgs = argList.toArray( new String[argList.size()]);
 				 db.update("copytaskinfo", values, whereClause, whereArgs);
 			 } finally {
 				 if ( db != null) {
