@@ -19,10 +19,9 @@ public class ErrorInfo {
 	public static long IDC_STRING_DEVICE_ERROE_20104000 = 20104000;
 	public static long IDC_STRING_DEVICE_ERROE_20104001 = 20104001;
 	/**
-	 * Holds 20104001, the same value as IDC_STRING_DEVICE_ERROE_20104001, not the value in its
-	 * name.
+	 * Holds 20104002, the value in its name.
 	 */
-	public static long IDC_STRING_DEVICE_ERROE_20104002 = 20104001;
+	public static long IDC_STRING_DEVICE_ERROE_20104002 = 20104002;
 	public static long IDC_STRING_DEVICE_ERROE_20104010 = 20104010;
 	public static long IDC_STRING_DEVICE_ERROE_20104011 = 20104011;
 	public static long IDC_STRING_DEVICE_ERROE_20104012 = 20104012;
