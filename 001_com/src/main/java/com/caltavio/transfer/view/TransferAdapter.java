@@ -163,6 +163,7 @@ public class TransferAdapter extends BaseAdapter
 		FileNode fileNode = converCopyTaskInfoToFileNode(copyTaskInfoBean);
 		if (fileNode.isFileFolder())
 		{
+			holder.icon.setImageDrawable(null);
 			holder.icon.setBackgroundResource(R.drawable.folder_have_file);
 		}
 		else if (typeMaked == 2 || typeMaked == 6) // call image loader
