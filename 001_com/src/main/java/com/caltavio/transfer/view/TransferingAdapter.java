@@ -82,10 +82,10 @@ public class TransferingAdapter extends BaseAdapter {
             resourceType= 1;
         }else{
             // Progress is read as a percent, so 50 gives 0.5; with a file size of "2048" the
-            // transferred text becomes "1024". The size must parse as an int, otherwise parseInt
+            // transferred text becomes "1024". The size must parse as a long, otherwise parseLong
             // throws.
             float mFloatData=(float)(transferingFileBean.getProgerss()*0.01);
-            String mTransferedSize=String.valueOf((int)(Integer.parseInt(transferingFileBean.getFileSize())*mFloatData));
+            String mTransferedSize=String.valueOf((long)(Long.parseLong(transferingFileBean.getFileSize())*(double)mFloatData));
             viewHolder.downLoadingButton.setProgressRate(mFloatData);
             viewHolder.fileSizeTv.setText(UtilTools.FormetFileSize(mTransferedSize)+"/"+UtilTools.FormetFileSize(transferingFileBean.getFileSize()));
             viewHolder.fileSizeTv.setVisibility(View.VISIBLE);
