@@ -93,6 +93,7 @@ public class UploadAdapter extends BaseAdapter {
 		}
 		Bitmap bitmap = FileAdapterType.getDefaultBitmap(type);
 		viewHolder.posterImg.setImageBitmap(bitmap);
+		viewHolder.selectImg.setImageResource(uploadFileBean.isSelect() ? R.drawable.file_selected_down : R.drawable.file_selected);
 		// A fresh listener on each bind replaces the one from the row's previous item, so a click
 		// toggles the bean shown now.
 		viewHolder.selectImg.setOnClickListener(new View.OnClickListener() {
@@ -104,8 +105,7 @@ public class UploadAdapter extends BaseAdapter {
 				}else {
 					uploadFileBean.setSelect(true);
 				}
-				// The icon only changes on click; a bind does not set it from isSelect, so a
-				// recycled row keeps the image it last showed.
+				// The icon is set from isSelect on each bind and updated here on click.
 				holder.selectImg.setImageResource(uploadFileBean.isSelect() ? R.drawable.file_selected_down : R.drawable.file_selected);
 				
 			}
