@@ -71,7 +71,7 @@ public  class BaseMoreActivity extends Activity implements View.OnClickListener 
 		
 		topToolBarTitle = (TextView) findViewById(R.id.setting_title);
 		
-		// Title id 0 is given to setText here; subclasses are expected to call this again with a
+		// Title id 0 leaves the title unset here; subclasses are expected to call this again with a
 		// real string id.
 		setTopToolBarTitle(0);
 
@@ -100,7 +100,9 @@ public  class BaseMoreActivity extends Activity implements View.OnClickListener 
 	}
 
 	protected void setTopToolBarTitle(int titleId) {
-		topToolBarTitle.setText(titleId);
+		if (titleId != 0) {
+			topToolBarTitle.setText(titleId);
+		}
 	}
 
 	/*
