@@ -126,7 +126,7 @@ public class DiscoveryAddLinkActivity extends Activity implements View.OnClickLi
 			if (pwdls.size() > 1)
 			{
 				String temp = pwdls.get(1);
-				String pwd = temp.substring(temp.length() - 5, temp.length());
+				String pwd = temp.substring(temp.length() - 4, temp.length());
 				pwdEdit.setText(pwd);
 			}
 		}
