@@ -188,7 +188,7 @@ public class InternetIPSettingsActivity extends FragmentActivity implements View
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (isVisibleDialog()) {
+				if (isVisibleDialog() || dynamicWiFiWanIp == null) {
 					return;
 				}
 
@@ -231,7 +231,7 @@ public class InternetIPSettingsActivity extends FragmentActivity implements View
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (isVisibleDialog()) {
+				if (isVisibleDialog() || dynamicWiFiWanIp == null) {
 					return;
 				}
 
@@ -268,7 +268,7 @@ public class InternetIPSettingsActivity extends FragmentActivity implements View
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (isVisibleDialog()) {
+				if (isVisibleDialog() || dynamicWiFiWanIp == null) {
 					return;
 				}
 
@@ -306,7 +306,7 @@ public class InternetIPSettingsActivity extends FragmentActivity implements View
 			@Override
 			public void afterTextChanged(Editable s) {
 				// 确保加载不会触发saveChangeStatus按钮事件
-				if (isVisibleDialog()) {
+				if (isVisibleDialog() || dynamicWiFiWanIp == null) {
 					return;
 				}
 
@@ -344,7 +344,7 @@ public class InternetIPSettingsActivity extends FragmentActivity implements View
 			@Override
 			public void afterTextChanged(Editable s) {
 				// 确保加载不会触发saveChangeStatus按钮事件
-				if (isVisibleDialog()) {
+				if (isVisibleDialog() || dynamicWiFiWanIp == null) {
 					return;
 				}
 
