@@ -351,6 +351,8 @@ public class InternetSettingsActivity extends FragmentActivity implements View.O
 			case REFRESH_AP_LIST:
 				//到达AP列表进行显示
 				ayncApListData();
+				selectWiFiTittleRl.setVisibility(View.VISIBLE);
+				wifiStatusListView.setVisibility(View.VISIBLE);
 				wiFiSelectAdapter.notifyDataSetChanged();
 				wiFiModeAdapter.notifyDataSetChanged();
 				dismissDialog();
