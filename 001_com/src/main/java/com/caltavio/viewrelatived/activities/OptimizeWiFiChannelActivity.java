@@ -123,13 +123,18 @@ public class OptimizeWiFiChannelActivity extends FragmentActivity {
                 case MSG_START_THREAD:
 
                     // When the list is not empty but the decoded SSID is null or empty, no thread
-                    // is started and no further message is sent, so the sequence stops at that
-                    // entry.
+                    // is started for that entry and the sequence moves on to the next entry, or
+                    // finishes after the last one.
                     if (optimizeWiFiChannel.getChannelList().size() > 0) {
                         String ssidStr = UtilTools.getUTF8CodeInfoFromURL(((Channel) optimizeWiFiChannel.getChannelList().get(wifiNumbers)).getSsid());
                         if (ssidStr != null && !ssidStr.equals("")) {
                             wifiView = createSearchWifiView(ssidStr);
                             startThreadScanWiFi();
+                        } else if (wifiNumbers < optimizeWiFiChannel.getChannelList().size() - 1) {
+                            wifiNumbers++;
+                            myHandler.sendEmptyMessage(MSG_START_THREAD);
+                        } else {
+                            myHandler.sendEmptyMessage(MSG_FINISH_SCAN);
                         }
                     } else {
                         // 如果信道列表为空，直接发送完成消息
@@ -140,13 +145,8 @@ public class OptimizeWiFiChannelActivity extends FragmentActivity {
                     finishScanSuccess();
                     break;
                 case MSG_FINISH_OPTIMIZE:
-                    // finishOptimizeSuccess runs before this timer is armed, and nothing here
-                    // removes MSG_FINISH_OPTIMIZE_FAILED afterwards. The failure screen therefore
-                    // appears 30 s after the success screen unless a later 2204 callback removes
-                    // the timer.
+                    // No failure timer is armed after success, so the success screen stays.
                     finishOptimizeSuccess();
-                    // 超时定时器
-                    myHandler.sendEmptyMessageDelayed(MSG_FINISH_OPTIMIZE_FAILED, TIMEOUT);
                     break;
                 case MSG_SCAN_VENDOR_FAILED:
                     finishScanFailed(0);
@@ -262,9 +262,8 @@ public class OptimizeWiFiChannelActivity extends FragmentActivity {
                 if (msgType == 2204) {
                     // 更新信道失败
                     myHandler.removeMessages(MSG_FINISH_OPTIMIZE_FAILED);
-                    // A failed channel update is also routed to MSG_FINISH_OPTIMIZE, the same
-                    // message used on success.
-                    myHandler.sendEmptyMessage(MSG_FINISH_OPTIMIZE);
+                    // A failed channel update is routed to MSG_FINISH_OPTIMIZE_FAILED.
+                    myHandler.sendEmptyMessage(MSG_FINISH_OPTIMIZE_FAILED);
                     return;
                 }
 
