@@ -340,12 +340,12 @@ public class DownloadToLocalSelectFileListView extends RelativeLayout implements
 	}
 
 	protected void openFileNode(FileNode fileNode) {
-		// Depth grows even for items that do not open, such as plain files.
-		currentDirectoryHierarchy++;
-		// Type 1 is a folder and 24 a USB device; both open as folders.
+		// Type 1 is a folder and 24 a USB device; both open as folders, and only they raise the
+		// depth.
 		switch (fileNode.getFileTypeMarked()) {
 		case 1: // 文件夹
 		case 24: // USB设备
+			currentDirectoryHierarchy++;
 			openChildFolderCommandHandle(fileNode);
 			break;
 		default:

@@ -319,14 +319,15 @@ public class SelectDownloadPathActivity extends Activity implements View.OnClick
     }
 
     /**
-     * Each open raises the hierarchy by one, even for nodes of types other than 1 or 24, which
+     * Only nodes of type 1 or 24 open a folder and raise the hierarchy by one; other types
      * open nothing. backToProviousDir lowers it again on each back press.
      */
     protected void openFileNode(FileNode fileNode) {
-        currentDirectoryHierarchy++;
         if (fileNode.getFileTypeMarked() == 1) {
+            currentDirectoryHierarchy++;
             openChildFolderCommandHandle(fileNode);
         } else if (fileNode.getFileTypeMarked() == 24) {
+            currentDirectoryHierarchy++;
             openChildFolderCommandHandle(fileNode);
         }
     }

@@ -436,12 +436,12 @@ public class SelectUploadFileActivity extends Activity implements
 	 * @param fileNode
 	 */
 	protected void openFileNode(FileNode fileNode) {
-		// The level is raised before knowing whether the node is a folder, so opening a plain file
-		// also raises it and the next back press will pop a folder level.
-		currentDirectoryHierarchy++;
+		// Only a folder raises the level, so opening a plain file leaves the next back press at
+		// this folder.
 		// 判断是文件还是文件夹
 		if (fileNode.getFileTypeMarked() == 1
 				|| fileNode.getFileTypeMarked() == 24) {
+			currentDirectoryHierarchy++;
 			// 打开子文件夹
 			this.openChildFolderCommandHandle(fileNode);
 		} else {
