@@ -76,15 +76,14 @@ public class SelectUserProductionGuideActivity extends Activity implements View.
 	}
 	
 	private void saveDefaultSelectProduction(String production) {
-		// The guide opens only when the remember box is checked; otherwise tapping a tool just
-		// closes this screen. From the help entry the choice is not saved, so the guide reads
-		// whatever was stored earlier.
+		// The choice is saved only when the remember box is checked; the guide for the chosen
+		// tool always opens. From the help entry the choice is not saved.
 		if (isSelectDelLocalFile) {
 			if (!HELP.equals(entranceType)) {
 				SmartPreferences.saveUserSelectProduction(production);
 			}
-			gotoRelativedGuide(production);
 		}
+		gotoRelativedGuide(production);
 		finish();
 	}
 
@@ -98,9 +97,9 @@ public class SelectUserProductionGuideActivity extends Activity implements View.
 			intent.putStringArrayListExtra("listdata", listDevice);
 			intent.putExtra("showType", showType);
 		}
-		// The target is chosen from the saved preference, not from the production argument; if
+		// The target is chosen from the production argument; if
 		// neither name matches, the intent has no class set.
-		String guideString = getProductionDefaultGuide();
+		String guideString = production;
 		if (guideString.equals(MyApplication.getInstance().getString(R.string.smarthdd_production))) {
 			intent.setClass(this, com.caltavio.viewrelatived.activities.CaltavioGuideActivity.class);
 		} else if (guideString.equals(MyApplication.getInstance().getString(R.string.sparror_production))) {
