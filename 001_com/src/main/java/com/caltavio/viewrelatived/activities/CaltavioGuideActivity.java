@@ -298,6 +298,7 @@ public class CaltavioGuideActivity extends Activity implements ConnectHddCallbac
 
 	@Override
 	protected void onDestroy() {
+		UIHandler.removeCallbacksAndMessages(null);
 		if (berforView != null) {
 			berforView.onDestory();
 		}

@@ -265,6 +265,7 @@ public class SparrorGuideActivity extends Activity implements ConnectHddCallback
 
 	@Override
 	protected void onDestroy() {
+		UIHandler.removeCallbacksAndMessages(null);
 		if (berforView != null) {
 			berforView.onDestory();
 		}
