@@ -914,6 +914,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
             showOverlayAnimation();
             // Status 1 is treated as online; otherwise the offline hint is shown, and if online
             // the same hint view shows a play error.
+            errorCurrentIndex = mCurrPlayIndex;
             if (RegistDeviceUserInfoInStance.getInstance().getDeviceStatus() != 1) {
                 showOfflineHintView(true);
             } else {
@@ -940,6 +941,9 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
         if (VideoPlayerActivity.fileNodes != null) {
             showLoadingProgressView(true);
             completebeforeInitTime();
+            // Saves the outgoing video's record before mCurrPlayIndex's item changes and starts
+            // recording the new one.
+            recordNextBehaviorVideo();
             if (playOrder == PlayOrder.NextVideo) {
                 mCurrPlayIndex++;
                 if (mCurrPlayIndex > VideoPlayerActivity.fileNodes.size() - 1) {
@@ -953,9 +957,6 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
             } else if (playOrder == PlayOrder.RandomVideo) { // Random
                 mCurrPlayIndex = ramdomIndex;
             }
-            // Saves the outgoing video's record before mCurrPlayIndex's item changes and starts
-            // recording the new one.
-            recordNextBehaviorVideo();
             playUrl = takePlayVideoUrl(mCurrPlayIndex);
             setTopBarVideoName(playUrl);
             // Avoids opening a stream while the activity is finishing.
@@ -1252,8 +1253,8 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
         if (thisActivityIsPause == false && offlineHintView.getVisibility() != View.GONE) {
             LogSH.writeMsg(this, 2048, "设备上线登陆成功之后发送广播重新开始播放视频");
             showOfflineHintView(false);
-            // Resumes the item that was playing when the device went offline, as saved by
-            // showNODeviceView.
+            // Resumes the item that was playing when the device went offline, as saved when the
+            // hint was shown.
             VideoPlayerActivity.mCurrPlayIndex = errorCurrentIndex;
             initVideoHandler();
             showOverlayAnimation();
