@@ -116,7 +116,6 @@ public class VideoReourceWebViewActivity extends BaseFragmentActivity implements
 		
 	}
 	
-	@JavascriptInterface
 	public void androidCallHtmlCode(final String methoadString){
 		if(methoadString == null || !methoadString.regionMatches(true, 0, "javascript:", 0, "javascript:".length())){
 			return;
