@@ -336,6 +336,8 @@ public class VideoViewPlayingActivity extends Activity implements BVideoView.OnP
 			// next volume change arrives.
 			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
 		}
+		// 视频播放数据
+		takeOverIntentData();
 		// 断点信息存储对象
 		mBookmarkService = new BookmarkService(this);
 		// The bookmark is stored in milliseconds while mVV positions are in seconds, so a stored
@@ -343,8 +345,6 @@ public class VideoViewPlayingActivity extends Activity implements BVideoView.OnP
 		mLastPos = getBookmark() / 1000;
 		showRecordToast(mLastPos);
 
-		// 视频播放数据
-		takeOverIntentData();
 		// 播放器事件处理线程
 		mHandlerThread = new HandlerThread("event handler thread",
 				android.os.Process.THREAD_PRIORITY_BACKGROUND);
@@ -498,9 +498,11 @@ public class VideoViewPlayingActivity extends Activity implements BVideoView.OnP
 			fileNodes = (ArrayList<FileNode>) (new MediaDataOpt("mediavideo").queryMediaFileNode());
 			bundle.clear();
 		}
-		// fileNodes is only filled when the intent carries extras; without them this call reaches
-		// a null list.
-		mVideoSourcePath = takePlayVideoUrl(mCurrPlayIndex);
+		// fileNodes is only filled when the intent carries extras; without them the path from the
+		// data URI is kept.
+		if (fileNodes != null) {
+			mVideoSourcePath = takePlayVideoUrl(mCurrPlayIndex);
+		}
 	}
 
 	private String takePlayVideoUrl(int currentIndex) {
@@ -537,6 +539,10 @@ public class VideoViewPlayingActivity extends Activity implements BVideoView.OnP
 	protected void onPause() {
 		super.onPause();
 		Log.v(TAG, "onPause");
+
+		if (null != mWakeLock && mWakeLock.isHeld()) {
+			mWakeLock.release();
+		}
 
 		// 按home，暂停
 		if (mVV.isPlaying() && mPlayerStatus != PLAYER_STATUS.PLAYER_IDLE) {
