@@ -211,6 +211,7 @@ public class WelcomeActivity extends Activity implements ConnectHddCallback
 	@Override
 	protected void onDestroy()
 	{
+		myHandler.removeCallbacksAndMessages(null);
 		autoConnectWifi.onDestory();
 		autoConnectWifi = null;
 
@@ -250,6 +251,7 @@ public class WelcomeActivity extends Activity implements ConnectHddCallback
 	// 启动停止动画消息提示
 	private void sendMsgStopAnimation()
 	{
+		myHandler.removeMessages(MSG_STOP_ANIM);
 		myHandler.sendEmptyMessageDelayed(MSG_STOP_ANIM, WELCOME_DISPLAY_TIME);
 	}
 
@@ -562,8 +564,8 @@ public class WelcomeActivity extends Activity implements ConnectHddCallback
 		{
 			super.handleMessage(msg);
 			// Codes 92 and 97 come from ProcessAPKUpdate.checkApkVersion. On 92 the flag follows
-			// hasPromit(). Code 97 clears the flag and then runs the exit flow at once, so that
-			// flow can run both here and from the 3000 ms timer. Any other code also clears the
+			// hasPromit(). Code 97 clears the flag, cancels the pending 3000 ms timer and runs the
+			// exit flow at once. Any other code also clears the
 			// flag.
 			if (msg.what == 92)
 			{
@@ -579,6 +581,7 @@ public class WelcomeActivity extends Activity implements ConnectHddCallback
 			else if (msg.what == 97)
 			{
 				hasClientNewVersion = false;
+				myHandler.removeMessages(MSG_STOP_ANIM);
 				// 处理版本更新
 				stopAnimationOperate();
 
