@@ -372,6 +372,8 @@ public class UpdateFirmwareDialog extends Dialog implements View.OnClickListener
 
 					fos.close();
 					is.close();
+				} else {
+					updateProgressHandler.sendEmptyMessage(MSG_DOWNLOAD_FW_ERROR);
 				}
 			} catch (SocketTimeoutException e){
 				LogSH.writeMsg(e);
@@ -420,10 +422,10 @@ public class UpdateFirmwareDialog extends Dialog implements View.OnClickListener
 		String fileName = updataInfo.getFwname();
 
 		if(saveUpdateFwDir.equals("")){
-			caltaVioUpdateFwPath=AccessDiskCapacity.getInstance().getFirstDiskPath().toString()+"/.vst/upgrade/";
+			serverFilePath=AccessDiskCapacity.getInstance().getFirstDiskPath().toString()+"/.vst/upgrade/";
 		}
 
-		caltaVioUpdateFwPath=saveUpdateFwDir+fileName;
+		caltaVioUpdateFwPath=serverFilePath+fileName;
 		wifiDJniDaoImpl.sendUploadRangeFile(this,localFilePath,serverFilePath,fileName,0L,1,TRANSFER_TASK_UPLOAD_TASK_COMMANDID);
 	}
 
