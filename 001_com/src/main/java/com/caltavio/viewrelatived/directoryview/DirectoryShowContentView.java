@@ -156,9 +156,12 @@ public class DirectoryShowContentView extends BaseFileListShowContentView
             public void handleMessage(Message msg)
             {
                 super.handleMessage(msg);
-                // Any pending retry is dropped before each message is handled, so at most one
-                // delayed request is queued at a time.
-                removeCallbacks(requestDiskCapacityRunnable);
+                // Any pending retry is dropped before each disk-capacity message is handled, so at
+                // most one delayed request is queued at a time.
+                if (msg.what != MSG_REFRESH_ITEM)
+                {
+                    removeCallbacks(requestDiskCapacityRunnable);
+                }
                 switch (msg.what)
                 {
                     case MSG_GET_DISK_SUCCESS:
