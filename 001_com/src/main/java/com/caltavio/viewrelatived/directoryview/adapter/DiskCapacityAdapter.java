@@ -45,13 +45,20 @@ public class DiskCapacityAdapter extends BaseFileListAdapter
 		if (fileNode.getFileTypeMarked() == 24)
 		{
 
-			// Both strings must parse as integers or this throws NumberFormatException. Example:
+			// If either string does not parse as an integer, percent stays 0. Example:
 			// size "1000" and limit "950" give percent 0.95.
-			int size1 = Integer.valueOf(fileNode.getFileSize());
-			int size2 = Integer.valueOf(fileNode.getLimit());
-			// A size of 0 gives a float division result of Infinity or NaN rather than an
-			// exception.
-			percent = (float) size2 / size1;
+			try
+			{
+				int size1 = Integer.valueOf(fileNode.getFileSize());
+				int size2 = Integer.valueOf(fileNode.getLimit());
+				// A size of 0 gives a float division result of Infinity or NaN rather than an
+				// exception.
+				percent = (float) size2 / size1;
+			}
+			catch (NumberFormatException e)
+			{
+				percent = 0.0f;
+			}
 
 		}
 		// The layout depends on the percent, so a recycled row is only kept when its stored
