@@ -61,10 +61,13 @@ public class DiskCapacityListViewItem {
     }
 
     /**
-     * An empty string counts as numeric; a null string throws. Every character is printed to
+     * An empty string does not count as numeric; a null string throws. Every character is printed to
      * standard output.
      */
     public static boolean isNumeric(String str) {
+        if (str.length() == 0) {
+            return false;
+        }
         for (int i = 0; i < str.length(); i++) {
             System.out.println(str.charAt(i));
             if (!Character.isDigit(str.charAt(i))) {
