@@ -322,9 +322,12 @@ public class SmartHddGuideViewMulitDevice extends SmartHddGuideBaseView implemen
                     WifiManager wifiManager = (WifiManager) MyApplication.getInstance().getSystemService(
                             Context.WIFI_SERVICE);
                     WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+                    // WifiInfo.getSSID returns the name wrapped in double quotes when it is
+                    // valid UTF-8, so the quotes are removed before comparing and storing it.
+                    String ssid = wifiInfo.getSSID().replace("\"", "");
                     // CONNECTED is also broadcast for networks the user did not pick here. It is
-                    // ignored unless a connect attempt is pending.
-                    if (isCanRecive) {
+                    // ignored unless a connect attempt to the chosen SSID is pending.
+                    if (isCanRecive && selectSSID.equals(ssid)) {
                         // Cancels the pending timeout so no retry runs after success.
                         connTimeHandler.removeMessages(MSG_WIFI_TIMEOUT);
                         isCanRecive = false;
@@ -333,9 +336,6 @@ public class SmartHddGuideViewMulitDevice extends SmartHddGuideBaseView implemen
                         MainFrameHandleInstance.getInstance().beginAutoRegisterDeviceHandle();
                         //等待三秒钟，允许添加硬件
                         handlerParent.sendEmptyMessageDelayed(1, CONNECT_WIFI_WAITTING_TIME);
-                        // WifiInfo.getSSID returns the name wrapped in double quotes when it is
-                        // valid UTF-8, so the quotes are removed before storing it.
-                        String ssid = wifiInfo.getSSID().replace("\"", "");
                         MainFrameHandleInstance.getInstance().setCurrentDeviceSSID(ssid);
                         LogSH.writeMsg(this, 16, "wifi连接成功 " + ssid);
                     }
