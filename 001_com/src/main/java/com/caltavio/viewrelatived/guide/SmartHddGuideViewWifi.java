@@ -37,6 +37,7 @@ public class SmartHddGuideViewWifi extends SmartHddGuideBaseView implements View
     private void initChildValue() {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.caltavio_guidewifi, this);
+        textTile = (TextView) findViewById(R.id.guidtitle);
         this.findViewById(R.id.guide_back_rl).setOnClickListener(this);
         this.findViewById(R.id.guide_harddisk).setOnClickListener(this);
         this.findViewById(R.id.guide_mobiledisk).setOnClickListener(this);
