@@ -301,6 +301,7 @@ public class SmartHddGuideViewMulitDevice extends SmartHddGuideBaseView implemen
 
     @Override
     public void onDestory() {
+        connTimeHandler.removeCallbacksAndMessages(null);
         // Unregisters before the helper is torn down, so no broadcast reaches a released
         // autoConnectWifi.
         unregisterWifiReceiver();

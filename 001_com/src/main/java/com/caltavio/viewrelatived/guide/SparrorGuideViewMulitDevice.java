@@ -256,6 +256,7 @@ public class SparrorGuideViewMulitDevice extends SparrorGuideBaseView implements
 
 	@Override
 	public void onDestory() {
+		connTimeHandler.removeCallbacksAndMessages(null);
 		unregisterWifiReceiver();
 		if (autoConnectWifi != null) {
 			autoConnectWifi.onDestory();
@@ -296,7 +297,7 @@ public class SparrorGuideViewMulitDevice extends SparrorGuideBaseView implements
 					WifiManager wifiManager = (WifiManager) MyApplication.getInstance().getSystemService(
 							Context.WIFI_SERVICE);
 					WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-					if (isCanRecive) {
+					if (isCanRecive && selectSSID.equals(wifiInfo.getSSID().replace("\"", ""))) {
 						// The pending timeout is removed so a late timeout does not reconnect or
 						// reopen the guide after success.
 						connTimeHandler.removeMessages(MSG_WIFI_TIMEOUT);
