@@ -89,6 +89,10 @@ public class C2BHttpRequest {
 		if (bindBaiduInfo == null) {
 			bindBaiduInfo = MyApplication.getInstance().getBindBaiduInfo();
 		}
+		if (bindBaiduInfo == null) {
+			listener.OnResponse("");
+			return;
+		}
 		params.put("access_token", bindBaiduInfo.getAccessToken());
 		String result = sendPostRequest(
 				"https://pcs.baidu.com/rest/2.0/pcs/services/cloud_dl", params,
