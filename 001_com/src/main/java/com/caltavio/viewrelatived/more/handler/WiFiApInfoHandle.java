@@ -223,10 +223,12 @@ public class WiFiApInfoHandle implements IRecallHandle {
     @Override
     public void recallHandleError(TaskSend tasksend, TaskReceive taskreceive) {
         if(mWiFiCmdRecallHandle != null){
-            // getErrorinfo may return null; the log line below would then throw before the
-            // callback runs.
+            // getErrorinfo may return null; the log line below is then skipped so the
+            // callback still runs.
             mErrorInfo =  taskreceive.getErrorinfo();
-            LogSH.writeMsg(this,16,"mErrorInfo.getErrCode()----------->>>>>>>>>>>"+mErrorInfo.getErrCode());
+            if(mErrorInfo != null){
+                LogSH.writeMsg(this,16,"mErrorInfo.getErrCode()----------->>>>>>>>>>>"+mErrorInfo.getErrCode());
+            }
             // Reports the failing task type, such as 2204, so the caller can tell which request
             // failed.
             mWiFiCmdRecallHandle.errorRecall(tasksend.getTaskSendInfo().getTaskTypeID());
