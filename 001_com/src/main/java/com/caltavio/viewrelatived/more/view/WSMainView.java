@@ -496,6 +496,7 @@ public class WSMainView extends CenterView implements AdapterView.OnItemClickLis
 	public void handlerRefreshLedStatus(CheckCaltavioInternet.InternetStatus status) {
 			if(RegistDeviceUserInfoInStance.getInstance().getDeviceStatus()==1)
 			{
+				imageInter.setVisibility(View.VISIBLE);
 				if(status==CheckCaltavioInternet.InternetStatus.NETWORK_AVAILABLE)
 				{
 					imageInter.setImageResource(R.drawable.draw_internet);
@@ -507,8 +508,7 @@ public class WSMainView extends CenterView implements AdapterView.OnItemClickLis
 			}
 			else
 			{
-				// When offline the icon is hidden, and nothing here makes it visible again once
-				// online.
+				// When offline the icon is hidden; the online branch above makes it visible again.
 				imageInter.setVisibility(View.INVISIBLE);
 			}
 		//刷新容量显示
