@@ -1201,13 +1201,18 @@ public class BaseFileListShowContentView {
     private void obtainFwVersionInfo() {
 		AutoUpdate mAutoUpdate = MyApplication.getInstance().getmAutoUpdate();
 		String localFirmwareVersion = mAutoUpdate.getLocalFirmwareVersion();
-		// Only the last dot-separated part of the local firmware version is compared. For
-		// "1.0.231" it is 231, which allows one-save; for "1.0.229" the user is asked to upgrade
-		// first. A non-numeric last part throws NumberFormatException.
+		// The version parts are compared in order against 2.00.230, and the last part against 230.
+		// "1.0.231" and "2.01.100" allow one-save; for "1.0.229" the user is asked to upgrade
+		// first. A non-numeric part throws NumberFormatException.
 		String[] spritVersion = localFirmwareVersion.split("\\.");
+		int[] min = {2, 0, 230};
+		int cmp = 0;
+		for (int i = 0; i < min.length && i < spritVersion.length && cmp == 0; i++) {
+			cmp = Integer.parseInt(spritVersion[i]) - min[i];
+		}
 		Log.i("webview", "弹出对话框");
 		int lastNum = Integer.parseInt(spritVersion[spritVersion.length - 1]);
-		if(lastNum < 230){
+		if(cmp < 0 && lastNum < 230){
 			MyApplication.getInstance().showToast("请先升级固件");
 		}else{
 			Intent setintent = new Intent(mParentView.getContext(),OneSaveActivity.class);

@@ -1222,7 +1222,12 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 		AutoUpdate mAutoUpdate = MyApplication.getInstance().getmAutoUpdate();
 		if (mAutoUpdate != null) {
 			String Strings [] = mAutoUpdate.getLocalFirmwareVersion().split("\\.");
-			if( Integer.parseInt(Strings[Strings.length - 1]) < 230)  
+			int[] min = {2, 0, 230};
+			int cmp = 0;
+			for (int i = 0; i < min.length && i < Strings.length && cmp == 0; i++) {
+				cmp = Integer.parseInt(Strings[i]) - min[i];
+			}
+			if( cmp < 0 && Integer.parseInt(Strings[Strings.length - 1]) < 230)  
 			{
 				showDiogue();
 			}

@@ -203,11 +203,16 @@ public class WSInternetView extends CenterView {
         if (mAutoUpdate == null) {
             return;
         }
-        // Only the last version part is compared, e.g. "2.00.230" gives 230, which passes the
-        // check; fewer than 230 asks for a firmware upgrade first.
+        // The version parts are compared in order against 2.00.230; a lower version whose last
+        // part is also below 230 asks for a firmware upgrade first, so 2.01.100 and 1.0.231 pass.
         String[] s = mAutoUpdate.getLocalFirmwareVersion().split("\\.");
+        int[] min = {2, 0, 230};
+        int cmp = 0;
+        for (int i = 0; i < min.length && i < s.length && cmp == 0; i++) {
+            cmp = Integer.parseInt(s[i]) - min[i];
+        }
         Log.i("webview", "弹出对话框");
-        if (Integer.parseInt(s[s.length - 1]) < 230) {
+        if (cmp < 0 && Integer.parseInt(s[s.length - 1]) < 230) {
             MyApplication.getInstance().showToast("请先升级固件");
         } else {
             Intent intent = new Intent(context, OneSaveActivity.class);
