@@ -20,13 +20,16 @@ public class GalleryPagerAdapter extends PagerAdapter {
 	private List<FileNode> listNode;
 	private Context mContext;
 	private Handler handlerImage;
+	private static HandlerThread sHandlerThread;
 
 	public GalleryPagerAdapter(Context context, List<FileNode> listNode) {
 		this.mContext = context;
 		this.listNode = listNode;
-		HandlerThread handlerThread = new HandlerThread("gallery");
-		handlerThread.start();
-		handlerImage = new Handler(handlerThread.getLooper());
+		if (sHandlerThread == null) {
+			sHandlerThread = new HandlerThread("gallery");
+			sHandlerThread.start();
+		}
+		handlerImage = new Handler(sHandlerThread.getLooper());
 	}
 
 	@Override
