@@ -21,6 +21,9 @@ public class CheckVerisonUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        processWeakReference.get().checkVersionIsNeedUpdate(handler);
+        ProcessAPKUpdate process = processWeakReference.get();
+        if (process != null) {
+            process.checkVersionIsNeedUpdate(handler);
+        }
     }
 }
