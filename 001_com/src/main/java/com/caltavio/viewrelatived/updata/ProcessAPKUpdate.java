@@ -251,6 +251,9 @@ public class ProcessAPKUpdate {
                 break;
 
             case MSG_UPDATE_NETWORK_FAILED:
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 if (isPromt) {
                     MyApplication.getInstance().showToast(R.string.More_Label_Server_Connect_Expcetion);
                 }
@@ -287,19 +290,17 @@ public class ProcessAPKUpdate {
 
         updataInfo = getParseContent(mxmlPrase, getCheckUpdateClientConfigUrl());
         float updateCode = 0.0f;
-        int requestVersion = 0;
         if (updataInfo != null) {
             updateCode = convertStringToFloat(updataInfo.getVersion());
-            requestVersion = convertStringToInt(updataInfo.getRequestVersion());
         }
         // Stored on the application object so other screens can read the latest check result.
         MyApplication.getInstance().setmUpdataInfo(updataInfo);
-        int currentVersionName = convertStringToInt(getCurrentClientVersionName());
         boolean needUpdate = false;
 
-        // Example: requestVersion "2.1.0" gives 210 and installed "2.0.5" gives 205, so the
+        // Example: requestVersion "2.1.0" is newer than installed "2.0.5" part by part, so the
         // download starts without asking.
-        if (requestVersion > currentVersionName) {
+        if (updataInfo != null
+                && compareVersionName(updataInfo.getRequestVersion(), getCurrentClientVersionName()) > 0) {
             isFocusUpdateClient = true;
             downloadApk();
         } else if (updateCode > currentClientVersion) {
@@ -373,6 +374,22 @@ public class ProcessAPKUpdate {
             updateCode = 0;
         }
         return updateCode;
+    }
+
+    /**
+     * Compares dotted version names part by part. Missing or non-numeric parts count as 0.
+     */
+    private int compareVersionName(String first, String second) {
+        String[] a = first == null ? new String[0] : first.split("\\.");
+        String[] b = second == null ? new String[0] : second.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? convertStringToInt(a[i]) : 0;
+            int y = i < b.length ? convertStringToInt(b[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -525,6 +542,7 @@ public class ProcessAPKUpdate {
                 handler.sendEmptyMessage(MSG_URL_ADDRESS_MALFORMED);
             } catch (IOException e) {
                 LogSH.writeMsg(e);
+                handler.sendEmptyMessage(MSG_UPDATE_NETWORK_FAILED);
             }
         }
     }
