@@ -91,7 +91,9 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 				if (mPlayerStatus != PLAYER_STATUS.PLAYER_IDLE) {
 					synchronized (SYNC_Playing) {
 						try {
-							SYNC_Playing.wait();
+							while (mPlayerStatus != PLAYER_STATUS.PLAYER_IDLE) {
+								SYNC_Playing.wait();
+							}
 							LogSH.writeMsg(this, 2048, "wait player status to idle");
 						} catch (InterruptedException e) {
 							LogSH.writeMsg(e);
@@ -367,9 +369,9 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 		// notify releases only one waiter, and that is enough because the event thread is the only
 		// thread that waits.
 		synchronized (SYNC_Playing) {
+			mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
 			SYNC_Playing.notify();
 		}
-		mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
 		UtilTools.handlerMsgToUI(mVideoPlayerHandler,
 				5);
 
@@ -381,10 +383,10 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 	public void onCompletion() {
 		LogSH.writeMsg(this, 2048, "onCompletion");
 		synchronized (SYNC_Playing) {
+			mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
 			SYNC_Playing.notify();
 		}
 
-		mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
 		isPlaying = false;
 
 		UtilTools.handlerMsgToUI(mVideoPlayerHandler,
