@@ -492,7 +492,7 @@ public class VideoPushView extends RelativeLayout implements View.OnClickListene
 		}
 		else if(isMovingFast==0)
 		{
-			if (transferStrToLong(mUsedTime) > transferStrToLong(relTime))
+			if (transferStrToLong(mUsedTime) >= transferStrToLong(relTime))
 			{
 				isMovingFast = -1;
 			}
@@ -851,6 +851,7 @@ public class VideoPushView extends RelativeLayout implements View.OnClickListene
 		if (checkTVDeviceHandler != null)
 			checkTVDeviceHandler.removeMessages(0);
 		finishPlay();
+		dlnaPushLogicLayer = null;
 	}
 	
 	
