@@ -349,10 +349,11 @@ public class VideoSelectSubtitleListView extends RelativeLayout implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.error_btn:
-			// Retry logs in again if needed and reloads the path in currentVideoFilePath.
+			// Retry logs in again if needed and reloads the folder of currentVideoFilePath.
 			showProgressLoadingView(true);
 			isBeginToLogin();
-			requestFolderFileList(currentVideoFilePath);
+			requestFolderFileList(UtilTools.getURLCodeInfoFromUTF8(UtilTools
+					.getPrefixSpecialFromName(currentVideoFilePath)));
 			break;
 			
 		case R.id.back_img:
