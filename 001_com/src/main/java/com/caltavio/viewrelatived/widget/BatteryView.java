@@ -57,6 +57,7 @@ public class BatteryView extends View {
     
     public void setPower(int power){
     	mPower = power;
+    	style = Style.STROKE ;
     	
     	// Negative levels are clamped to 0 and drawn red; 0 to 5 is also red; above 5 is white.
     	if(mPower<0){
@@ -66,8 +67,8 @@ public class BatteryView extends View {
     		batteryCurrentColor = Color.RED ;
 		}else if(mPower>5){
     		batteryCurrentColor = Color.WHITE ;
-    		// Only exactly 100 switches the outline to filled; no branch here sets STROKE again,
-    		// so it stays filled after a later lower level.
+    		// Only exactly 100 switches the outline to filled; every call first resets it to STROKE,
+    		// so a later lower level draws the outline again.
     		if(mPower == 100){
     			style = Style.FILL_AND_STROKE ;
         	}
