@@ -77,13 +77,13 @@ public class CapacityView extends View {
 		@Override
 		public void handleMessage(Message msg) {
 			// Acts only if still loading. Zero total or used switches to the error state (1);
-			// otherwise the current capacity is passed on with status 0.
+			// otherwise the current capacity is passed on with status 2.
 			if (status == 0) { // 还是loading状态
 				DiskCapacityUsed capacityUsed = AccessLoginDiskCapacity.getInstance().caculateDiskCapacity(diskIndex, false);
 				if (capacityUsed.getTotal() == 0 || capacityUsed.getUsed() == 0) { // 超时认为是数据无效
 					setValues(diskIndex, 1, 0.0f, 0.0f, device);
 				} else { // 超时认为是数据有效
-					setValues(diskIndex, 0, capacityUsed.getUsed(), capacityUsed.getTotal(), device);
+					setValues(diskIndex, 2, capacityUsed.getUsed(), capacityUsed.getTotal(), device);
 				}
 			}
 		}
