@@ -428,9 +428,9 @@ public class CapacityView extends View {
 	public synchronized void setValues(int diskIndex, int status, float used, float total, WSMainView.BtnSelectStatus device) {
 		this.diskIndex = diskIndex;
 		this.status = status;
-		// Identical non-zero values for the same device skip recalculation and the animation
-		// restart. The index and status above are still updated.
-		if (diskTotal != 0 && total != 0 && used != 0
+		// Identical non-zero values for the same device in the success state skip recalculation
+		// and the animation restart. The index and status above are still updated.
+		if (status == 2 && diskTotal != 0 && total != 0 && used != 0
 				&& diskTotal == total
 				&& diskUsed == used
 				&& this.device == device) {

@@ -474,9 +474,9 @@ public class OptimizeWiFiChannelView extends View {
 
 		this.status = statusTemp;
 
-		// Same non-zero values as before skip the reset, so a repeated update does not restart the
-		// animation; status is still updated above.
-		if( 0 != diskTotal && 0!= disk && 0!= diskusable && diskTotal == disk && diskUsed == diskusable ){
+		// Same non-zero values as before in the success state skip the reset, so a repeated update
+		// does not restart the animation; status is still updated above.
+		if( status == STATUS_SUCCESS && 0 != diskTotal && 0!= disk && 0!= diskusable && diskTotal == disk && diskUsed == diskusable ){
 			return;
 		}
 			
