@@ -100,6 +100,12 @@ public class VideoVolumnWidget {
 		popupWindow.setAnimationStyle(R.style.PopupAnimation);
 		//允许点击外部区域
 		popupWindow.setOutsideTouchable(true);
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				unregisterVolumnObserver();
+			}
+		});
 		//刷新状态
 		popupWindow.update();
 		//表示按照下面的锚定视图弹出dropdown菜单。
@@ -179,8 +185,8 @@ public class VideoVolumnWidget {
 	}
 	
 	private void registerContentResolver() {
-		// Each show registers a new observer, so every show needs its own dismiss to unregister
-		// it.
+		// Each show registers a new observer, which is unregistered when its popup is
+		// dismissed.
 		mSettingsContentObserver = new SettingsContentObserver(context, handler);
 		context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, mSettingsContentObserver);
 	}
