@@ -74,6 +74,8 @@ public class RegisterInfo {
 		mConnectMode.copyValue(reg.getConnectMode());
 		mDevStatus = reg.getDevStatus();
 		mKeepTime = reg.getKeepTime();
+		mTimeout = reg.getTimeout();
+		mPort = reg.getPort();
     }
 	
 	public String getID() {

@@ -61,9 +61,8 @@ public class RegisterInfo {
 	}
 
 	/**
-	 * Copies every field except mTimeout and mPort, which keep their current values. mConnectMode
-	 * is updated in place, so it must not be null here: that happens when this object came from
-	 * the no-argument constructor or was given null.
+	 * Copies every field. mConnectMode is updated in place, so it must not be null here: that
+	 * happens when this object came from the no-argument constructor or was given null.
 	 */
 	public void copyValue(RegisterInfo reg) {
 		mID = reg.getID();
@@ -73,6 +72,8 @@ public class RegisterInfo {
 		mConnectMode.copyValue(reg.getConnectMode());
 		mDevStatus = reg.getDevStatus();
 		mKeepTime = reg.getKeepTime();
+		mTimeout = reg.getTimeout();
+		mPort = reg.getPort();
 	}
 
 	public String getID() {
