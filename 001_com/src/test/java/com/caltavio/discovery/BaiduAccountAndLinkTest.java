@@ -60,7 +60,7 @@ public class BaiduAccountAndLinkTest {
 		EditText link = add.findViewById(R.id.addview_link_edit), pwd = add.findViewById(R.id.addview_link_pwd);
 		assertEquals(DiscoveryAddLinkActivity.class, add.getClass());
 		assertEquals("http://pan.baidu.com/s/1abc", link.getText().toString());
-		assertEquals("x7k2", pwd.getText().toString().trim());
+		assertEquals("x7k2", pwd.getText().toString());
 		link.setText("http://example.com/s/1abc");
 		AppHost.click(add.findViewById(R.id.addview_ok));
 		assertEquals("请完善分享链接信息", ShadowToast.getTextOfLatestToast());
@@ -71,7 +71,7 @@ public class BaiduAccountAndLinkTest {
 
 		Activity view = host.current();
 		assertEquals(VideoReourceWebViewActivity.class, view.getClass());
-		assertEquals("x7k2", view.getIntent().getStringExtra("dload_link_password").trim());
+		assertEquals("x7k2", view.getIntent().getStringExtra("dload_link_password"));
 		WebView web = view.findViewById(R.id.video_resource_web_view_webview);
 		ShadowWebView page = shadowOf(web);
 		assertEquals("http://pan.baidu.com/s/1abc", page.getLastLoadedUrl());

@@ -14,7 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -33,5 +35,29 @@ public class HelperStatisticsTest {
 
         statistics.deleteObject(DbStartInfo.class, "createTime = \"" + today + "\"");
         assertEquals(0, statistics.getStartInfo(today).size());
+    }
+
+    @Test
+    public void videosOfOneDayKeepOneRowEachWithTheDurationsSummed() {
+        HelperStatistics statistics = new HelperStatistics(
+                FinalDb.create(RuntimeEnvironment.getApplication(), "afinal.db", false, 23, null));
+        String today = UtilTools.getCurrentDate();
+        statistics.saveVideoInfo(video(today, "clip.mp4", 10));
+        statistics.saveVideoInfo(video(today, "other.mp4", 5));
+        statistics.saveVideoInfo(video(today, "clip.mp4", 3));
+
+        Map<String, Integer> durations = new HashMap<String, Integer>();
+        for (DbVideoInfo row : statistics.getVideoInfo(today))
+            durations.put(row.getVideoName(), row.getVideoDuration());
+        assertEquals(Map.of("clip.mp4", 13, "other.mp4", 5), durations);
+    }
+
+    private static DbVideoInfo video(String day, String name, int duration) {
+        DbVideoInfo info = new DbVideoInfo();
+        info.setId(UtilTools.getBehaviorId());
+        info.setCreateTime(day);
+        info.setVideoName(name);
+        info.setVideoDuration(duration);
+        return info;
     }
 }

@@ -30,7 +30,7 @@ public class DisksJobsTest {
 
 	@BeforeClass
 	public static void sdcard() throws Exception {
-		System.setProperty("wd.disk.firmware", "2.00.230");
+		System.setProperty("wd.disk.firmware", "2.01.100"); // newer than 2.00.230, so OneSave is offered
 		System.setProperty("wd.disk.name", "WIFIDGRJ");
 		System.setProperty("wd.disk.dir", DIR.getPath());
 		System.setProperty("wd.disk.sdcard", "UsbDisk1");

@@ -23,6 +23,7 @@ import com.caltavio.start.AppHost;
 import com.caltavio.viewrelatived.activities.InternetSettingsActivity;
 import com.caltavio.viewrelatived.dialog.WiFiBridgeiInputPasswordDialog;
 import com.caltavio.viewrelatived.widget.CapacityView;
+import com.wd.jni.ShadowDeviceCommunicateInter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -165,6 +166,16 @@ public class MoreJobsTest {
 		List<String> others = AppHost.texts(internet.findViewById(R.id.internet_settings_search_listview));
 		assertTrue(others.contains("Cafe"));
 		assertFalse(others.contains("Office"));
+		// Offline the IP settings can't be read, and the mode buttons still answer.
+		ShadowDeviceCommunicateInter.setOnline(false);
+		AppHost.click(modes.getChildAt(0).findViewById(R.id.internet_settings_mode_item_img));
+		Activity unread = host.run(1500);
+		assertEquals(text(R.string.NetWorkSetting_Label_Request_Data_Timeout), ShadowToast.getTextOfLatestToast());
+		AppHost.click(unread.findViewById(R.id.dynamic_ip_btn));
+		AppHost.click(unread.findViewById(R.id.static_ip_btn));
+		unread.finish();
+		ShadowDeviceCommunicateInter.setOnline(true);
+		host.run(6000);
 		AppHost.click(modes.getChildAt(0).findViewById(R.id.internet_settings_mode_item_img));
 		Activity ip = host.run(1500);
 		AppHost.click(ip.findViewById(R.id.static_ip_btn));
@@ -191,6 +202,8 @@ public class MoreJobsTest {
 		AppHost.click(channel.findViewById(R.id.wifi_a_key_op_btn));
 		host.run(2000);
 		assertEquals(text(R.string.Wifi_Channel_Bottom_Label_Opt_Finish), ((TextView) channel.findViewById(R.id.bottom_text_id1)).getText().toString());
+		host.run(31000); // no failure screen follows the success
+		assertEquals(text(R.string.Wifi_Channel_Bottom_Button_Opt_Finish), ((TextView) channel.findViewById(R.id.center_round_des_tv)).getText().toString());
 
 		// Thumbnail cache: cleared after the dialog.
 		TextView size = root.findViewById(R.id.settings_cach_size);

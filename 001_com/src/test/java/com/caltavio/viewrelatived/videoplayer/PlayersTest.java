@@ -22,11 +22,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import com.baidu.cyberplayer.core.BVideoView;
 import com.caltavio.application.R;
+import com.caltavio.common.utils.UtilTools;
+import com.caltavio.handlerelatived.behavior.BehaviorManager;
 import com.caltavio.start.AppHost;
 import com.caltavio.viewrelatived.activities.VideoPlayerActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.BeforeClass;
@@ -110,6 +113,8 @@ public class PlayersTest {
 		host.run(1500);
 		assertTrue(view.getCurrentPlayingUrl().endsWith("/b.mp4"));
 		assertTrue(AppHost.texts(player.getWindow().getDecorView()).contains("b.mp4"));
+		List<ArrayList<String>> watched = BehaviorManager.getInstance().getStatisticsBean(UtilTools.getCurrentDate()).getVideoNames();
+		assertEquals("a.mp4", watched.get(watched.size() - 1).get(0)); // the video left is the one recorded
 		AppHost.click(player.findViewById(R.id.player_overlay_rewind));
 		host.run(1500);
 		assertTrue(view.getCurrentPlayingUrl().endsWith("/a.mp4"));
