@@ -77,13 +77,13 @@ public class CapacityView extends View {
 		@Override
 		public void handleMessage(Message msg) {
 			// Acts only if still loading. Zero total or used switches to the error state (1);
-			// otherwise the current capacity is passed on with status 0.
+			// otherwise the current capacity is passed on with status 2.
 			if (status == 0) { // 还是loading状态
 				DiskCapacityUsed capacityUsed = AccessLoginDiskCapacity.getInstance().caculateDiskCapacity(diskIndex, false);
 				if (capacityUsed.getTotal() == 0 || capacityUsed.getUsed() == 0) { // 超时认为是数据无效
 					setValues(diskIndex, 1, 0.0f, 0.0f, device);
 				} else { // 超时认为是数据有效
-					setValues(diskIndex, 0, capacityUsed.getUsed(), capacityUsed.getTotal(), device);
+					setValues(diskIndex, 2, capacityUsed.getUsed(), capacityUsed.getTotal(), device);
 				}
 			}
 		}
@@ -428,9 +428,9 @@ public class CapacityView extends View {
 	public synchronized void setValues(int diskIndex, int status, float used, float total, WSMainView.BtnSelectStatus device) {
 		this.diskIndex = diskIndex;
 		this.status = status;
-		// Identical non-zero values for the same device skip recalculation and the animation
-		// restart. The index and status above are still updated.
-		if (diskTotal != 0 && total != 0 && used != 0
+		// Identical non-zero values for the same device in the success state skip recalculation
+		// and the animation restart. The index and status above are still updated.
+		if (status == 2 && diskTotal != 0 && total != 0 && used != 0
 				&& diskTotal == total
 				&& diskUsed == used
 				&& this.device == device) {
