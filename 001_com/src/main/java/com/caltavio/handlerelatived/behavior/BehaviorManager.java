@@ -37,7 +37,7 @@ public class BehaviorManager implements FinalDb.DbUpdateListener{
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		LogSH.writeMsg(this, 128, "newVersion : " + newVersion + ", oldVersion : " + oldVersion);
+		LogSH.writeMsg(this, LogSH.MODE_BEHAVIOR, "newVersion : " + newVersion + ", oldVersion : " + oldVersion);
 		if (newVersion > oldVersion) {
 			db.execSQL("DROP TABLE IF EXISTS "+DbUserInfo.class.getName().replaceAll("\\.", "_"));
 			db.execSQL("DROP TABLE IF EXISTS "+DbVideoInfo.class.getName().replaceAll("\\.", "_"));
@@ -149,7 +149,7 @@ public class BehaviorManager implements FinalDb.DbUpdateListener{
 		videoInfo.setDuration(duration);
 		videoInfo.setFileSize(UtilTools.formetFileSizeToMB(fileNode.getFileSize()));
 		videoInfo.setResolution(resolution);
-		LogSH.writeMsg(this,128,"保存视频行为信息:"+videoInfo.toString());
+		LogSH.writeMsg(this,LogSH.MODE_BEHAVIOR,"保存视频行为信息:"+videoInfo.toString());
 		helperStatistics.saveVideoInfo(videoInfo);
 	}
 	public void saveVideoOpenByOtherInfo() {

@@ -83,7 +83,7 @@ public class HelperStatistics
 			deleteObject(DbVideoOpenByOtherInfo.class, "createTime = \"" + currentData + "\"");
 			finalDb.save(viByOtherInfo);
 		}
-		LogSH.writeMsg(this, 128, "保存视频被第三方打开的行为信息:" + viByOtherInfo.toString());
+		LogSH.writeMsg(this, LogSH.MODE_BEHAVIOR, "保存视频被第三方打开的行为信息:" + viByOtherInfo.toString());
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class HelperStatistics
 			deleteObject(DbOpenDocumentInfo.class, "createTime = \"" + currentData + "\"");
 			finalDb.save(openDocumentInfo);
 		}
-		LogSH.writeMsg(this, 128, "保存打开文档行为信息:" + openDocumentInfo.toString());
+		LogSH.writeMsg(this, LogSH.MODE_BEHAVIOR, "保存打开文档行为信息:" + openDocumentInfo.toString());
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class HelperStatistics
 			finalDb.save(openMusicInfo);
 		}
 
-		LogSH.writeMsg(this, 128, "保存打开音乐行为信息:" + openMusicInfo.toString());
+		LogSH.writeMsg(this, LogSH.MODE_BEHAVIOR, "保存打开音乐行为信息:" + openMusicInfo.toString());
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class HelperStatistics
 		if (listData == null || listData.size() == 0)
 		{
 			finalDb.save(dFoldertInfo);
-			LogSH.writeMsg(this, 128, "保存浏览百度云文件夹的行为信息:" + count);
+			LogSH.writeMsg(this, LogSH.MODE_BEHAVIOR, "保存浏览百度云文件夹的行为信息:" + count);
 		}
 	}
 
@@ -198,7 +198,7 @@ public class HelperStatistics
 			deleteObject(DbStartInfo.class, "createTime = \"" + dataString + "\"");
 			finalDb.save(startInfo);
 		}
-		LogSH.writeMsg(this, 128, "保存启动行为信息:" + startInfo.toString());
+		LogSH.writeMsg(this, LogSH.MODE_BEHAVIOR, "保存启动行为信息:" + startInfo.toString());
 	}
 
 	public void deleteObject(Class<?> clazz, String strWhere)

@@ -53,7 +53,7 @@ public class HelperUserInfo
 			finalDb.update(userInfo);
 		}
 		
-		LogSH.writeMsg(this, 128, "保存用户信息:" + userInfo.toString());
+		LogSH.writeMsg(this, LogSH.MODE_BEHAVIOR, "保存用户信息:" + userInfo.toString());
 	}
 	
 	public void saveBaiduAccount(String accountInfo){

@@ -93,7 +93,7 @@ public class HttpSendBehavior
 			{
 				LogSH.writeMsg(e);
 			}
-			LogSH.writeMsg(this, 128, "发送行为信息:" + jsonData);
+			LogSH.writeMsg(this, LogSH.MODE_BEHAVIOR, "发送行为信息:" + jsonData);
 			finalHttp.post("https://stats.diskservice.example/media/info", entity,"application/json", httpCallBack);
 		}
 	}
@@ -120,7 +120,7 @@ public class HttpSendBehavior
 			{
 				LogSH.writeMsg(e);
 			}
-			LogSH.writeMsg(this, 128, "发送行为信息:" + jsonData);
+			LogSH.writeMsg(this, LogSH.MODE_BEHAVIOR, "发送行为信息:" + jsonData);
 			finalHttp.post("https://stats.diskservice.example/media/info", entity, "application/json", httpCallBack);
 		}
 	}

@@ -56,19 +56,19 @@ public class SqliteObjInStance
 		// Stays null unless all three lookups succeed, so a null result means any one of
 		// device-user, device or user was missing.
 		RegistDeviceUserInfo regDevUserInfo = null;
-		LogSH.writeMsg(this, Log.INFO, "Begin Accept Last Deivce Register User Info!");
+		LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin Accept Last Deivce Register User Info!");
 		
-		LogSH.writeMsg(this, Log.INFO, "Accept Last Register Deivce And User Info!");
+		LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept Last Register Deivce And User Info!");
 		// Lookup order is device-user first, then device and user by the IDs it holds; a missing
 		// link stops the chain.
 		DeviceUserInfoBean devUserInfoBean = this.deviceUserInfoDataOpt.acceptRegisterUserInfoForLastRegister();
 		if(devUserInfoBean == null)
 		{
-			LogSH.writeMsg(this, Log.INFO, "Accept Last Register Deivce And User Info Error!");
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept Last Register Deivce And User Info Error!");
 		}
 		else
 		{
-			LogSH.writeMsg(this, Log.INFO, "Accept Deivce Info For devID =" + devUserInfoBean.getDevID());
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept Deivce Info For devID =" + devUserInfoBean.getDevID());
 			RemoteLANDeviceInfoBean remLanDevInfoBean = 
 					this.remLanDevInfoDataOpt.acceptRemoteLANDevInfofromDevId(devUserInfoBean.getDevID());
 			if(remLanDevInfoBean == null)
@@ -77,20 +77,20 @@ public class SqliteObjInStance
 			}
 			else
 			{
-				LogSH.writeMsg(this, Log.INFO, "Accept User Info For userID =" + devUserInfoBean.getUserID());
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept User Info For userID =" + devUserInfoBean.getUserID());
 				UserInfoBean userInfoBean = this.userInfoDataOpt.acceptUserInfoFromUserID(devUserInfoBean.getUserID());
 				if(userInfoBean == null)
 				{
-					LogSH.writeMsg(this, Log.INFO, "Accept User Info For userID =" + devUserInfoBean.getUserID() + " Error!");
+					LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept User Info For userID =" + devUserInfoBean.getUserID() + " Error!");
 				}
 				else
 				{
-					LogSH.writeMsg(this, Log.INFO, "New Device Register User Info Object And Set Value!");
+					LogSH.writeMsg(this, LogSH.MODE_SQLITE, "New Device Register User Info Object And Set Value!");
 					regDevUserInfo = new RegistDeviceUserInfo();
 					regDevUserInfo.setDevUserInfoBean(devUserInfoBean);
 					regDevUserInfo.setRemLANDevInfoBean(remLanDevInfoBean);
 					regDevUserInfo.setUserInfoBean(userInfoBean);
-					LogSH.writeMsg(this, Log.INFO, "Finish Accept Last Deivce Register User Info!");
+					LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Finish Accept Last Deivce Register User Info!");
 				}
 			}
 		}
@@ -106,43 +106,43 @@ public class SqliteObjInStance
 		// Same all-or-null result as acceptLastDeviceRegisterUserInfo, but the chain starts from
 		// the device serial number.
 		RegistDeviceUserInfo regDevUserInfo = null;
-		LogSH.writeMsg(this, Log.INFO, "Begin Accept Last Device Register User Info For DeviceSN = " + deviceSN);
+		LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin Accept Last Device Register User Info For DeviceSN = " + deviceSN);
 		
-		LogSH.writeMsg(this, Log.INFO, "Accept Device Info For DeviceSN = " + deviceSN);
+		LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept Device Info For DeviceSN = " + deviceSN);
 		RemoteLANDeviceInfoBean remLanDevInfoBean =
 				this.remLanDevInfoDataOpt.acceptRemoteLANDevInfoFromDevSN(deviceSN);
 		if(remLanDevInfoBean == null)
 		{
-			LogSH.writeMsg(this, Log.INFO, "Accept Device Info For DeviceSN = " + deviceSN + " Error!");
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept Device Info For DeviceSN = " + deviceSN + " Error!");
 		}
 		else
 		{
-			LogSH.writeMsg(this, Log.INFO, "Accept Device User Info For devID = " +
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept Device User Info For devID = " +
 					remLanDevInfoBean.getDeviceInfoBean().getDevID());
 			DeviceUserInfoBean devUserInfoBean =
 					this.deviceUserInfoDataOpt.acceptRegisterUserInfoForLastRegisterWithDevID(
 							remLanDevInfoBean.getDeviceInfoBean().getDevID());
 			if(devUserInfoBean == null)
 			{
-				LogSH.writeMsg(this, Log.INFO, "Accept Device User Info For devID = " +
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept Device User Info For devID = " +
 						remLanDevInfoBean.getDeviceInfoBean().getDevID() + " Error!");
 			}
 			else
 			{
-				LogSH.writeMsg(this, Log.INFO, "Accept User Info For userID = " + devUserInfoBean.getUserID());
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept User Info For userID = " + devUserInfoBean.getUserID());
 				UserInfoBean userInfoBean = this.userInfoDataOpt.acceptUserInfoFromUserID(devUserInfoBean.getUserID());
 				if(userInfoBean == null)
 				{
-					LogSH.writeMsg(this, Log.INFO, "Accept User Info For userID = " + devUserInfoBean.getUserID() + " Error!");
+					LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept User Info For userID = " + devUserInfoBean.getUserID() + " Error!");
 				}
 				else
 				{
-					LogSH.writeMsg(this, Log.INFO, "New Device Register User Info Object And Set Value!");
+					LogSH.writeMsg(this, LogSH.MODE_SQLITE, "New Device Register User Info Object And Set Value!");
 					regDevUserInfo = new RegistDeviceUserInfo();
 					regDevUserInfo.setDevUserInfoBean(devUserInfoBean);
 					regDevUserInfo.setRemLANDevInfoBean(remLanDevInfoBean);
 					regDevUserInfo.setUserInfoBean(userInfoBean);
-					LogSH.writeMsg(this, Log.INFO, "Finish Accept Last Device Register User Info For DeviceSN = " + deviceSN);
+					LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Finish Accept Last Device Register User Info For DeviceSN = " + deviceSN);
 				}
 			}
 		}	
@@ -154,55 +154,55 @@ public class SqliteObjInStance
 	 */
 	public RegistDeviceUserInfo acceptDeviceRegisterUserInfoForDeviceAndUserName(final String deviceSN, final String userName)
 	{
-		LogSH.writeMsg(this, Log.INFO, "Begin Accept Device Register User Info For DeviceSN = " + deviceSN + " And UserName = " + userName);
+		LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin Accept Device Register User Info For DeviceSN = " + deviceSN + " And UserName = " + userName);
 		// Unlike the two methods above, this returns a non-null object even on failure; fields
 		// whose lookup failed are left unset, so callers must check each bean.
 		RegistDeviceUserInfo regDevUserInfo = new RegistDeviceUserInfo();
 		
-		LogSH.writeMsg(this, Log.INFO, "Accept Device Info For DeviceSN = " + deviceSN);
+		LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept Device Info For DeviceSN = " + deviceSN);
 		RemoteLANDeviceInfoBean remLanDevInfoBean = 
 				this.remLanDevInfoDataOpt.acceptRemoteLANDevInfoFromDevSN(deviceSN);
 		if(remLanDevInfoBean == null)
 		{
-			LogSH.writeMsg(this, Log.INFO, "Accept Device Info For DeviceSN = " + deviceSN + " Error!");
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept Device Info For DeviceSN = " + deviceSN + " Error!");
 		}
 		else
 		{
-			LogSH.writeMsg(this, Log.INFO, "Set Device Register User Info Object deviceInfo Value!");
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Set Device Register User Info Object deviceInfo Value!");
 			// The device bean is set before the user lookup, so a failed user lookup still returns
 			// the device part.
 			regDevUserInfo.setRemLANDevInfoBean(remLanDevInfoBean);
 			
-			LogSH.writeMsg(this, Log.INFO, "Accept User Info For devID = " +
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept User Info For devID = " +
 					 remLanDevInfoBean.getDeviceInfoBean().getDevID() + " And userName = " + userName);
 			UserInfoBean userInfoBean = 
 					this.userInfoDataOpt.acceptUserInfoFromDevIDAndUserName(
 							remLanDevInfoBean.getDeviceInfoBean().getDevID(), userName);
 			if(userInfoBean == null)
 			{
-				LogSH.writeMsg(this, Log.INFO, "Accept User Info For devID = " +
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept User Info For devID = " +
 				remLanDevInfoBean.getDeviceInfoBean().getDevID() + " And userName = " + userName + " Error!");
 			}
 			else
 			{
-				LogSH.writeMsg(this, Log.INFO, "Set Device Register User Info Object userInfo Value!");
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Set Device Register User Info Object userInfo Value!");
 				regDevUserInfo.setUserInfoBean(userInfoBean);
 				
-				LogSH.writeMsg(this, Log.INFO, "Accept Device User Info For devID = " +
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept Device User Info For devID = " +
 				remLanDevInfoBean.getDeviceInfoBean().getDevID() + " And userID = " + userInfoBean.getUID());
 				DeviceUserInfoBean devUserInfoBean = 
 						this.deviceUserInfoDataOpt.acceptRegisterUserInfoForDevIDAndUserID(
 								remLanDevInfoBean.getDeviceInfoBean().getDevID(), userInfoBean.getUID());
 				if(devUserInfoBean == null)
 				{
-					LogSH.writeMsg(this, Log.INFO, "Accept Device User Info For devID = " +
+					LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept Device User Info For devID = " +
 					remLanDevInfoBean.getDeviceInfoBean().getDevID() + " And userID = " + userInfoBean.getUID() + " Error!");
 				}
 				else
 				{
-					LogSH.writeMsg(this, Log.INFO, "Set Device Register User Info Object devUserInfo Value!");
+					LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Set Device Register User Info Object devUserInfo Value!");
 					regDevUserInfo.setDevUserInfoBean(devUserInfoBean);
-					LogSH.writeMsg(this, Log.INFO,"Finish Accept Device Register User Info For DeviceSN = " + deviceSN +
+					LogSH.writeMsg(this, LogSH.MODE_SQLITE,"Finish Accept Device Register User Info For DeviceSN = " + deviceSN +
 							" And UserName = " + userName);
 				}
 			}
@@ -217,45 +217,45 @@ public class SqliteObjInStance
 			RegistDeviceUserInfo regDevUserInfo)
 	{
 		boolean tmpSaveResult = false;
-		LogSH.writeMsg(this, Log.INFO, "Begin Save Register Device User Info For DeviceRegisterUserInfo Object, regID = " + regDevUserInfo.getDevUserInfoBean().getRegID() +
+		LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin Save Register Device User Info For DeviceRegisterUserInfo Object, regID = " + regDevUserInfo.getDevUserInfoBean().getRegID() +
 				", devID = " + regDevUserInfo.getDeviceInfoBean().getDevID() + ", userID = " + regDevUserInfo.getUserInfoBean().getUID());
-		LogSH.writeMsg(this, Log.INFO, "save Device Info For devRegUserInfo.remDeviceInfo, devID = " + regDevUserInfo.getDeviceInfoBean().getDevID());
+		LogSH.writeMsg(this, LogSH.MODE_SQLITE, "save Device Info For devRegUserInfo.remDeviceInfo, devID = " + regDevUserInfo.getDeviceInfoBean().getDevID());
 		tmpSaveResult = this.remLanDevInfoDataOpt.saveRemLanDeviceInfo(regDevUserInfo.getRemLANDevInfoBean());
 		if(tmpSaveResult == false)
 		{
-			LogSH.writeMsg(this, Log.INFO, "save Remote Device Info For devRegUserInfo.remDeviceInfo Error, devID = " + regDevUserInfo.getDeviceInfoBean().getDevID());
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "save Remote Device Info For devRegUserInfo.remDeviceInfo Error, devID = " + regDevUserInfo.getDeviceInfoBean().getDevID());
 		}
 		else
 		{
-			LogSH.writeMsg(this, Log.INFO, "alter UserInfo Object devID Value, userInfo.devID = " + regDevUserInfo.getUserInfoBean().getDevID() +
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "alter UserInfo Object devID Value, userInfo.devID = " + regDevUserInfo.getUserInfoBean().getDevID() +
 					", deviceInfo.devID = " + regDevUserInfo.getDeviceInfoBean().getDevID());
 			// Copies the device ID onto the user bean after the device save and before the user
 			// save, so the saved user points at the saved device.
 			regDevUserInfo.getUserInfoBean().setDevID(regDevUserInfo.getDeviceInfoBean().getDevID());
 			
-			LogSH.writeMsg(this, Log.INFO, "save User Info For devRegUserInfo.userInfo, userID = " + regDevUserInfo.getUserInfoBean().getUID());
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "save User Info For devRegUserInfo.userInfo, userID = " + regDevUserInfo.getUserInfoBean().getUID());
 			tmpSaveResult = this.userInfoDataOpt.saveUserInfo(regDevUserInfo.getUserInfoBean());
 			if(tmpSaveResult == false)
 			{
-				LogSH.writeMsg(this, Log.INFO, "save User Info For devRegUserInfo.userInfo Error, userID = " + regDevUserInfo.getUserInfoBean().getUID());
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "save User Info For devRegUserInfo.userInfo Error, userID = " + regDevUserInfo.getUserInfoBean().getUID());
 			}			
 			else
 			{
-				LogSH.writeMsg(this, Log.INFO, "alter DeviceUserInfo Object devID And userID Value!");
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "alter DeviceUserInfo Object devID And userID Value!");
 				// Device and user IDs are copied onto the device-user bean only after both earlier
 				// saves, so the link uses their values after saving.
 				regDevUserInfo.getDevUserInfoBean().setDevID(regDevUserInfo.getDeviceInfoBean().getDevID());
 				regDevUserInfo.getDevUserInfoBean().setUserID(regDevUserInfo.getUserInfoBean().getUID());
 				
-				LogSH.writeMsg(this, Log.INFO, "save Device User Info For devRegUserInfo.devUserInfo, regID = " + regDevUserInfo.getDevUserInfoBean().getRegID());
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "save Device User Info For devRegUserInfo.devUserInfo, regID = " + regDevUserInfo.getDevUserInfoBean().getRegID());
 				tmpSaveResult = this.deviceUserInfoDataOpt.saveDeviceUserInfo(regDevUserInfo.getDevUserInfoBean());
 				if(tmpSaveResult == false)
 				{
-					LogSH.writeMsg(this, Log.INFO, "save User Info For devRegUserInfo.devUserInfo Error, regID = " + regDevUserInfo.getDevUserInfoBean().getRegID());
+					LogSH.writeMsg(this, LogSH.MODE_SQLITE, "save User Info For devRegUserInfo.devUserInfo Error, regID = " + regDevUserInfo.getDevUserInfoBean().getRegID());
 				}
 				else
 				{
-					LogSH.writeMsg(this, Log.INFO, "Finish Save Register Device User Info For DeviceRegisterUserInfo Object, regID = " + regDevUserInfo.getDevUserInfoBean().getRegID() +
+					LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Finish Save Register Device User Info For DeviceRegisterUserInfo Object, regID = " + regDevUserInfo.getDevUserInfoBean().getRegID() +
 							", devID = " + regDevUserInfo.getDevUserInfoBean().getDevID() + ", userID = " + regDevUserInfo.getDevUserInfoBean().getUserID());
 				}
 			}
@@ -269,29 +269,29 @@ public class SqliteObjInStance
 	 */
 	public List<UserInfoBean> acceptDeviceAllUserInfo(String deviceSN)
 	{
-		LogSH.writeMsg(this, Log.INFO, "Begin Accept Device All User Info For DeviceSN = " + deviceSN);
+		LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin Accept Device All User Info For DeviceSN = " + deviceSN);
 		// Returns an empty list when the device is unknown; when the user query returns null, that
 		// null is what is returned.
 		List<UserInfoBean> listUserInfo = new ArrayList<UserInfoBean>();
 		
-		LogSH.writeMsg(this, Log.INFO, "Accept Device Info For DeviceSN = " + deviceSN);
+		LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept Device Info For DeviceSN = " + deviceSN);
 		DeviceInfoBean devInfoBean = this.remLanDevInfoDataOpt.getDevInfoDataopt().
 				acceptDeviceInfoFromDeviseSN(deviceSN);
 		if(devInfoBean == null)
 		{
-			LogSH.writeMsg(this, Log.INFO, "Accept Device Info For DeviceSN = " + deviceSN + " Error!");
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept Device Info For DeviceSN = " + deviceSN + " Error!");
 		}
 		else
 		{
-			LogSH.writeMsg(this, Log.INFO, "Accept All User Info For devID = " + devInfoBean.getDevID());
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept All User Info For devID = " + devInfoBean.getDevID());
 			listUserInfo = this.userInfoDataOpt.acceptAllUserInfoFromDevID(devInfoBean.getDevID());
 			if(listUserInfo == null)
 			{
-				LogSH.writeMsg(this, Log.INFO, "Accept All User Info For devID = " + devInfoBean.getDevID() + " Error!");
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Accept All User Info For devID = " + devInfoBean.getDevID() + " Error!");
 			}
 			else
 			{
-				LogSH.writeMsg(this, Log.INFO, "Finish Accept Device All User Info For DeviceSN = " + deviceSN);
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Finish Accept Device All User Info For DeviceSN = " + deviceSN);
 			}
 		}
 		

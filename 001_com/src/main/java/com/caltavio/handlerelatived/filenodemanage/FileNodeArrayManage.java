@@ -221,12 +221,12 @@ public class FileNodeArrayManage
 		// drives that were already listed, and that match a partition path, come back as DISK
 		// nodes.
 		List<TempDiskName> diskNames=new ArrayList<TempDiskName>();
-		LogSH.writeMsg(this, 64, "addDiskInfoToFileNode(), 磁盘盘符个数:"+mFileNodeArray.size());
+		LogSH.writeMsg(this, LogSH.MODE_FILE_DATA, "addDiskInfoToFileNode(), 磁盘盘符个数:"+mFileNodeArray.size());
 		for(int i=0;i<mFileNodeArray.size();i++){
 			TempDiskName tempDiskName=new TempDiskName();
 			tempDiskName.setFileName(mFileNodeArray.get(i).getFileName());
 			tempDiskName.setFilePath(mFileNodeArray.get(i).getFilePath());
-			LogSH.writeMsg(this, 64, "磁盘的盘符名称 :"+tempDiskName.getFileName());
+			LogSH.writeMsg(this, LogSH.MODE_FILE_DATA, "磁盘的盘符名称 :"+tempDiskName.getFileName());
 			diskNames.add(tempDiskName);
 		}
 		// From here the list is empty. If diskInfoLists is null or empty the method returns with
@@ -236,7 +236,7 @@ public class FileNodeArrayManage
 			return;
 		}
 		for(DiskPartInfoList diskPartInfoList : diskInfoLists){
-			LogSH.writeMsg(this, 64, "开始前磁盘 :"+diskPartInfoList.getDevName());	
+			LogSH.writeMsg(this, LogSH.MODE_FILE_DATA, "开始前磁盘 :"+diskPartInfoList.getDevName());	
 		}
 		//剔除diskInfoLists中相同的盘符
 		for(int i =0;i<diskInfoLists.size()-1;i++){  
@@ -247,7 +247,7 @@ public class FileNodeArrayManage
             }  
         }
 		for(DiskPartInfoList diskPartInfoList : diskInfoLists){
-			LogSH.writeMsg(this, 64, "开始后磁盘 :"+diskPartInfoList.getDevName());	
+			LogSH.writeMsg(this, LogSH.MODE_FILE_DATA, "开始后磁盘 :"+diskPartInfoList.getDevName());	
 		}
 		String path = "";
 		String name = "";
@@ -302,7 +302,7 @@ public class FileNodeArrayManage
 							if(name.equals("")){//无名称取路径的最后一层目录为名称
 								name = UtilTools.getFileName(path);							
 							}
-							LogSH.writeMsg(this, 64, "磁盘的名称 :"+name);
+							LogSH.writeMsg(this, LogSH.MODE_FILE_DATA, "磁盘的名称 :"+name);
 							// size is the partition total and limit carries getUnFree, both turned
 							// into strings. time stays empty for every disk node.
 							size= diskPartInfo.getTotal()+"";
@@ -800,8 +800,8 @@ public class FileNodeArrayManage
 			boolean isMoreThan20M = false;
 			for(FileNode fileNode : mFileNodeArray){
 				if(fileNode.isFileIsSelected()){
-					LogSH.writeMsg(this, 64, "max value is " + Long.MAX_VALUE + "");
-					LogSH.writeMsg(this, 64, "file size is " + fileNode.getFileSize());
+					LogSH.writeMsg(this, LogSH.MODE_FILE_DATA, "max value is " + Long.MAX_VALUE + "");
+					LogSH.writeMsg(this, LogSH.MODE_FILE_DATA, "file size is " + fileNode.getFileSize());
 					// 20*1024*1024 = 20971520 bytes, and the test is strictly greater than.
 					// Long.parseLong throws NumberFormatException for a size that is not a plain
 					// integer, including an empty string; such a size is not counted as over 20M.
@@ -811,7 +811,7 @@ public class FileNodeArrayManage
 							break;
 						}
 					} catch (NumberFormatException e) {
-						LogSH.writeMsg(this, 64, "file size is not a number");
+						LogSH.writeMsg(this, LogSH.MODE_FILE_DATA, "file size is not a number");
 					}
 				}
 			}

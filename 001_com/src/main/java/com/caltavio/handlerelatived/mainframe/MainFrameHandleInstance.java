@@ -180,7 +180,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 	 */
 	public void initDeviceRegisterHandleValue() {
 		if (mDeviceRegHandle == null) {
-			LogSH.writeMsg(this, 8,
+			LogSH.writeMsg(this, LogSH.MODE_LOGIN,
 					"register object mDeviceRegHandle : " + mDeviceRegHandle);
 			mDeviceRegHandle = new DeviceRegisterHandler(this);
 		}
@@ -197,7 +197,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 	 * 开启线程登录设备
 	 */
 	public void beginAutoRegisterDeviceHandle() {
-		LogSH.writeMsg(this, 8, "begin Auto Register Device. loginCount : "+loginCount);
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "begin Auto Register Device. loginCount : "+loginCount);
 		// This ensures the handler exists before the thread starts, because the retry runnable can
 		// fire before initialisation.
 		initDeviceRegisterHandleValue();
@@ -221,7 +221,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 			mP2POpenWayHelper.init(mRegDeviceInfoBean, null, this);
 			// Flag 1 is the local path. The remote path below passes 0.
 			mP2POpenWayHelper.p2POpenWay(1);
-			LogSH.writeMsg(this, 8, "P2POpenWayHelper init , close hit hole");
+			LogSH.writeMsg(this, LogSH.MODE_LOGIN, "P2POpenWayHelper init , close hit hole");
 		}
 		if(!MyApplication.getInstance().getResources().getBoolean(R.bool.pp_function_switch)){
 			registerDeviceHandleWithInput(mRegDeviceInfoBean);
@@ -266,7 +266,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 	 */
 	@Override
 	public void noWifiNotify() {
-		LogSH.writeMsg(this, 8, "Register failed no wifi notify");
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Register failed no wifi notify");
 		myHandler.sendEmptyMessage(NO_WIFI);
 		sendDeviceStatusChangeBoradcastNotify(3 , false);
 		setOnlineDeviceSN("");
@@ -277,7 +277,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 	 */
 	@Override
 	public void noDeviceNotify() {
-		LogSH.writeMsg(this, 8, "Register failed no device notify");
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Register failed no device notify");
 		myHandler.sendEmptyMessage(NO_DEVICE);
 		sendDeviceStatusChangeBoradcastNotify(3 , false);
 		setOnlineDeviceSN("");
@@ -288,7 +288,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 	 */
 	@Override
 	public void multiDeviceNotify() {
-		LogSH.writeMsg(this, 8, "Register multiDevice Notify");
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Register multiDevice Notify");
 	}
 
 	/**
@@ -299,7 +299,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 	 */
 	@Override
 	public void needPwdNotify(String devID) {
-		LogSH.writeMsg(this, 8, "Register failed need password Notify");
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Register failed need password Notify");
 	}
 
 	/**
@@ -311,7 +311,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 	@Override
 	public void registerSuccessNotify(String devID, int isMatch) {
 		myHandler.sendEmptyMessage(LOGIN_SUCCESS);
-		LogSH.writeMsg(this, 8, "Register Success notify, Device Online Notify, 注册设备成功后 开始发送广播");
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Register Success notify, Device Online Notify, 注册设备成功后 开始发送广播");
 		// This must run before the status broadcast below, because the broadcast reads
 		// isChangedDeviceWifi. It also reads the previous SN before setWifiChangedStatus
 		// overwrites it.
@@ -341,7 +341,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 	 */
 	@Override
 	public void registerFailNotify(String devID , int regStatus, RecErrorInfo errInfo ) {
-		LogSH.writeMsg(this, 8, "Login register device failed notify, 注册设备失败后 开始发送广播, loginCount : "+loginCount);
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Login register device failed notify, 注册设备失败后 开始发送广播, loginCount : "+loginCount);
 		// Failed logins retry every 500 ms while loginCount is below 50. loginCount starts at 1
 		// and is also bumped by beginAutoRegisterDeviceHandle, so each retry adds two, and fewer
 		// than 49 retries run before the give-up branch. Removing the pending runnable first keeps
@@ -381,7 +381,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 	 */
 	@Override
 	public void deviceOnlineHandle() {
-		LogSH.writeMsg(this, 8, "Login Device Online Notify");
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Login Device Online Notify");
 		beginAutoRegisterDeviceHandle();
 	}
 
@@ -390,7 +390,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 	 */
 	@Override
 	public void deviceOfflineHandle() {
-		LogSH.writeMsg(this, 8, "Login Device Offline Notify, 设备掉线后 开始发送广播");
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Login Device Offline Notify, 设备掉线后 开始发送广播");
 		sendDeviceStatusChangeBoradcastNotify(2 , false);
 		setOnlineDeviceSN("");
 	}
@@ -413,11 +413,11 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 			//失败打洞
 			RecErrorInfo errInfo = new RecErrorInfo();
 			errInfo.setErrCode(errCode);
-			LogSH.writeMsg(this, 8, "hit hole failed, notify login UI");
+			LogSH.writeMsg(this, LogSH.MODE_LOGIN, "hit hole failed, notify login UI");
 			notifyfailHandle(errInfo);
 		}else{
 			//打洞成功则登录设备
-			LogSH.writeMsg(this, 8, "Login device");
+			LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Login device");
 			registerDeviceHandleWithInput(mRegDeviceInfoBean);
 		}
 	}
@@ -525,7 +525,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 	
 	public boolean isNeedRestartProcess(Context context) {
 		boolean isRestart = false;
-		LogSH.writeMsg(this, 8, "MyApplication.getInstance() : " + MyApplication.getInstance());
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "MyApplication.getInstance() : " + MyApplication.getInstance());
 		// A missing application instance means the process state is gone, so the welcome screen is
 		// started and the process is killed.
 		if (MyApplication.getInstance() == null) {
@@ -575,12 +575,12 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 		// "A" and new "B" gives true and stores "B". The stored SN is only replaced on a change.
 		if(oldDeviceSN.equals(newDeviceSN) || newDeviceSN.equals("")){
 			setChangedDeviceWifi(false);
-			LogSH.writeMsg(this, 8, "WIFI没有改变--------------oldDeviceSN:"+oldDeviceSN+", newDeviceSN:"+newDeviceSN+"---------");
+			LogSH.writeMsg(this, LogSH.MODE_LOGIN, "WIFI没有改变--------------oldDeviceSN:"+oldDeviceSN+", newDeviceSN:"+newDeviceSN+"---------");
 		}else{
 			setChangedDeviceWifi(true);
 			setCurrentWifi();
 			setOnlineDeviceSN(newDeviceSN);
-			LogSH.writeMsg(this, 8, "WIFI改变--------------oldDeviceSN:"+oldDeviceSN+", newDeviceSN:"+newDeviceSN+"---------");
+			LogSH.writeMsg(this, LogSH.MODE_LOGIN, "WIFI改变--------------oldDeviceSN:"+oldDeviceSN+", newDeviceSN:"+newDeviceSN+"---------");
 		}
 	}
 	
@@ -677,7 +677,7 @@ public class MainFrameHandleInstance implements IRecallRegistHandle,
 		RegisterInfo info = new RegisterInfo(deviceID, deviceIP, userName, userPwd, conMode, 0,
 				2L, 30000L, RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean().getPort());
 		int status = DeviceCommunicateJniLibInstance.getInstance().sendUnRegisterDeviceCommand(info);
-		LogSH.writeMsg(this, 8, "注销的状态 : status:" + status);
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "注销的状态 : status:" + status);
 	}
 	
 	public void killProcess(){

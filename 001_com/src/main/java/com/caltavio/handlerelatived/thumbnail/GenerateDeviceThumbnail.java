@@ -145,7 +145,7 @@ public class GenerateDeviceThumbnail extends GenerateThumbnailBase implements IR
 					// The HD upload finishing starts the normal upload, so the delegate hears of
 					// success only once 1020 completes.
 					finishGenerateThumbnailHandle(1);
-					LogSH.writeMsg(this, 32, "开始上传LOW的缩略图");
+					LogSH.writeMsg(this, LogSH.MODE_THUMBNAIL, "开始上传LOW的缩略图");
 				} else if (commandTaskId == 1020 && delegate != null)
 				{
 					delegate.finishSingleThumbnailProcess(true, showThumbViewCallback);

@@ -85,7 +85,7 @@ public class ThumbnailProcessInstance extends ThumbnailProcessInstanceBase imple
 	@Override
 	protected void finishMakeThumbnailPrint(boolean isSuccess)
 	{
-		LogSH.writeMsg(this, 32, "目录,当前已经" + (isSuccess ? "成功" : "没有成功") + "处理完第 " + currentProcessingIndex + "个数据");
+		LogSH.writeMsg(this, LogSH.MODE_THUMBNAIL, "目录,当前已经" + (isSuccess ? "成功" : "没有成功") + "处理完第 " + currentProcessingIndex + "个数据");
 	}
 
 }

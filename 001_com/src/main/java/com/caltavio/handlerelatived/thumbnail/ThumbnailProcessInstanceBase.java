@@ -75,7 +75,7 @@ public class ThumbnailProcessInstanceBase implements ThumbnailProcessImp
 	{
 		// 如果线程没有启动开始,开启一个线程进行异步自动处理
 		mNodeArrayReadLock.lock();
-		LogSH.writeMsg(this, 32, "isStartWorkThread : " + isStartWorkThread);
+		LogSH.writeMsg(this, LogSH.MODE_THUMBNAIL, "isStartWorkThread : " + isStartWorkThread);
 		// The flag keeps at most one processing chain alive at a time.
 		if (!isStartWorkThread)
 		{
@@ -119,7 +119,7 @@ public class ThumbnailProcessInstanceBase implements ThumbnailProcessImp
 	 */
 	protected void finishMakeThumbnailPrint(boolean isSuccess)
 	{
-		LogSH.writeMsg(this, 32, "当前已经" + (isSuccess ? "成功" : "没有成功") + "处理完第 " + currentProcessingIndex + "个数据");
+		LogSH.writeMsg(this, LogSH.MODE_THUMBNAIL, "当前已经" + (isSuccess ? "成功" : "没有成功") + "处理完第 " + currentProcessingIndex + "个数据");
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class ThumbnailProcessInstanceBase implements ThumbnailProcessImp
 		// ----- 停止线程处理
 		if (isStartWorkThread == false)
 		{
-			LogSH.writeMsg(this, 32, "停止做缩略图");
+			LogSH.writeMsg(this, LogSH.MODE_THUMBNAIL, "停止做缩略图");
 		} else
 		{
 			// ----- 如果线程一直进行着,开始做缩略图
@@ -312,7 +312,7 @@ public class ThumbnailProcessInstanceBase implements ThumbnailProcessImp
 		if (isStartWorkThread == false)
 		{
 			// ======停止异步操作
-			LogSH.writeMsg(this, 32, "停止做缩略图");
+			LogSH.writeMsg(this, LogSH.MODE_THUMBNAIL, "停止做缩略图");
 		} else if (fileNodes == null)
 		{
 			// ======停止异步处理

@@ -66,7 +66,7 @@ public class DeviceCompareHandler implements IRecallHandle {
 	/*发送命令获取厂商信息*/
 	private void threadCompareDeviceInfo()
 	{
-		LogSH.writeMsg(this, 8, "检查数据库中是否存在license----发送命令获取厂商信息");
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "检查数据库中是否存在license----发送命令获取厂商信息");
 		// Skips the license request and goes straight to device info.
 		sendGetDevInfo(mDevRegHandler.getCurRegDevUserInfo().getDeviceInfoBean().getDeviceIP(), 
 				mDevRegHandler.getCurRegDevUserInfo().getDeviceInfoBean().getDeviceSN());
@@ -121,7 +121,7 @@ public class DeviceCompareHandler implements IRecallHandle {
 	/**处理获取证书结束*/
 	private void acceptDeviceLicenseFinishHandle(LicenseInfo licenseInfo, int isFail)
 	{
-		LogSH.writeMsg(this, 8, "获取acceptDeviceLicenseFinishHandle");
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "获取acceptDeviceLicenseFinishHandle");
 		RegistDeviceUserInfo regDevUserInfo = mDevRegHandler.getCurRegDevUserInfo();
 		
 		// Copies the license result into the remote-device bean. isFail is 0 on success and 1 on
@@ -222,8 +222,8 @@ public class DeviceCompareHandler implements IRecallHandle {
 			{
 				LicenseInfo info=(LicenseInfo)taskreceive.getReceiveData();
 				acceptDeviceLicenseFinishHandle(info, 0);
-				LogSH.writeMsg(this, 8, "info.getDevice()------------>>>>>>>>>>>"+info.getDevice());
-				LogSH.writeMsg(this, 8, "成功获取了LicenseInfo信, 发送命令获取厂商信息");
+				LogSH.writeMsg(this, LogSH.MODE_LOGIN, "info.getDevice()------------>>>>>>>>>>>"+info.getDevice());
+				LogSH.writeMsg(this, LogSH.MODE_LOGIN, "成功获取了LicenseInfo信, 发送命令获取厂商信息");
 				sendGetDevInfo(mDevRegHandler.getCurRegDevUserInfo().getDeviceInfoBean().getDeviceIP(), 
 						mDevRegHandler.getCurRegDevUserInfo().getDeviceInfoBean().getDeviceSN());
 			}
@@ -234,7 +234,7 @@ public class DeviceCompareHandler implements IRecallHandle {
 				mDeviceInfo = (DevInfo)taskreceive.getReceiveData();
 				
 				//接受设备信息成功处理
-				LogSH.writeMsg(this, 8, "产品信息获取成功处理");
+				LogSH.writeMsg(this, LogSH.MODE_LOGIN, "产品信息获取成功处理");
 				acceptDeviceInfoSuccessHandle();
 			}
 		}
@@ -251,7 +251,7 @@ public class DeviceCompareHandler implements IRecallHandle {
 				if(tasksend.getTaskSendInfo()
 					.getTaskTypeID() == 193)
 				{
-					LogSH.writeMsg(this, 8, "获取信息失败了");
+					LogSH.writeMsg(this, LogSH.MODE_LOGIN, "获取信息失败了");
 					LicenseInfo info=new LicenseInfo();
 					info.setValue("", "");
 					acceptDeviceLicenseFinishHandle(info, 1);
@@ -262,7 +262,7 @@ public class DeviceCompareHandler implements IRecallHandle {
 						.getTaskTypeID() == 144)
 				{
 					//获取任务不成功处理
-					LogSH.writeMsg(this, 8, "产品信息获取出错处理");
+					LogSH.writeMsg(this, LogSH.MODE_LOGIN, "产品信息获取出错处理");
 					acceptDeviceInfoFailedHandle();
 				}
 			}

@@ -152,7 +152,7 @@ public class DeviceRegisterHandler
     {
         // get last user and device
         mCurRegDevUserInfo = SqliteObjInStance.getInstance().acceptLastDeviceRegisterUserInfo();
-        LogSH.writeMsg(this, 8, "Init Auto Register Device User Info, get data from database," +
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Init Auto Register Device User Info, get data from database," +
                 "mCurRegDevUserInfo : " + mCurRegDevUserInfo);
     }
 
@@ -176,7 +176,7 @@ public class DeviceRegisterHandler
 
     private void alterIsRegisterDeviceStatus(boolean isRegister)
     {
-        LogSH.writeMsg(this, 8, "Alter Register Device Status, CurStatus = " + mIsRegisterDevice + ", AlterStatus = " + isRegister);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Alter Register Device Status, CurStatus = " + mIsRegisterDevice + ", AlterStatus = " + isRegister);
         mIsRegisterDevice = isRegister;
     }
 
@@ -187,17 +187,17 @@ public class DeviceRegisterHandler
     public void wifiChangeHandle(boolean isWifiConnect)
     {
 
-        LogSH.writeMsg(this, 8, "Wifi Changed Handle, isWifiConnect = " + isWifiConnect);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Wifi Changed Handle, isWifiConnect = " + isWifiConnect);
         String strSSID = null;
         if (isWifiConnect)
         {
             strSSID = getCurSSID();
         }
         int nWifiChange = alterSaveSSIDString(strSSID);
-        LogSH.writeMsg(this, 8, "Wifi is Change And Need ReStart Register Device, nWifiChange = " + nWifiChange + ", isWifiConnect = " + isWifiConnect);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Wifi is Change And Need ReStart Register Device, nWifiChange = " + nWifiChange + ", isWifiConnect = " + isWifiConnect);
         if (!isWifiConnect || nWifiChange != ALTER_WIFI_CHANGE_SSID_SAME)
         {
-            LogSH.writeMsg(this, 8, "Wifi is None or Change, Clear Device List, Goto Offline Mode!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Wifi is None or Change, Clear Device List, Goto Offline Mode!");
             mIsNeedResearchDevice = true;
             DeviceSearchJniLibInstance.getInstance().clearDeviceList();
             // The offline notice is sent only when the current network is not the device's own
@@ -209,9 +209,9 @@ public class DeviceRegisterHandler
         }
         if (isWifiConnect && nWifiChange == ALTER_WIFI_CHANGE_SSID_DIFF)
         {
-            LogSH.writeMsg(this, 8, "Wifi is Change, Goto Register Deivce, Need ReSearch Device!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Wifi is Change, Goto Register Deivce, Need ReSearch Device!");
             DeviceSearchJniLibInstance.getInstance().sendSearchDeviceCommand();
-            LogSH.writeMsg(this, 8, "Start New Thread To Register Device!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Start New Thread To Register Device!");
             registerDeviceForWifiChange();
         }
 
@@ -234,7 +234,7 @@ public class DeviceRegisterHandler
         try
         {
             Thread.sleep(1000); // sleep 1s before auto register
-            LogSH.writeMsg(this, 8, "Finish Sleep 1s and Begin WifiChange Auto Register Device ");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Finish Sleep 1s and Begin WifiChange Auto Register Device ");
             beginWifiChangeAutoRegisterDeviceHandle();
         } catch (InterruptedException exception)
         {
@@ -250,10 +250,10 @@ public class DeviceRegisterHandler
     public void beginInputRegisterDeviceHandle(int regWayType, String devID, String DevIP, String userName, String userPwd,
                                                boolean bRem, long time)
     {
-        LogSH.writeMsg(this, 8, "Begin Input Register Device, isRegisterDevice = " + mIsRegisterDevice);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Begin Input Register Device, isRegisterDevice = " + mIsRegisterDevice);
         if (mIsRegisterDevice)
         {
-            LogSH.writeMsg(this, 8, "Current is Registering Device, Return Task!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Current is Registering Device, Return Task!");
         } else
         {
             alterIsRegisterDeviceStatus(true);
@@ -275,7 +275,7 @@ public class DeviceRegisterHandler
      */
     public void beginWifiChangeAutoRegisterDeviceHandle()
     {
-        LogSH.writeMsg(this, 8, "Begin To WifiChange Device Register Handle!");
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Begin To WifiChange Device Register Handle!");
         RegistDeviceUserInfo devUserInfo = RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo();
         int regWayType = devUserInfo.getDevUserInfoBean().getRegStatus();
         String deviceID = devUserInfo.getDeviceInfoBean().getDeviceSN();
@@ -285,11 +285,11 @@ public class DeviceRegisterHandler
         boolean isRem = (devUserInfo.getUserInfoBean().getURemPw() == 0) ? false : true;
         if (!deviceID.equals("") && !deviceIP.equals("") && !userName.equals(""))
         {
-            LogSH.writeMsg(this, 8, "Is Have Register Info, Begin To WifiChange Device Register Handle!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Is Have Register Info, Begin To WifiChange Device Register Handle!");
             beginOfflineAutoRegisterDeviceHandle(regWayType, deviceID, deviceIP, userName, userPwd, isRem, REGISTER_DEVICE_OFFLINE_TIMEOUT);
         } else
         {
-            LogSH.writeMsg(this, 8, "Is Not Have Register Info, Begin To auto Device Register Handle!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Is Not Have Register Info, Begin To auto Device Register Handle!");
             beginAutoRegisterDeviceHandle(true);
         }
     }
@@ -297,10 +297,10 @@ public class DeviceRegisterHandler
     private void beginOfflineAutoRegisterDeviceHandle(int regWayTpye, String devID, String devIP, String userName,
                                                       String userPwd, boolean isRem, long time)
     {
-        LogSH.writeMsg(this, 8, "Begin Offline Auto Register Device, isRegisterDevice = " + mIsRegisterDevice);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Begin Offline Auto Register Device, isRegisterDevice = " + mIsRegisterDevice);
         if (mIsRegisterDevice)
         {
-            LogSH.writeMsg(this, 8, "Current is Registering Device, Return Task!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Current is Registering Device, Return Task!");
         } else
         {
             alterIsRegisterDeviceStatus(true);
@@ -314,10 +314,10 @@ public class DeviceRegisterHandler
      */
     private void beginAutoRegisterDeviceHandle(boolean isAutoReg)
     {
-        LogSH.writeMsg(this, 8, "Begin Auto Register Device, isAutoReg = " + isAutoReg + " isRegisterDevice = " + mIsRegisterDevice);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Begin Auto Register Device, isAutoReg = " + isAutoReg + " isRegisterDevice = " + mIsRegisterDevice);
         if (mIsRegisterDevice)
         {
-            LogSH.writeMsg(this, 8, "Current is Registering Device, Return!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Current is Registering Device, Return!");
         } else
         {
             alterIsRegisterDeviceStatus(true);
@@ -327,7 +327,7 @@ public class DeviceRegisterHandler
                 registerDeviceHandle(isAutoReg);
             } else
             {
-                LogSH.writeMsg(this,8,"No wifi to show view");
+                LogSH.writeMsg(this,LogSH.MODE_LOGIN,"No wifi to show view");
                 sendNotifyChangeRegisterShowView(SHOW_VIEW_STATUS_NONE_WIFI);
             }
         }
@@ -335,7 +335,7 @@ public class DeviceRegisterHandler
 
     private void registerDeviceHandle(boolean isAutoReg)
     {
-        LogSH.writeMsg(this, 8, "Auto Register Device For Remember UserInfo, isAutoReg = " + isAutoReg);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Auto Register Device For Remember UserInfo, isAutoReg = " + isAutoReg);
         boolean isNeedAutoRegFlag = false;
         if (isAutoReg && isNeedAutoRegFlag)
         {
@@ -348,7 +348,7 @@ public class DeviceRegisterHandler
              */
             DeviceInfoList devList = DeviceSearchJniLibInstance.getInstance().getDevicelist();
             int nCount = (devList == null) ? 0 : devList.getmListDeviceInfo().size();
-            LogSH.writeMsg(this, 8, "Search Device And Select Device To Register, vListDevieSize = " + nCount +
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Search Device And Select Device To Register, vListDevieSize = " + nCount +
                     ", bNeedResearchDevice =" + mIsNeedResearchDevice);
             // A fresh search runs only when a research is pending and the cached list is empty;
             // otherwise the cached list is used. The pending flag is cleared either way, so only
@@ -380,11 +380,11 @@ public class DeviceRegisterHandler
     {
         try
         {
-            LogSH.writeMsg(this, 8, "Start Thread To Search Device Handle!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Start Thread To Search Device Handle!");
             DeviceSearchJniLibInstance.getInstance().sendSearchDeviceCommand();
             // wait 2s for the search result
             Thread.sleep(SEARCH_DEVICE_WAIT_PERIOD_TIME);
-            LogSH.writeMsg(this, 8, "Finish sleep 2s, goto InquireSearchDeviceList!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Finish sleep 2s, goto InquireSearchDeviceList!");
             inquireSearchDeviceList();
         } catch (InterruptedException exception)
         {
@@ -402,7 +402,7 @@ public class DeviceRegisterHandler
         if (devList != null)
         {
             nCount = devList.getmListDeviceInfo().size();
-            LogSH.writeMsg(this, 8, "扫描到" + nCount + "个设备");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "扫描到" + nCount + "个设备");
         }
         return nCount;
     }
@@ -415,29 +415,29 @@ public class DeviceRegisterHandler
     private void inquireSearchDeviceList()
     {
         int nCount = getSearchDeviceCount();
-        LogSH.writeMsg(this, 8, "Inquire Search Device List, vListDevieSize = " + nCount);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Inquire Search Device List, vListDevieSize = " + nCount);
         if (nCount > 1)
         {
-            LogSH.writeMsg(this, 8, "More Than One Device, Goto Select Device Dialog");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "More Than One Device, Goto Select Device Dialog");
             onlyOneDeviceRegisterHandle();
         } else if (nCount == 1)
         {
-            LogSH.writeMsg(this, 8, "Only One Device, Goto One Device Handle!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Only One Device, Goto One Device Handle!");
             onlyOneDeviceRegisterHandle();
         } else
         {
-            LogSH.writeMsg(this, 8, "No searched device!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "No searched device!");
             if (!UtilTools.isConnectedDevice())
             {
                 /*
                  * if this wifi is not the device wifi, show the no device view
                  */
-                LogSH.writeMsg(this, 8, "Connected device is not Device, is Router!");
+                LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Connected device is not Device, is Router!");
                 sendNotifyChangeRegisterShowView(SHOW_VIEW_STATUS_NONE_DEVICE);
             } else
             {
                 // if search no devices, default ip and login to device
-                LogSH.writeMsg(this, 8, "Using default's ip(10.10.254) to login device!");
+                LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Using default's ip(10.10.254) to login device!");
                 registerDeviceForDefault("", DEAFULT_IP);
                 if (!UtilTools.isConnectedDevice())
                 {
@@ -462,7 +462,7 @@ public class DeviceRegisterHandler
         // another thread may clear it after a Wi-Fi change.
         if (nCount <= 0)
         {
-            LogSH.writeMsg(this, 8, "No Device, Goto Show Wifi Select Dialog");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "No Device, Goto Show Wifi Select Dialog");
             sendNotifyChangeRegisterShowView(SHOW_VIEW_STATUS_NONE_DEVICE);
         } else
         {
@@ -470,7 +470,7 @@ public class DeviceRegisterHandler
             DeviceInfo devInfo = (DeviceInfo) devList.getmListDeviceInfo().get(0);
             if (devInfo == null)
             {
-                LogSH.writeMsg(this, 8, "No Device, Goto Show Wifi Select Dialog");
+                LogSH.writeMsg(this, LogSH.MODE_LOGIN, "No Device, Goto Show Wifi Select Dialog");
                 sendNotifyChangeRegisterShowView(SHOW_VIEW_STATUS_NONE_DEVICE);
             } else
             {
@@ -478,17 +478,17 @@ public class DeviceRegisterHandler
                 devIP = devInfo.getmIp();
                 // always drop the saved user so the found device is registered with the default user
                 mCurRegDevUserInfo = null;
-                LogSH.writeMsg(this,8,"onlyOneDeviceRegisterHandle : mCurRegDevUserInfo : " + mCurRegDevUserInfo);
+                LogSH.writeMsg(this,LogSH.MODE_LOGIN,"onlyOneDeviceRegisterHandle : mCurRegDevUserInfo : " + mCurRegDevUserInfo);
                 if (mCurRegDevUserInfo == null)
                 {
                     // if no user and remember, so default register
-                    LogSH.writeMsg(this, 8,
+                    LogSH.writeMsg(this, LogSH.MODE_LOGIN,
                             "Only One Device, Register Device For Default User, strID = " + devID + ", strIP = " + devIP);
                     registerDeviceForDefault(devID, devIP);
                 } else if (mCurRegDevUserInfo.getUserInfoBean().getURemPw() != 0)
                 {
                     // register for remember
-                    LogSH.writeMsg(this, 8, "Only One Device, Register Device For Remember Use, strID = " +
+                    LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Only One Device, Register Device For Remember Use, strID = " +
                             devID + ", strIP = " + devIP + ",    saveIP = " + mCurRegDevUserInfo.getDeviceInfoBean().getDeviceIP());
                     // alter device IP
                     mCurRegDevUserInfo.getDeviceInfoBean().setDeviceIP(devIP);
@@ -496,7 +496,7 @@ public class DeviceRegisterHandler
                 } else
                 {
 
-                    LogSH.writeMsg(this, 8, "Only One Device And Need Input User Pwd, Goto Register Device" +
+                    LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Only One Device And Need Input User Pwd, Goto Register Device" +
                             " Dialog, strID = " + devID + ", strIP = " + devIP);
                     sendNotifyChangeRegisterShowView(SHOW_VIEW_STATUS_INPUT_PWD);
                 }
@@ -531,9 +531,9 @@ public class DeviceRegisterHandler
      */
     private int alterSaveSSIDString(String newSSID)
     {
-        LogSH.writeMsg(this, 8, "Alter Save Wifi SSID, CurSSID = " + newSSID + ", SaveSSID = " + mCurRegSSID);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Alter Save Wifi SSID, CurSSID = " + newSSID + ", SaveSSID = " + mCurRegSSID);
         int nRet = ALTER_WIFI_CHANGE_SSID_SAME;
-        LogSH.writeMsg(this, 8, "当前的SSID:" + newSSID + ", 切换前的SSID:" + mCurRegSSID + "--");
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "当前的SSID:" + newSSID + ", 切换前的SSID:" + mCurRegSSID + "--");
         // if not equal , so wifi changed
         if (newSSID == null || newSSID.equals(""))
         {
@@ -544,7 +544,7 @@ public class DeviceRegisterHandler
             nRet = ALTER_WIFI_CHANGE_SSID_DIFF;
             mCurRegSSID = newSSID;
         }
-        LogSH.writeMsg(this, 8, "Save Wifi SSID Name is " + mCurRegSSID + "!, nRet = " + nRet);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Save Wifi SSID Name is " + mCurRegSSID + "!, nRet = " + nRet);
         return nRet;
     }
 
@@ -564,7 +564,7 @@ public class DeviceRegisterHandler
      */
     private void saveRegisterUserInfoForSuccessfulRegister(DevInfo deviceInfo)
     {
-        LogSH.writeMsg(this, 8, "Save Register UserInfo To DataBase!");
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Save Register UserInfo To DataBase!");
         mCurRegDevUserInfo.getDeviceInfoBean().setDeviceSN(deviceInfo.getSN());
         mCurRegDevUserInfo.getDeviceInfoBean().setDeviceName(deviceInfo.getName());
         mCurRegDevUserInfo.getDeviceInfoBean().setDeviceVersion(deviceInfo.getVersion());
@@ -590,7 +590,7 @@ public class DeviceRegisterHandler
         // get cur device and user info
         if (mCurRegDevUserInfo == null)
         {
-            LogSH.writeMsg(this, 8, "Auto Register Device For Rember User, No Register User Info, again " +
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Auto Register Device For Rember User, No Register User Info, again " +
                     "Search Device Handle!");
             inquireSearchDeviceList();
         } else
@@ -599,7 +599,7 @@ public class DeviceRegisterHandler
             String devIP = mCurRegDevUserInfo.getDeviceInfoBean().getDeviceIP();
             String userName = mCurRegDevUserInfo.getUserInfoBean().getUname();
             String userPwd = mCurRegDevUserInfo.getUserInfoBean().getUPassword();
-            LogSH.writeMsg(this, 8, "Register Device For Remember UserInfo, ID = " + devID + ", IP = " +
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Register Device For Remember UserInfo, ID = " + devID + ", IP = " +
                     devIP + ", Name = " + userName + ", Pwd = ***" + ", TimeOut = " + REGISTER_DEVICE_AUTO_TIMEOUT);
             mRegisterPattern = regStatus;
             alterIsRegisterDeviceStatus(true);
@@ -614,7 +614,7 @@ public class DeviceRegisterHandler
      */
     private void registerDeviceForDefault(String devID, String devIP)
     {
-        LogSH.writeMsg(this, 8, "Register Device For default UserInfo, ID = " + devID + ", IP = " + devIP +
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Register Device For default UserInfo, ID = " + devID + ", IP = " + devIP +
                 ", Name =" + " admin" + ", Pwd = " + "" + ", TimeOut = " + REGISTER_DEVICE_TEST_TIMEOUT);
         mRegisterPattern = REGISTER_MODE_SELWIFI;
         alterIsRegisterDeviceStatus(true);
@@ -632,7 +632,7 @@ public class DeviceRegisterHandler
      */
     private void registerDeviceForInput(int regWayType, String devID, String devIP, String userName, String userPwd, boolean isRem, long time)
     {
-        LogSH.writeMsg(this, 8, "Register Device For Input UserInfo, ID = " + devID + ", IP = " + devIP +
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Register Device For Input UserInfo, ID = " + devID + ", IP = " + devIP +
                 ", Name = " + userName + ", Pwd = ***" + ", isRem = " + isRem + ", TimeOut = " + time);
         mRegisterPattern = REGISTER_MODE_SUCCESS;
         alterIsRegisterDeviceStatus(true);
@@ -647,7 +647,7 @@ public class DeviceRegisterHandler
     private void registerDeviceForOfflineAuto(int regWayType, String devID, String devIP, String userName, String userPwd,
                                               boolean isRem, long time)
     {
-        LogSH.writeMsg(this, 8, "Register Device For Offline UserInfo, ID = " + devID + ", IP = " + devIP +
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Register Device For Offline UserInfo, ID = " + devID + ", IP = " + devIP +
                 ", Name = " + userName + ", Pwd = ***" + ", isRem = " + isRem + ", TimeOut = " + time);
         mRegisterPattern = REGISTER_MODE_FIRMWARE;
         alterIsRegisterDeviceStatus(true);
@@ -663,7 +663,7 @@ public class DeviceRegisterHandler
      */
     private void saveRegisterUserInfo(int regWayType, String devID, String devIP, String userName, String userPwd, boolean isRem)
     {
-        LogSH.writeMsg(this, 8, "save Register User Info");
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "save Register User Info");
         // if not have user info, create and set register way
         if (mCurRegDevUserInfo == null ||
             (devID.compareTo(mCurRegDevUserInfo.getDeviceInfoBean().getDeviceSN()) != 0 || userName.compareTo(mCurRegDevUserInfo.getUserInfoBean().getUname()) != 0))
@@ -720,10 +720,10 @@ public class DeviceRegisterHandler
     private void regDeviceCommandHandle()
     {// send register information and get information
         TaskReceive taskRec = new TaskReceive();
-        LogSH.writeMsg(this, 8, "begin Send Register Device Command Handle!");
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "begin Send Register Device Command Handle!");
         DeviceCommunicateJniLibInstance.getInstance().sendRegisterDeviceCommand(mCurRegisterInfo, taskRec);
-        LogSH.writeMsg(this, 8, "Finish Send Register Device Command Handle!");
-        LogSH.writeMsg(this,8,"taskRec " + Integer.toString(taskRec.getRecallType()) + Long.toString(taskRec.getErrorinfo().getErrCode()));
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Finish Send Register Device Command Handle!");
+        LogSH.writeMsg(this,LogSH.MODE_LOGIN,"taskRec " + Integer.toString(taskRec.getRecallType()) + Long.toString(taskRec.getErrorinfo().getErrCode()));
         regDeviceCommandFinishHandle(mCurRegisterInfo.getID(), taskRec);
     }
 
@@ -741,12 +741,12 @@ public class DeviceRegisterHandler
         int nRecallType = taskRec.getRecallType();
         if (nRecallType == 1)
         {
-            LogSH.writeMsg(this, 8, "Register Device Command Return SuccessFul!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Register Device Command Return SuccessFul!");
             regDeivceCommandSuccessfulHandle(devID, taskRec);
         }
         else if (nRecallType == 3 || nRecallType == 4)
         {
-            LogSH.writeMsg(this, 8, "Register Device Command Return Failed!");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Register Device Command Return Failed!");
             regDeivceCommandFailedHandle(devID, taskRec);
         }
     }
@@ -758,7 +758,7 @@ public class DeviceRegisterHandler
     private void regDeivceCommandSuccessfulHandle(String devID, TaskReceive taskRec)
     {
         // register successful, so compare the product info
-        LogSH.writeMsg(this, 8, "Register Device Successful, DeviceID = " + devID);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Register Device Successful, DeviceID = " + devID);
         // alter register device info deviceSN and setId
         saveDeviceSN(devID);
         compareProductInfoHandle();
@@ -784,7 +784,7 @@ public class DeviceRegisterHandler
         {
             // user click auto register, but register failed , so goto inquiry
             // device list
-            LogSH.writeMsg(this, 8, "User Auto Register Device Fail, Goto Inquiry Device List. " +
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "User Auto Register Device Fail, Goto Inquiry Device List. " +
                     "nRegStatus = " + mRegisterPattern);
             startSearchDeviceThread();
         } else if (mRegisterPattern == REGISTER_MODE_COMPLEX)
@@ -792,22 +792,22 @@ public class DeviceRegisterHandler
             // application auto register, but register failed , so goto show
             // dialog, indicate user input user name and password, that is
             // manu register
-            LogSH.writeMsg(this, 8, "Device Auto Register Device Fail, Goto Register Dialog. nRegStatus" +
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Device Auto Register Device Fail, Goto Register Dialog. nRegStatus" +
                     " = " + mRegisterPattern);
             sendNotifyRegisterErrorHandle(devID, recErrorInfoBean);
         } else if (mRegisterPattern == REGISTER_MODE_SELWIFI)
         {
-            LogSH.writeMsg(this, 8, "Test Register Device Fail, Goto Register Dialog. nRegStatus = " +
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Test Register Device Fail, Goto Register Dialog. nRegStatus = " +
                     mRegisterPattern);
             sendNotifyRegisterErrorHandle(devID, recErrorInfoBean);
         } else if (mRegisterPattern == REGISTER_MODE_SUCCESS)
         {
-            LogSH.writeMsg(this, 8, "Manu Register Device Fail, Goto Register Dialog. nRegStatus = " +
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Manu Register Device Fail, Goto Register Dialog. nRegStatus = " +
                     mRegisterPattern);
             sendNotifyRegisterErrorHandle(devID, recErrorInfoBean);
         } else if (mRegisterPattern == REGISTER_MODE_FIRMWARE)
         {
-            LogSH.writeMsg(this, 8, "Offline Auto Register Device Fail, Goto Inquiry Device List. nRegStatus = " +
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Offline Auto Register Device Fail, Goto Inquiry Device List. nRegStatus = " +
                     mRegisterPattern);
             inquireSearchDeviceList();
         }
@@ -822,23 +822,23 @@ public class DeviceRegisterHandler
         if (nCompare == 4)
         {
             compareFailedHandle(nCompare);
-            LogSH.writeMsg(this, 8, "compareDeviceProductFinishHandle---获取失败");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "compareDeviceProductFinishHandle---获取失败");
         } else if (nCompare == 1)
         {
             compareFailedHandle(nCompare);
-            LogSH.writeMsg(this, 8, "ID不匹配");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "ID不匹配");
         }
         else if (nCompare == 2)
         {
             compareFailedHandle(nCompare);
-            LogSH.writeMsg(this, 8, "厂商不匹配");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "厂商不匹配");
         } else if (nCompare == 3)
         {
-            LogSH.writeMsg(this, 8, "版本不匹配");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "版本不匹配");
             compareSuccessfulHandle(nCompare, deviceInfo);
         } else
         {
-            LogSH.writeMsg(this, 8, "匹配成功");
+            LogSH.writeMsg(this, LogSH.MODE_LOGIN, "匹配成功");
             compareSuccessfulHandle(nCompare, deviceInfo);
         }
     }
@@ -852,7 +852,7 @@ public class DeviceRegisterHandler
     {
         //对设备名称进行转码
         MainFrameHandleInstance.deviceName = UtilTools.getUTF8CodeInfoFromURL(deviceInfo.getName());
-        LogSH.writeMsg(this,8,"Successful Register Device Handle, DeviceID = " + deviceInfo.getSN() +
+        LogSH.writeMsg(this,LogSH.MODE_LOGIN,"Successful Register Device Handle, DeviceID = " + deviceInfo.getSN() +
                 ", isVersionMatch = " + nCompare);
         //alter ssid status
         alterSaveSSIDString(getCurSSID());
@@ -873,7 +873,7 @@ public class DeviceRegisterHandler
         mCurRegisterInfo = null;
 
         // inquire search device list
-        LogSH.writeMsg(this, 8, "Handle DeviceInfo Error, Goto Inquiry Device List. nError = " + nCompare);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Handle DeviceInfo Error, Goto Inquiry Device List. nError = " + nCompare);
         inquireSearchDeviceList();
     }
 
@@ -883,7 +883,7 @@ public class DeviceRegisterHandler
 
     private void sendNotifyChangeRegisterShowView(int nStatus)
     {
-        LogSH.writeMsg(this, 8, "Send Notify To Select Register Show View, status = " + nStatus + ", IsRegisterDevice = " + mIsRegisterDevice);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Send Notify To Select Register Show View, status = " + nStatus + ", IsRegisterDevice = " + mIsRegisterDevice);
         alterIsRegisterDeviceStatus(false);
         if (nStatus == SHOW_VIEW_STATUS_NONE_WIFI)
         {
@@ -903,14 +903,14 @@ public class DeviceRegisterHandler
 
     private void sendNotifyRegisterErrorHandle(String devID, RecErrorInfo errInfo)
     {
-        LogSH.writeMsg(this, 8, "Send Notify To Register Device Error, devID = " + devID + ", ErrCode = " + errInfo.getErrCode());
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Send Notify To Register Device Error, devID = " + devID + ", ErrCode = " + errInfo.getErrCode());
         alterIsRegisterDeviceStatus(false);
         mIRegistHanderRecall.registerFailNotify(devID, mRegisterPattern, errInfo);
     }
 
     private void sendNotifyRegisterSuccessHandle(String devID, int nMatch)
     {
-        LogSH.writeMsg(this, 8, "Send Notify To Register Device Successful, devID = " + devID + ", nMatch = " + nMatch);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Send Notify To Register Device Successful, devID = " + devID + ", nMatch = " + nMatch);
         alterIsRegisterDeviceStatus(false);
         mIRegistHanderRecall.registerSuccessNotify(devID, nMatch);
     }
@@ -920,7 +920,7 @@ public class DeviceRegisterHandler
      */
     private void sendNotifyDeviceOfflineHandle()
     {
-        LogSH.writeMsg(this, 8, "Send Notify To Device is Offline, IsRegisterDevice = " + mIsRegisterDevice);
+        LogSH.writeMsg(this, LogSH.MODE_LOGIN, "Send Notify To Device is Offline, IsRegisterDevice = " + mIsRegisterDevice);
         //set the device status to offline
         RegistDeviceUserInfoInStance.getInstance().setDeviceStatus(2);
         mIRegistHanderRecall.deviceOfflineHandle();

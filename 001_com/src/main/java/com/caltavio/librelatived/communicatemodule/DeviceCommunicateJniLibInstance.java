@@ -124,7 +124,7 @@ public class DeviceCommunicateJniLibInstance {
 		// Only a change for the currently registered device, and only a status different from the
 		// stored one, is forwarded.
 		if (deviceStatus.getID().equals(devID) && nDevStatus != deviceStatus.getStatus()) {
-			LogSH.writeMsg(this, 1, "WiFi changed，while ongoing");
+			LogSH.writeMsg(this, LogSH.MODE_COMMUNICATION_LIB, "WiFi changed，while ongoing");
 			MainFrameHandleInstance.getInstance().deviceStatusChangeHandle(deviceStatus);
 		}
 	}

@@ -28,7 +28,7 @@ public class P2PBindNodeListInstance implements IP2PCmdRecallHandle {
 	}
 
 	public P2PBindNodeListInstance() {
-		LogSH.writeMsg(this, 8192, "init P2PBindNodeListInstance !");
+		LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "init P2PBindNodeListInstance !");
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class P2PBindNodeListInstance implements IP2PCmdRecallHandle {
 
 	private void getDeviceList() {
 		try {
-			LogSH.writeMsg(this, 8192, "start get device list");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "start get device list");
 			// Waits 10 s so the server bind list can be fetched before it is compared.
 			Thread.sleep(BIND_LIST_DELAY_TIME);
 			beginBindRemoteDeviceInfoHandleProcess();
@@ -67,10 +67,10 @@ public class P2PBindNodeListInstance implements IP2PCmdRecallHandle {
 	private void getNeedHandleRemoteDevice() {
 		// 获取数据库中所有数据
 		List<RemoteDeviceInfoBean> remoteList = SqliteObjInStance.getInstance().getRemLanDevInfoDataOpt().getRemDevInfoDataOpt().acceptRemoteDeviceInfoWihtUnBind(1);
-		LogSH.writeMsg(this, 8192, "get logined device list from database, remoteList size  :  " + remoteList.size());
+		LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "get logined device list from database, remoteList size  :  " + remoteList.size());
 		// 获取设备绑定用户列表
 		P2PBindNodeList bindNodeList = P2PServerDeviceListInstance.getInstance().getNodeList();
-		LogSH.writeMsg(this, 8192, "get server bind device list from server, bindNodeList size :  " + bindNodeList.getListP2pBindNode().size());
+		LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "get server bind device list from server, bindNodeList size :  " + bindNodeList.getListP2pBindNode().size());
 		// Rebuilt from scratch each round. Unbind entries are added before bind entries, so they
 		// are handled first.
 		mHandleRemoteDeviceInfo.clear();
@@ -86,8 +86,8 @@ public class P2PBindNodeListInstance implements IP2PCmdRecallHandle {
 	 */
 	private void AddNeedUnBandingDeviceInfo(P2PBindNodeList bindNodeList, List<RemoteDeviceInfoBean> remoteList) {
 		int index = 0;
-		LogSH.writeMsg(this, 8192, " bindNodeList size:  " + bindNodeList.getListP2pBindNode().size());
-		LogSH.writeMsg(this, 8192, " remoteList size:  " + remoteList.size());
+		LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " bindNodeList size:  " + bindNodeList.getListP2pBindNode().size());
+		LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " remoteList size:  " + remoteList.size());
 		// Index advances only when nothing is removed. Each removal shifts the next element into
 		// the same index.
 		while (index < remoteList.size()) {
@@ -97,9 +97,9 @@ public class P2PBindNodeListInstance implements IP2PCmdRecallHandle {
 			if (remoteDevInfo.getIsUnBinding() == 1) {
 				if (isIDExist(remoteDevInfo.getServerDevId(), bindNodeList)) {
 					mHandleRemoteDeviceInfo.add(remoteDevInfo);
-					LogSH.writeMsg(this, 8192, " have node,need unbind ,  ServerDevId : " + remoteDevInfo.getServerDevId());
+					LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " have node,need unbind ,  ServerDevId : " + remoteDevInfo.getServerDevId());
 				} else {
-					LogSH.writeMsg(this, 8192, " have not node,delete device from database ,  DevId : " + remoteDevInfo.getDevId());
+					LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " have not node,delete device from database ,  DevId : " + remoteDevInfo.getDevId());
 					SqliteObjInStance.getInstance().deleteRemoteDeviceInfo(remoteDevInfo.getDevId());
 				}
 				// Removes the entry from the caller's list, so the bind pass that follows never
@@ -121,11 +121,11 @@ public class P2PBindNodeListInstance implements IP2PCmdRecallHandle {
 			// Skips devices marked as failed. Only devices missing from the server are queued for
 			// binding.
 			if (remoteDevInfo.getIsFail() == 1) {
-				LogSH.writeMsg(this, 8192, " get device license failed last time,or not need bind");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " get device license failed last time,or not need bind");
 				continue;
 			} else if (!isIDExist(remoteDevInfo.getServerDevId(), bindNodeList)) {
 				mHandleRemoteDeviceInfo.add(remoteDevInfo);
-				LogSH.writeMsg(this, 8192, " have node,add bind device to task list ,  ServerDevId : " + remoteDevInfo.getServerDevId());
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " have node,add bind device to task list ,  ServerDevId : " + remoteDevInfo.getServerDevId());
 			}
 		}
 	}
@@ -156,9 +156,9 @@ public class P2PBindNodeListInstance implements IP2PCmdRecallHandle {
 	private void beginNextBindingTaskHandle() {
 		if (mHandleRemoteDeviceInfo.size() != 0) {
 			this.handleRemoteDevInfoWithBindOpt(mHandleRemoteDeviceInfo.get(0));
-			LogSH.writeMsg(this, 8192, " deal  first element from deal's list");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " deal  first element from deal's list");
 		} else {
-			LogSH.writeMsg(this, 8192, " start thread, enter the next waiting");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " start thread, enter the next waiting");
 			startNextBindingThread();
 		}
 	}
@@ -166,10 +166,10 @@ public class P2PBindNodeListInstance implements IP2PCmdRecallHandle {
 	private void handleRemoteDevInfoWithBindOpt(RemoteDeviceInfoBean remoteDevInfo) {
 		if (remoteDevInfo.getIsUnBinding() == 1) {
 			P2PJniLibInstance.getInstance().unBindDeviceWithP2PServer(remoteDevInfo.getServerDevId(), this);
-			LogSH.writeMsg(this, 8192, " unbind handler  single task ");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " unbind handler  single task ");
 		} else {
 			P2PJniLibInstance.getInstance().bindDeviceWithP2PServer(remoteDevInfo.getServerDevId(), remoteDevInfo.getServerLicense(), this);
-			LogSH.writeMsg(this, 8192, " bind handler  single task ");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " bind handler  single task ");
 		}
 	}
 
@@ -180,7 +180,7 @@ public class P2PBindNodeListInstance implements IP2PCmdRecallHandle {
 			// entry until the next round.
 			if (isSuccess && (remoteDevInfo.getIsUnBinding() == 1)) {
 				SqliteObjInStance.getInstance().deleteRemoteDeviceInfo(remoteDevInfo.getDevId());
-				LogSH.writeMsg(this, 8192, " unbind handler success ");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " unbind handler success ");
 			}
 			mHandleRemoteDeviceInfo.remove(remoteDevInfo);
 		}
@@ -213,11 +213,11 @@ public class P2PBindNodeListInstance implements IP2PCmdRecallHandle {
 		// 绑定
 		if (cmdInfoBean.getP2PTaskTypeID() == 4) {
 			finishRemoteDevInfoBindOptHandle(true);
-			LogSH.writeMsg(this, 8192, " recall success, bind device success");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " recall success, bind device success");
 		} else if (cmdInfoBean.getP2PTaskTypeID() == 5) {
 			// 解绑
 			finishRemoteDevInfoBindOptHandle(true);
-			LogSH.writeMsg(this, 8192, " recall success, unbind device success");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " recall success, unbind device success");
 		}
 
 	}
@@ -226,10 +226,10 @@ public class P2PBindNodeListInstance implements IP2PCmdRecallHandle {
 	public void recallHandleWithCmdFauil(P2PCmdInfoBean cmdInfoBean, long errCode) {
 		if (cmdInfoBean.getP2PTaskTypeID() == 4) {
 			finishRemoteDevInfoBindOptHandle(false);
-			LogSH.writeMsg(this, 8192, " recall failed, bind device failed");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " recall failed, bind device failed");
 		} else if (cmdInfoBean.getP2PTaskTypeID() == 5) {
 			finishRemoteDevInfoBindOptHandle(false);
-			LogSH.writeMsg(this, 8192, " recall failed, unbind device failed");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " recall failed, unbind device failed");
 		}
 
 	}

@@ -91,7 +91,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 		mP2PCmdList = new ArrayList<>();
 
 		startP2PCommandLoop();
-		LogSH.writeMsg(this, 8192, "init P2PJniLibInstance !");
+		LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "init P2PJniLibInstance !");
 	}
 
 	public static P2PJniLibInstance getInstance() {
@@ -127,7 +127,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			id = UtilTools.getAndroidID(MyApplication.getInstance());
 		}
 
-		LogSH.writeMsg(this, 8192, " generate a unique account name , id " + id);
+		LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, " generate a unique account name , id " + id);
 
 		return POWER7_ACCOUNT_HEAD + id;
 	}
@@ -150,12 +150,12 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			// Also set in the failure callback. A failed init is never queued again by initP2PLib.
 			isInit = true;
 			getRemoteAccessPort(this);
-			LogSH.writeMsg(this, 8192, "recall success,already init  ");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "recall success,already init  ");
 		} else if (cmdInfoBean.getP2PTaskTypeID() == P2P_CMD_TYPE_ID_GET_PORT) {
 			// The loop passes the port as a string made from a non-negative int, so this parse
 			// does not fail for values that come from the loop.
 			mP2PPort = Integer.parseInt((String) recObject);
-			LogSH.writeMsg(this, 8192, "recall success,get port success, mP2PPort : " + mP2PPort);
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "recall success,get port success, mP2PPort : " + mP2PPort);
 			P2PServerDeviceListInstance.getInstance().initSerDevListInstance();
 			P2PBindNodeListInstance.getInstance().startNextBindingThread();
 		}
@@ -167,9 +167,9 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			// Marks the library as inited even though the init failed. GET_PORT is not queued, so
 			// mP2PPort stays at its default.
 			isInit = true;
-			LogSH.writeMsg(this, 8192, "recall failded,already init  ");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "recall failded,already init  ");
 		} else if (cmdInfoBean.getP2PTaskTypeID() == P2P_CMD_TYPE_ID_GET_PORT) {
-			LogSH.writeMsg(this, 8192, "recall failed, get port = failed!");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "recall failed, get port = failed!");
 		}
 	}
 
@@ -183,12 +183,12 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			// queue INIT_LIB while isInit is false. Calls made while INIT_LIB is still queued can
 			// still add more.
 			if (isInit) {
-				LogSH.writeMsg(this, 8192, "Already inited p2p lib and added lib  to task list, and return!");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "Already inited p2p lib and added lib  to task list, and return!");
 			} else {
 				P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 				cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_ID_INIT_LIB, mAccountName, mPasswd, recHandleObj);
 				this.mP2PCmdList.add(cmdInfoBean);
-				LogSH.writeMsg(this, 8192, "init p2p lib , and add lib  to task list!");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "init p2p lib , and add lib  to task list!");
 			}
 		}
 	}
@@ -198,7 +198,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 			cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_TO_GET_DEV_VERSION, recHandleObj);
 			this.mP2PCmdList.add(cmdInfoBean);
-			LogSH.writeMsg(this, 8192, "add  device's vender information to task list!");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "add  device's vender information to task list!");
 		}
 	}
 
@@ -207,7 +207,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 			cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_ID_GET_ANDROID_VERSION, recHandleObj);
 			this.mP2PCmdList.add(cmdInfoBean);
-			LogSH.writeMsg(this, 8192, "add  device's version information to task list!");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "add  device's version information to task list!");
 		}
 	}
 
@@ -216,7 +216,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 			cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_ID_DESTORY_LIB, recHandleObj);
 			this.mP2PCmdList.add(cmdInfoBean);
-			LogSH.writeMsg(this, 8192, "add  destroy p2p lib  to task list!");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "add  destroy p2p lib  to task list!");
 		}
 	}
 
@@ -225,7 +225,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 			cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_ID_ACCEPT_DEVLIST, recHandleObj);
 			this.mP2PCmdList.add(cmdInfoBean);
-			LogSH.writeMsg(this, 8192, "add  get server's port connect device's list to task list!");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "add  get server's port connect device's list to task list!");
 		}
 	}
 
@@ -234,7 +234,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 			cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_ID_BIND_DEVICE, serverDeviceID, serverDeviceLicense, recHandleObj);
 			this.mP2PCmdList.add(cmdInfoBean);
-			LogSH.writeMsg(this, 8192, "add  bind device to server  to task list ! serverDeviceID ： " + serverDeviceID
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "add  bind device to server  to task list ! serverDeviceID ： " + serverDeviceID
 					+ ",serverDeviceLicense : " + serverDeviceLicense);
 		}
 	}
@@ -244,7 +244,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 			cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_ID_UNBIND_DEVICE, serverDeviceID, recHandleObj);
 			this.mP2PCmdList.add(cmdInfoBean);
-			LogSH.writeMsg(this, 8192, "add  bind device to server  to task list ! serverDeviceID ： " + serverDeviceID);
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "add  bind device to server  to task list ! serverDeviceID ： " + serverDeviceID);
 		}
 	}
 
@@ -253,7 +253,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 			cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_ID_OPEN_DEVWAY, serverDeviceID, serverDeviceLicense, recHandleObj);
 			this.mP2PCmdList.add(cmdInfoBean);
-			LogSH.writeMsg(this, 8192, "add open device and client hit hole  to task list ! serverDeviceID ： " + serverDeviceID
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "add open device and client hit hole  to task list ! serverDeviceID ： " + serverDeviceID
 					+ ",serverDeviceLicense : " + serverDeviceLicense);
 		}
 	}
@@ -263,7 +263,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 			cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_ID_CLOSE_DEVWAY, serverDeviceID, serverDeviceLicense, recHandleObj);
 			this.mP2PCmdList.add(cmdInfoBean);
-			LogSH.writeMsg(this, 8192, "add  close device and client hit hole  to task list ! serverDeviceID ： " + serverDeviceID
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "add  close device and client hit hole  to task list ! serverDeviceID ： " + serverDeviceID
 					+ ",serverDeviceLicense : " + serverDeviceLicense);
 		}
 	}
@@ -277,7 +277,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 			cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_ID_CLOSE_DEVWAY, cmdID, serverDeviceID, serverDeviceLicense, recHandleObj);
 			this.mP2PCmdList.add(cmdInfoBean);
-			LogSH.writeMsg(this, 8192, "add close device and client hit hole  to task list ! cmdID : " + cmdID + ",serverDeviceID ： " + serverDeviceID
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "add close device and client hit hole  to task list ! cmdID : " + cmdID + ",serverDeviceID ： " + serverDeviceID
 					+ ",serverDeviceLicense : " + serverDeviceLicense);
 		}
 	}
@@ -286,9 +286,9 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 		synchronized (this) {
 			P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 			cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_ID_GET_DEVWAY_STATUS, serverDeviceID, serverDeviceLicense, recHandleObj);
-			LogSH.writeMsg(this, 8192, "serverDeviceID : " + serverDeviceID + ",serverDeviceLicense : " + serverDeviceLicense);
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "serverDeviceID : " + serverDeviceID + ",serverDeviceLicense : " + serverDeviceLicense);
 			this.mP2PCmdList.add(cmdInfoBean);
-			LogSH.writeMsg(this, 8192, "add get whether already hit hole  to task list ! serverDeviceID ： " + serverDeviceID + ",serverDeviceLicense : "
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "add get whether already hit hole  to task list ! serverDeviceID ： " + serverDeviceID + ",serverDeviceLicense : "
 					+ serverDeviceLicense);
 		}
 	}
@@ -298,7 +298,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 			cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_ID_DEVICE_RESET, serverDeviceID, serverDeviceLicense, recHandleObj);
 			this.mP2PCmdList.add(cmdInfoBean);
-			LogSH.writeMsg(this, 8192, "add When the network is switched P2P lib reset  to task list ! serverDeviceID ： " + serverDeviceID + ",serverDeviceLicense : "
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "add When the network is switched P2P lib reset  to task list ! serverDeviceID ： " + serverDeviceID + ",serverDeviceLicense : "
 					+ serverDeviceLicense);
 		}
 	}
@@ -308,9 +308,9 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 			// The second parameter is set to "" because this command uses only the SN.
 			cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_ID_GET_DEVICE_LICENSE_WITH_SN, mSN, "", recHandleObj);
-			LogSH.writeMsg(this, 8192, "Through SN to get temp deviceID and license");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "Through SN to get temp deviceID and license");
 			this.mP2PCmdList.add(cmdInfoBean);
-			LogSH.writeMsg(this, 8192, "add get deviceID and License by SN  to task list ! sn ： " + mSN);
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "add get deviceID and License by SN  to task list ! sn ： " + mSN);
 		}
 	}
 
@@ -323,7 +323,7 @@ public class P2PJniLibInstance implements IP2PCmdRecallHandle {
 			P2PCmdInfoBean cmdInfoBean = new P2PCmdInfoBean();
 			cmdInfoBean.initCommandInfoBean(P2P_CMD_TYPE_ID_GET_PORT, recHandleObj);
 			this.mP2PCmdList.add(cmdInfoBean);
-			LogSH.writeMsg(this, 8192, "add get remote access port  to task list ! ");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "add get remote access port  to task list ! ");
 		}
 	}
 

@@ -60,7 +60,7 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 		mRegDeviceInfoBean = regDeviceInfoBean;
 		mRemoteBean = remoteBean;
 		mP2PRecallHandleObject = recallHandleObj;
-		LogSH.writeMsg(this, 8192, "P2POpenWayHandler  init ");
+		LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "P2POpenWayHandler  init ");
 	}
 	
 	/*
@@ -70,10 +70,10 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 	public void p2POpenWay(int flag){
 		// Any flag other than OPEN or CLOSE is ignored and no callback is ever made.
 		if(flag == P2P_OPEN_WAY_FLAG_CLOSE){
-			LogSH.writeMsg(this, 8192, "start close  hit hole handler ");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "start close  hit hole handler ");
 			BeginCloseP2POpenWayProccess();
 		}else if(flag == P2P_OPEN_WAY_FLAG_OPEN){
-			LogSH.writeMsg(this, 8192, "start  hit hole handler ");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "start  hit hole handler ");
 			BeginOpenP2POpenWayProccess();
 		}
 	}
@@ -86,12 +86,12 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 		
 		//判断原来是否有辆的打洞操作
 		if(mRemoteOpenWayInfo.isHaveOpenWayInfo()){
-			LogSH.writeMsg(this, 8192, "have hit hole the last time, and close hit hole");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "have hit hole the last time, and close hit hole");
 			sendCloseP2PWayCmd(CLOSE_REMOTE_WAY_FOR_LOACL_REGISTER,
 					mRemoteOpenWayInfo.getRemoteDeviceInfo().getServerDevId(),
 					mRemoteOpenWayInfo.getRemoteDeviceInfo().getServerLicense());
 		}else{
-			LogSH.writeMsg(this, 8192, "have no hit hole information, directory to login");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "have no hit hole information, directory to login");
 			// With nothing recorded there is nothing to close, so success is reported at once with
 			// error code 0.
 			mP2PRecallHandleObject.recallHandleWithOpenWay(P2P_OPEN_WAY_FLAG_CLOSE, 
@@ -103,23 +103,23 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 	public void BeginOpenP2POpenWayProccess(){
 		//判断打洞之前是否有打过洞
 		if(mRemoteOpenWayInfo.isHaveOpenWayInfo()){
-			LogSH.writeMsg(this, 8192, "current time ,have  hit hole information the last time!");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "current time ,have  hit hole information the last time!");
 			//新添加的设备与之前的设备信息是否一致
 			if(mRegDeviceInfoBean.getDevID().equals(mRemoteOpenWayInfo.getDeviceID())){
-				LogSH.writeMsg(this, 8192, "the same device,no need close hit hole the last time ,send command , get hit hole status!");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "the same device,no need close hit hole the last time ,send command , get hit hole status!");
 				// The stored info is left as is here, so a later close still targets the remote
 				// bean recorded when the hole was first opened.
 				sendGetOpenWayConnectStatusCmd(mRemoteBean.getServerDevId(), mRemoteBean.getServerLicense());
 			}else{
-				LogSH.writeMsg(this, 8192, "switch device,need close hit hole the last time ,save last time's hit hole information!");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "switch device,need close hit hole the last time ,save last time's hit hole information!");
 				// Taken before initOpenWayInfo overwrites the record, since the close must target
 				// the old device while the later query and open use the new one.
 				RemoteDeviceInfoBean oldRemoteBean = mRemoteOpenWayInfo.getRemoteDeviceInfo();
 				
-				LogSH.writeMsg(this, 8192, "record this time hit hole information");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "record this time hit hole information");
 				mRemoteOpenWayInfo.initOpenWayInfo(mRegDeviceInfoBean.getDevID(), mRemoteBean);
 				
-				LogSH.writeMsg(this, 8192, "open last time hit hole ,remote login");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "open last time hit hole ,remote login");
 				// On success this path goes on to query the new device's status; on failure it
 				// opens a hole straight away, so the old close never blocks the new open.
 				sendCloseP2PWayCmd(CLOSE_REMOTE_WAY_FOR_SERVER_REGISTER,
@@ -127,10 +127,10 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 						oldRemoteBean.getServerLicense());
 			}
 		}else{
-			LogSH.writeMsg(this, 8192, "current time,have no hit hole information,init hit hole information!");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "current time,have no hit hole information,init hit hole information!");
 			//初始化打洞信息
 			mRemoteOpenWayInfo.initOpenWayInfo(mRegDeviceInfoBean.getDevID(), mRemoteBean);
-			LogSH.writeMsg(this, 8192, "get hit hole status");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "get hit hole status");
 			//获取打洞状态
 			sendGetOpenWayConnectStatusCmd(mRemoteBean.getServerDevId(), mRemoteBean.getServerLicense());
 		}
@@ -142,7 +142,7 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 	 * @param serverDeviceLicense	服务端设备授权码
 	 */
 	private void sendGetOpenWayConnectStatusCmd(String serverDeviceID,String serverDeviceLicense){
-		LogSH.writeMsg(this, 8192, "send command that get whether hit hole!");
+		LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "send command that get whether hit hole!");
 		P2PJniLibInstance.getInstance().getP2PWayConnectStatus(serverDeviceID, serverDeviceLicense, this);
 	}
 	
@@ -152,7 +152,7 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 	 * @param serverDeviceLicense	服务端设备授权码
 	 */
 	private void sendOpenP2PWayCmd(String serverDeviceID,String serverDeviceLicense){
-		LogSH.writeMsg(this, 8192, "send hit hole command ! , serverDeviceID : " + serverDeviceID);
+		LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "send hit hole command ! , serverDeviceID : " + serverDeviceID);
 		P2PJniLibInstance.getInstance().openP2PWayWithDevice(serverDeviceID, serverDeviceLicense, this);
 	}
 	
@@ -163,7 +163,7 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 	 */
 	private void sendCloseP2PWayCmd(int flag,String serverDeviceID,String serverDeviceLicense){
 		
-		LogSH.writeMsg(this, 8192, "send close hit hole command!," +
+		LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "send close hit hole command!," +
 				"serverDeviceID : " + serverDeviceID);
 		
 		P2PJniLibInstance.getInstance().closeP2PWayWithDevice(flag,serverDeviceID, serverDeviceLicense, this);
@@ -179,15 +179,15 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 		if(status == P2P_SEND_CMD_FINISH_SUCCESS){
 			
 			P2POpenWayStatus openWayStatus =  (P2POpenWayStatus)recObject;
-			LogSH.writeMsg(this, 8192, "have already hit hole!");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "have already hit hole!");
 			//检测打洞状态,直接将当前操作掉回至回调中（状态为2或1时视为已打洞）
 			if(openWayStatus.getStatus() != 2 
 					&& openWayStatus.getStatus() != 1){
-				LogSH.writeMsg(this, 8192, "no hit hole,send hit hole command!");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "no hit hole,send hit hole command!");
 				//未打洞，直接发送打洞命令
 				sendOpenP2PWayCmd(mRemoteBean.getServerDevId(), mRemoteBean.getServerLicense());
 			}else{
-				LogSH.writeMsg(this, 8192, "recall hit hole success!");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "recall hit hole success!");
 				mP2PRecallHandleObject.recallHandleWithOpenWay(P2P_OPEN_WAY_FLAG_OPEN, 
 						P2P_OPEN_WAY_OPT_SUCCESS, 
 						0l);
@@ -195,7 +195,7 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 			}
 		}else{
 			//获取失败，默认是没有打洞，直接发送打洞命令
-			LogSH.writeMsg(this, 8192, "get hit hole status failed,send hit hole command!");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "get hit hole status failed,send hit hole command!");
 			// A failed query is treated as "not open" rather than reported, so the flow still
 			// tries to open the hole.
 			sendOpenP2PWayCmd(mRemoteBean.getServerDevId(), mRemoteBean.getServerLicense());
@@ -216,7 +216,7 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 			//关闭打洞命令回调
 			if(cmdInfoBean.getP2PTaskCmdID() == CLOSE_REMOTE_WAY_FOR_LOACL_REGISTER){
 				//本地登录，关闭穿透通道成功,清空打洞信息
-				LogSH.writeMsg(this, 8192, "the local login,close hit hole success,direct login device,and clear the hit hole information! ");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "the local login,close hit hole success,direct login device,and clear the hit hole information! ");
 				// Cleared before the callback so the listener sees no stored hole if it starts a
 				// new open.
 				mRemoteOpenWayInfo.clearOpenWayInfo();
@@ -225,7 +225,7 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 						0l);
 			}else{
 				//远程登录，关闭通道成功，发送获取打洞状态
-				LogSH.writeMsg(this, 8192, "Remote login, close the hole successfully, sending the access hole state! send get hit hole status command");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "Remote login, close the hole successfully, sending the access hole state! send get hit hole status command");
 				// Reads the record that BeginOpenP2POpenWayProccess just replaced, so this queries
 				// the newly added device.
 				sendGetOpenWayConnectStatusCmd(mRemoteOpenWayInfo.getRemoteDeviceInfo().getServerDevId(), 
@@ -234,7 +234,7 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 		}else if(cmdInfoBean.getP2PTaskTypeID() == 8){
 			//发送获取打洞状态回调
 			finishGetOpenWayConnectStatusCmd(P2P_SEND_CMD_FINISH_SUCCESS, recObject);
-			LogSH.writeMsg(this, 8192, "get hit hole status success!");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "get hit hole status success!");
 		}
 	}
 
@@ -245,7 +245,7 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 			
 			//发送打洞失败
 			//删除之前的打洞信息
-			LogSH.writeMsg(this, 8192, "clear the hit hole information!,callback hit hole failed");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "clear the hit hole information!,callback hit hole failed");
 			// A failed open drops the record so the next open starts fresh instead of closing a
 			// hole that was never made.
 			mRemoteOpenWayInfo.clearOpenWayInfo();
@@ -257,18 +257,18 @@ public class P2POpenWayHandler implements IP2PCmdRecallHandle {
 			if(cmdInfoBean.getP2PTaskCmdID() == CLOSE_REMOTE_WAY_FOR_LOACL_REGISTER){
 				
 				//本地登录，关闭通道失败，不做处理，直接登录设备
-				LogSH.writeMsg(this, 8192, "The local login, close the hole failure, do not deal with, direct landing equipment, ,clear the hit hole information!");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "The local login, close the hole failure, do not deal with, direct landing equipment, ,clear the hit hole information!");
 				// The record is dropped even when the close fails, so the next open will not try
 				// to close the same hole again.
 				mRemoteOpenWayInfo.clearOpenWayInfo();
-				LogSH.writeMsg(this, 8192, "callback close hit hole failed!");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "callback close hit hole failed!");
 				
 				mP2PRecallHandleObject.recallHandleWithOpenWay(P2P_OPEN_WAY_FLAG_CLOSE,
 						P2P_OPEN_WAY_OPT_FAILED, 
 						errCode);
 			}else{
 				//远程登录，关闭通道失败，不做处理，直接打洞
-				LogSH.writeMsg(this, 8192, "Remote login, close the hole failure, do not deal with, directly to the hole,send hit hole command ");
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "Remote login, close the hole failure, do not deal with, directly to the hole,send hit hole command ");
 				sendOpenP2PWayCmd(mRemoteOpenWayInfo.getRemoteDeviceInfo().getServerDevId(), 
 								  mRemoteOpenWayInfo.getRemoteDeviceInfo().getServerLicense());
 			}

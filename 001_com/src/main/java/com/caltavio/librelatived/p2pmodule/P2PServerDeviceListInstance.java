@@ -24,7 +24,7 @@ public class P2PServerDeviceListInstance implements IP2PCmdRecallHandle{
 	}
 	
 	public void initSerDevListInstance(){
-		LogSH.writeMsg(this, 8192, "start get device list! ");
+		LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "start get device list! ");
 		P2PJniLibInstance.getInstance().acceptP2PServerDeviceList(this);
 	}
 	
@@ -77,7 +77,7 @@ public class P2PServerDeviceListInstance implements IP2PCmdRecallHandle{
 			// replaced.
 			synchronized (this) {
 				P2PBindNodeList nodeList = (P2PBindNodeList)recObject;
-				LogSH.writeMsg(this, 8192, "recall success, nodeList :  " + nodeList);
+				LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "recall success, nodeList :  " + nodeList);
 				bindNodeList.setListP2pBindNodeWithCopy(nodeList.getListP2pBindNode());
 			}
 			
@@ -92,7 +92,7 @@ public class P2PServerDeviceListInstance implements IP2PCmdRecallHandle{
 		if(cmdInfoBean.getP2PTaskTypeID() == 3){
 			//重新启动获取列表的进程
 			startNextGetP2PListThread();
-			LogSH.writeMsg(this, 8192, "recal failed :  start next p2p thread to get p2p list!");
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "recal failed :  start next p2p thread to get p2p list!");
 		}
 	}
 	
@@ -104,7 +104,7 @@ public class P2PServerDeviceListInstance implements IP2PCmdRecallHandle{
 			P2PBindNodeList nodeList = new P2PBindNodeList();
 			// Logs the size of the new empty list before the copy, so it does not show the stored
 			// count.
-			LogSH.writeMsg(this, 8192, "getNodeList copy-->> nodeList size:  " + nodeList.getListP2pBindNode().size());
+			LogSH.writeMsg(this, LogSH.MODE_P2P_GETUI, "getNodeList copy-->> nodeList size:  " + nodeList.getListP2pBindNode().size());
 			nodeList.setListP2pBindNodeWithCopy(bindNodeList.getListP2pBindNode());
 			return nodeList;
 		}

@@ -126,7 +126,7 @@ public class DeviceSearchJniLibInstance {
         if (devicelist != null)
             for(int i = 0; i < devicelist.getmListDeviceInfo().size(); i++)
                 LogSH.writeMsg(this,
-                               2,
+                               LogSH.MODE_SEARCH_LIB,
                                "Searched device's name : " + ((DeviceInfo) devicelist.getmListDeviceInfo().get(i)).getmName());
         return devicelist;
     }

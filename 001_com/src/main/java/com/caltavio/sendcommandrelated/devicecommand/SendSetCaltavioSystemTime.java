@@ -57,7 +57,7 @@ public class SendSetCaltavioSystemTime implements IRecallHandle {
     @Override
     public void recallHandleSuccess(TaskSend tasksend, TaskReceive taskreceive) {
         LogSH.writeMsg(this,
-                       262144,
+                       LogSH.MODE_TRANSFER,
                        "设置系统时间成功!");
     }
 
@@ -67,7 +67,7 @@ public class SendSetCaltavioSystemTime implements IRecallHandle {
     @Override
     public void recallHandleError(TaskSend tasksend, TaskReceive taskreceive) {
         LogSH.writeMsg(this,
-                       262144,
+                       LogSH.MODE_TRANSFER,
                        "设置系统时间失败!");
     }
 

@@ -44,7 +44,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	 * 开始下载线程
 	 * */
 	public void beginThreadToTransferFile(CopyTaskInfoBean copyFile, ICopyTaskTransferDelegate delegate){
-		LogSH.writeMsg(this,262144,"Begin transfer task judge thread  __beginThreadToTransferFile__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"Begin transfer task judge thread  __beginThreadToTransferFile__");
 		this.delegate = delegate;//得到当前对象
 		this.mCurTransferFile = copyFile;//进行下载的文件
 		Thread thread = new Thread(new Runnable() {
@@ -60,7 +60,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	
 	
 	public void beginTransferFileHandleProcess(){//开始文件处理进程：从进行条件判断开始
-		LogSH.writeMsg(this,262144,"__beginTransferFileHandleProcess__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"__beginTransferFileHandleProcess__");
 		startCopyTaskCheck();
 	}
 	
@@ -120,7 +120,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	 * judge type gives 0, which CopyTaskTransferCheck ignores.
 	 */
 	public int converJudgeTypeToHandleType(JudgeType judgeType){
-		LogSH.writeMsg(this,262144,"__converJudgeTypeToHandleType__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"__converJudgeTypeToHandleType__");
 		int handleType = 0;
 		if(JudgeType.JUDGE_TYPE_ORIGIN_Copy_File_Operate_Is_Permit == judgeType){
 			
@@ -156,7 +156,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	 * 检查目的地文件操作许可
 	 * */
 	public void judgeDestCopyFileOperateIsPermit(){
-		LogSH.writeMsg(this,262144,"Judge dest copy File operate is permit  __judgeDestCopyFileOperateIsPermit__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"Judge dest copy File operate is permit  __judgeDestCopyFileOperateIsPermit__");
 		int handleType = converJudgeTypeToHandleType(JudgeType.JUDGE_TYPE_DEST_Copy_File_Operate_Is_Permit);
 		mTaskTransferCheck.judgeCopyFileOperateIsPermit(JudgeType.JUDGE_TYPE_DEST_Copy_File_Operate_Is_Permit, handleType, mCurTransferFile.getSaveFolder());
 	}
@@ -173,7 +173,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	 * 目标保存文件是否已存在。
 	 * */
 	public void judgeDestCopyFileIsExistHandle(){
-		LogSH.writeMsg(this,262144,"Judge dest copy File is exist  __judgeDestCopyFileIsExistHandle__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"Judge dest copy File is exist  __judgeDestCopyFileIsExistHandle__");
 		int handleType = converJudgeTypeToHandleType(JudgeType.JUDGE_TYPE_DEST_COPY_FILE_IS_EXIST);
 		mTaskTransferCheck.judgeCopyFileIsExistHandle(JudgeType.JUDGE_TYPE_DEST_COPY_FILE_IS_EXIST, handleType, 
 				mCurTransferFile.getSaveFolder(), mCurTransferFile.getSaveName());
@@ -192,7 +192,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	 * 判断目的地空间是否足够
 	 * */
 	public void judgeDestCapacityIsEnough(){
-		LogSH.writeMsg(this,262144,"Judge dest capacity is enough  __judgeDestCapacityIsEnough__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"Judge dest capacity is enough  __judgeDestCapacityIsEnough__");
 		int handleType = converJudgeTypeToHandleType(JudgeType.JUDGE_TYPE_DEST_Capacity_Is_Enough);
 		mTaskTransferCheck.judgeCapacityIsEnough(JudgeType.JUDGE_TYPE_DEST_Capacity_Is_Enough, 
 				handleType, Long.parseLong(mCurTransferFile.getFileSize()), mCurTransferFile.getSaveFolder(), mCurTransferFile.getSaveName());
@@ -200,7 +200,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	
 	//检查批量处理
 	public void checkBachReplace(int replaceType){
-		LogSH.writeMsg(this,262144,"__checkBachReplace__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"__checkBachReplace__");
 		ArrayList<CopyTaskInfoBean> copylist = TransferFileHandleInStance.getInstance().getTransferFileParserHandle().getM_CoppingTaskArray();
 		for(int i =0; i < copylist.size();i++){
 			
@@ -217,7 +217,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	 */
 	@Override
 	public void finishJudgeHandle(JudgeType judgeType, int status) {
-		LogSH.writeMsg(this,262144,"__finishJudgeHandle__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"__finishJudgeHandle__");
 		if(judgeType == JudgeType.JUDGE_TYPE_DEST_Copy_File_Operate_Is_Permit){
 			finishDestCopyFileOperateIsPermitJudgeHandle(judgeType,status);
 			MyLog.log(TAG,"--判断目标文件磁盘操作权限");
@@ -241,7 +241,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	}
 	
 	public void finishDestCopyFileOperateIsPermitJudgeHandle(JudgeType judgeType, int status){
-		LogSH.writeMsg(this,262144,"This is dest path permit judge finish   __finishDestCopyFileOperateIsPermitJudgeHandle__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"This is dest path permit judge finish   __finishDestCopyFileOperateIsPermitJudgeHandle__");
 		
 		// Only a writable destination goes on to the existence check; any other status ends the
 		// task with 1001 and reports that status.
@@ -262,7 +262,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	 * destination checks.
 	 */
 	public void finishOriginCopyFileOperateIsPermitJudgeHandle(JudgeType judgeType, int status){
-		LogSH.writeMsg(this,262144,"__finishOriginCopyFileOperateIsPermitJudgeHandle__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"__finishOriginCopyFileOperateIsPermitJudgeHandle__");
 		if(status == 10){
 			MyLog.log(TAG,"--源文件有操作权限");
 		}else{
@@ -275,7 +275,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	 * */
 	public void finishDestCopyFileIsExistJudgeHandle(JudgeType judgeType, int status){
 
-		LogSH.writeMsg(this,262144,"This is dest path file isExist judge finish   __finishDestCopyFileIsExistJudgeHandle__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"This is dest path file isExist judge finish   __finishDestCopyFileIsExistJudgeHandle__");
 		// A status of 10 means the file is absent. Otherwise the replace type decides: 0 reports
 		// 12 and waits for a choice, 1 overwrites after the capacity check, and 2 cancels. Any
 		// other replace type does nothing, which leaves the task waiting.
@@ -298,13 +298,13 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	 * 目标文件已存在且不覆盖时，取消任务
 	 * */
 	public void caneclCopyFilebyExist(){
-		LogSH.writeMsg(this,262144,"Cancel copyfile task  __caneclCopyFilebyExist__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"Cancel copyfile task  __caneclCopyFilebyExist__");
 		delegate.finishCopyTaskCommandHandle(1001);
 		delegate.checkCopyTaskCommandHandle(JudgeType.JUDGE_TYPE_DEST_COPY_FILE_IS_EXIST, 11);
 	}
 	
 	public void finishOriginCopyFileIsExistJudgeHandle(JudgeType judgeType, int status){
-		LogSH.writeMsg(this,262144,"__finishOriginCopyFileIsExistJudgeHandle__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"__finishOriginCopyFileIsExistJudgeHandle__");
 		if(status == 10){
 			MyLog.log(TAG,"--原文件存在");
 		}else{
@@ -317,7 +317,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	 *
 	 * */
 	public void finishDestCapacityIsEnoughJudgeHandle(JudgeType judgeType, int status){
-		LogSH.writeMsg(this,262144,"This is dest path volume judge finish   __finishDestCapacityIsEnoughJudgeHandle__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"This is dest path volume judge finish   __finishDestCapacityIsEnoughJudgeHandle__");
 		// Only this branch leads to startCopyTaskCommand, which is the end of the check chain.
 		if(status == 10){//空间足够，就开始发命令
 			
@@ -333,7 +333,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	
 	
 	public void finishOriginCapacityIsEnoughJudgeHandle(JudgeType judgeType, int status){
-		LogSH.writeMsg(this,262144,"__finishOriginCapacityIsEnoughJudgeHandle__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"__finishOriginCapacityIsEnoughJudgeHandle__");
 		if(status == 10){
 			MyLog.log(TAG,"--源磁盘空间足够");
 		}else{
@@ -342,7 +342,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	}
 	
 	public void startCopyTaskCheck(){//第一步：判断权限:目的文件
-		LogSH.writeMsg(this,262144,"Begin judge transfer task download/upload condition  __startCopyTaskCheck__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"Begin judge transfer task download/upload condition  __startCopyTaskCheck__");
 		judgeDestCopyFileOperateIsPermit();//进行对目的文件的磁盘权限进行判断，判断结果为可写后，才继续判断目标文件是否存在。
 	}
 	
@@ -350,14 +350,14 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	 * Called once every check has passed; this version only logs.
 	 */
 	public void startCopyTaskCommand(){
-		LogSH.writeMsg(this,262144,"Begin transfer task   __startCopyTaskCommand__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"Begin transfer task   __startCopyTaskCommand__");
 	}
 	
 	/**
 	 * Called by pause and delete; this version only logs.
 	 */
 	public void sendCancelTaskCommand(){
-		LogSH.writeMsg(this,262144,"__sendCancelTaskCommand__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"__sendCancelTaskCommand__");
 	}
 	
 	/**
@@ -366,7 +366,7 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 	 */
 	public void setTaskProgress(int progress){
 		mCopyTaskTransferSpeed = progress;
-		LogSH.writeMsg(this,262144,"The cur progress = " + mCopyTaskTransferSpeed + "  __setTaskProgress__");
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"The cur progress = " + mCopyTaskTransferSpeed + "  __setTaskProgress__");
 		mCurTransferFile.setProgerss(mCopyTaskTransferSpeed);
 		
 		//当前进度情况发生改变后，要更新数据库数据

@@ -192,9 +192,9 @@ public class TransferFileParserHandle implements ICopyTaskTransferDelegate {
 			// in milliseconds. A task joins the in-memory queue only if the database save
 			// succeeds.
 			long mbatchCode = System.currentTimeMillis();
-			LogSH.writeMsg(this, 262144, "Batch time = " + mbatchCode + " __addCopyTaskFileArray__");
+			LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Batch time = " + mbatchCode + " __addCopyTaskFileArray__");
 			CopyTaskInfoDataOpt copyTaskOpt = SqliteObjInStance.getInstance().getCopyTaskInfoDataOpt();
-			LogSH.writeMsg(this, 262144, "__addCopyTaskFileArray__");
+			LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "__addCopyTaskFileArray__");
 			for(CopyTaskInfoBean taskInfo : fileArray) {
 				taskInfo.setBatch(mbatchCode);
 				if(copyTaskOpt.saveCopyTaskInfo(taskInfo)){
@@ -293,9 +293,9 @@ public class TransferFileParserHandle implements ICopyTaskTransferDelegate {
 	
 	//************************传送执行动作********************************//
 	public void beginCopyTaskFileHandleProcess(){
-		LogSH.writeMsg(this, 262144, "__beginCopyTaskFileHandleProcess__");
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "__beginCopyTaskFileHandleProcess__");
 		synchronized (this) {
-			LogSH.writeMsg(this, 262144, "Judge isHaveWorkThread result = " + mIsBeginWorkThread + "  __beginCopyTaskFileHandleProcess__");
+			LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Judge isHaveWorkThread result = " + mIsBeginWorkThread + "  __beginCopyTaskFileHandleProcess__");
 			// The flag makes sure at most one worker chain runs. Later tasks are picked up by the
 			// chain that finishCopyTaskCommandHandle restarts, not by starting a second thread.
 			if(!mIsBeginWorkThread){
@@ -391,7 +391,7 @@ public class TransferFileParserHandle implements ICopyTaskTransferDelegate {
 	
 	//***************************传输任务主动作********************************//
 	public void beginThreadToHandleCopyTaskCommand(){
-		LogSH.writeMsg(this, 262144, "Begin set transfer task info(status)  __beginThreadToHandleCopyTaskCommand__");
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Begin set transfer task info(status)  __beginThreadToHandleCopyTaskCommand__");
 		Thread thread = new Thread(new Runnable() {
 			
 			public void run(){
@@ -407,14 +407,14 @@ public class TransferFileParserHandle implements ICopyTaskTransferDelegate {
 	 * With a task, it announces BC_HANDLE_STATUS_TASK_BEGIN before dispatching.
 	 */
 	public void beginCopyTaskHandle(){
-		LogSH.writeMsg(this, 262144, "__beginCopyTaskHandle(thread run())__");
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "__beginCopyTaskHandle(thread run())__");
 		synchronized (this) {
 			boolean isHaveNextTask = acceptNextCopyTaskFileCommand();
-			LogSH.writeMsg(this, 262144, "Judge isHaveNextTask result = " + isHaveNextTask + "  __beginCopyTaskHandle(thread run())__");
+			LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Judge isHaveNextTask result = " + isHaveNextTask + "  __beginCopyTaskHandle(thread run())__");
 			if(isHaveNextTask){
 				int parame1 = mCurCoppingTaskFile.getTaskID();
 				
-				LogSH.writeMsg(this, 262144, "Send begin download/upload notify; what = CopyTaskHandleStatusNotification, parame1 = " + parame1 + ", parame2 = " + BC_HANDLE_STATUS_TASK_BEGIN + ", parame3 = " + -1 + "  __beginCopyTaskHandle(thread run())__");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Send begin download/upload notify; what = CopyTaskHandleStatusNotification, parame1 = " + parame1 + ", parame2 = " + BC_HANDLE_STATUS_TASK_BEGIN + ", parame3 = " + -1 + "  __beginCopyTaskHandle(thread run())__");
 				NotifyCode.sendBoradcastNotify("CopyTaskHandleStatusNotification", parame1, BC_HANDLE_STATUS_TASK_BEGIN, -1);
 				beginCopyTaskCommmandHandle();
 			}else{
@@ -429,7 +429,7 @@ public class TransferFileParserHandle implements ICopyTaskTransferDelegate {
 	 * picked before any waiting task in status 1, so a task left mid-transfer is resumed first.
 	 */
 	public boolean acceptNextCopyTaskFileCommand(){
-		LogSH.writeMsg(this, 262144, "__acceptNextCopyTaskFileCommand__");
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "__acceptNextCopyTaskFileCommand__");
 		mCurCoppingTaskFile = null;
 		
 		for(CopyTaskInfoBean fileInfo : m_CoppingTaskArray){
@@ -455,48 +455,48 @@ public class TransferFileParserHandle implements ICopyTaskTransferDelegate {
 	 * handle is reused for this task.
 	 */
 	public void beginCopyTaskCommmandHandle(){
-		LogSH.writeMsg(this, 262144, "Judge transfer task copytype  __beginCopyTaskCommmandHandle__");
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Judge transfer task copytype  __beginCopyTaskCommmandHandle__");
 		if(mCurCoppingTaskFile.isFolder()){
 			if(mCurCoppingTaskFile.getTaskType() == 7 || mCurCoppingTaskFile.getTaskType() == 8) {
-				LogSH.writeMsg(this, 262144, "Is folder local to local copytype  __beginCopyTaskCommmandHandle__");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Is folder local to local copytype  __beginCopyTaskCommmandHandle__");
 				mCurTransferHandle = new LocalCopyTaskTransferHandle();
 			
 			} else if(mCurCoppingTaskFile.getTaskType() == 5 ||
 					mCurCoppingTaskFile.getTaskType() == 6) {
-				LogSH.writeMsg(this, 262144, "Is folder device to device copytype  __beginCopyTaskCommmandHandle__");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Is folder device to device copytype  __beginCopyTaskCommmandHandle__");
 				mCurTransferHandle = new DeviceCopyTaskTransferHandle();
 				
 			}else if (mCurCoppingTaskFile.getTaskType() == 3 || mCurCoppingTaskFile.getTaskType() == 4) {
-				LogSH.writeMsg(this, 262144, "Is folder device to local copytype  __beginCopyTaskCommmandHandle__");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Is folder device to local copytype  __beginCopyTaskCommmandHandle__");
 				mCurTransferHandle = new DownLoadFolderTaskTransferHandle();
 
 			
 			}else if (mCurCoppingTaskFile.getTaskType() == 1 || mCurCoppingTaskFile.getTaskType() == 2) {
-				LogSH.writeMsg(this, 262144, "Is folder local to device copytype  __beginCopyTaskCommmandHandle__");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Is folder local to device copytype  __beginCopyTaskCommmandHandle__");
 				mCurTransferHandle = new UploadFolderTaskTransferHandle();
 			}
 			
 		}else{
 			
 			if(mCurCoppingTaskFile.getTaskType() == 7 || mCurCoppingTaskFile.getTaskType() == 8) {
-				LogSH.writeMsg(this, 262144, "Is file local to local copytype  __beginCopyTaskCommmandHandle__");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Is file local to local copytype  __beginCopyTaskCommmandHandle__");
 				mCurTransferHandle = new LocalCopyTaskTransferHandle();
 			
 			} else if(mCurCoppingTaskFile.getTaskType() == 5 || mCurCoppingTaskFile.getTaskType() == 6) {
-				LogSH.writeMsg(this, 262144, "Is file device to device copytype  __beginCopyTaskCommmandHandle__");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Is file device to device copytype  __beginCopyTaskCommmandHandle__");
 				mCurTransferHandle = new DeviceCopyTaskTransferHandle();
 			
 			} else if (mCurCoppingTaskFile.getTaskType() == 3 || mCurCoppingTaskFile.getTaskType() == 4) {
-				LogSH.writeMsg(this, 262144, "Is file device to local copytype  __beginCopyTaskCommmandHandle__");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Is file device to local copytype  __beginCopyTaskCommmandHandle__");
 				mCurTransferHandle = new DownloadTaskTransferHandle();
 
 			}else if(mCurCoppingTaskFile.getTaskType() == 1 || mCurCoppingTaskFile.getTaskType() == 2){
-				LogSH.writeMsg(this, 262144, "Is file local to device copytype  __beginCopyTaskCommmandHandle__");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Is file local to device copytype  __beginCopyTaskCommmandHandle__");
 				mCurTransferHandle = new UploadTaskTransferHandle();
 			}
 		}
 		
-		LogSH.writeMsg(this, 262144, "Set task status in transmitting  __beginCopyTaskCommmandHandle__");
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Set task status in transmitting  __beginCopyTaskCommmandHandle__");
 		// The status is set to 3 and saved before the transfer thread starts.
 		// acceptNextCopyTaskFileCommand, isExistCoppyingTask and
 		// transferTaskDeleteAllTaskFromPauseAndWait all rely on 3 to mark the running task.

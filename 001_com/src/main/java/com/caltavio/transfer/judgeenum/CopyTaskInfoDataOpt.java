@@ -154,18 +154,18 @@ public class CopyTaskInfoDataOpt {
 	  */
 	 public boolean saveCopyTaskInfo( CopyTaskInfoBean copyTaskInfo) {
 		 synchronized ( MyApplication.getInstance().getWdSQLite()) {
-			LogSH.writeMsg(this, 262144, "__saveCopyTaskInfo__");
+			LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "__saveCopyTaskInfo__");
 			boolean isExistRecord = isExistRecord( copyTaskInfo.getUserID(), copyTaskInfo.getFileFolder(), copyTaskInfo.getFileName(),copyTaskInfo.getSaveFolder(),copyTaskInfo.getSaveName());
-			LogSH.writeMsg(this, 262144, "The isExistRecorde judge relsult = " + isExistRecord + " __saveCopyTaskInfo__");
+			LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "The isExistRecorde judge relsult = " + isExistRecord + " __saveCopyTaskInfo__");
 			boolean reSuccess = false;
 			if ( !isExistRecord) {
-				LogSH.writeMsg(this, 262144, "Insert record to database  __saveCopyTaskInfo__");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Insert record to database  __saveCopyTaskInfo__");
 				reSuccess = this.insertCopyTaskInfoRecord( copyTaskInfo);
 			} else {
-				LogSH.writeMsg(this, 262144, "Refresh a record info  __saveCopyTaskInfo__");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Refresh a record info  __saveCopyTaskInfo__");
 				reSuccess = updateCopyTaskInfoRecord( copyTaskInfo);
 			}
-			LogSH.writeMsg(this, 262144, "Judge Insert data isSuccess; reSuccess = " + reSuccess + "  __saveCopyTaskInfo__");	
+			LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Judge Insert data isSuccess; reSuccess = " + reSuccess + "  __saveCopyTaskInfo__");	
 			if ( reSuccess) {
 			 // 应该再次获取该条记录ID;
 			 CopyTaskInfoBean tempTaskInfo = this.acceptCopyTaskInfoFromTaskInfo( copyTaskInfo.getUserID(), copyTaskInfo.getFileFolder(), copyTaskInfo.getFileName(),copyTaskInfo.getSaveFolder(),copyTaskInfo.getSaveName());
@@ -184,7 +184,7 @@ public class CopyTaskInfoDataOpt {
 	  */
 	 public boolean isExistRecord( int userID, String fileFolder, String fileName, String saveFolder, String saveName) {
 		 synchronized ( MyApplication.getInstance().getWdSQLite()) {
-			LogSH.writeMsg(this, 262144, "__isExistRecord__");
+			LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "__isExistRecord__");
 			boolean isExistTaskRecord = false;
 			CopyTaskInfoBean taskInfo = acceptCopyTaskInfoFromTaskInfo( userID, fileFolder, fileName, saveFolder, saveName);
 			if ( taskInfo != null) {
@@ -234,7 +234,7 @@ public class CopyTaskInfoDataOpt {
 	  * when no row is changed.
 	  */
 	 public boolean updateCopyTaskInfoRecord( CopyTaskInfoBean copyTaskInfo) {
-		 LogSH.writeMsg(this, 262144, "__updateCopyTaskInfoRecord__");
+		 LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "__updateCopyTaskInfoRecord__");
 		 synchronized (MyApplication.getInstance().getWdSQLite()) {
 			 SQLiteDatabase db = null;
 			 try {

@@ -391,7 +391,7 @@ public class DownloadToLocalSelectFileListView extends RelativeLayout implements
 			if (!currentFolderPath.equals("")) {
 				previousDir = UtilTools
 						.getPrefixSpecialFromName(currentFolderPath);
-				LogSH.writeMsg(this, 262144, "previousDir : "
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "previousDir : "
 						+ previousDir);
 			}
 			String diskName;

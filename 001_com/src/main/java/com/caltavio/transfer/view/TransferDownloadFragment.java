@@ -123,7 +123,7 @@ public class TransferDownloadFragment extends Fragment implements
 
 			@Override
 			public void finishAcceptDataHandle(int result) {
-				LogSH.writeMsg(this, 256,
+				LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI,
 						"\u8bf7\u6c42\u6570\u636e\u56de\u8c03\u6210\u529f\u4e4b\u540e\u7684\u4fe1\u606f\u5904\u7406\u51fd\u6570\u54e6 ");
 				handlerDataCallback(result);
 

@@ -57,63 +57,63 @@ public class TransferingFragment extends Fragment implements View.OnClickListene
         public void handleMessage(Message msg){
             switch(msg.what){
                 case 40:
-                    LogSH.writeMsg(this, 262144, "回调 ： 40");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 40");
                     adapter.notifyDataSetChanged();
                     break;
                 case 41:
-                    LogSH.writeMsg(this, 262144, "回调 ： 41");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 41");
                     adapter.notifyDataSetChanged();
                     break;
 
                 case 50:
-                    LogSH.writeMsg(this, 262144, "回调 ： 50");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 50");
                     adapter.notifyDataSetChanged();
                     break;
                 case 51:
-                    LogSH.writeMsg(this, 262144, "回调 ： 51");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 51");
                     adapter.notifyDataSetChanged();
                     break;
 
                 case 60:
-                    LogSH.writeMsg(this, 262144, "回调 ： 60");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 60");
                     adapter.notifyDataSetChanged();
                     break;
                 case 61:
-                    LogSH.writeMsg(this, 262144, "回调 ： 61");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 61");
                     adapter.notifyDataSetChanged();
                     break;
 
                 case 101:
-                    LogSH.writeMsg(this, 262144, "回调 ： 101");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 101");
                     adapter.notifyDataSetChanged();
                     break;
                 case 102:
-                    LogSH.writeMsg(this, 262144, "回调 ： 102");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 102");
                     adapter.notifyDataSetChanged();
                     break;
                 case 103:
-                    LogSH.writeMsg(this, 262144, "回调 ： 103");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 103");
                     adapter.notifyDataSetChanged();
                     break;
                 case 104:
-                    LogSH.writeMsg(this, 262144, "回调 ： 104");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 104");
                     adapter.notifyDataSetChanged();
                     break;
 
                 case 201:
-                    LogSH.writeMsg(this, 262144, "回调 ： 201");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 201");
                     adapter.notifyDataSetChanged();
                     break;
                 case 202:
-                    LogSH.writeMsg(this, 262144, "回调 ： 202");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 202");
                     adapter.notifyDataSetChanged();
                     break;
                 case 203:
-                    LogSH.writeMsg(this, 262144, "回调 ： 203");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 203");
                     adapter.notifyDataSetChanged();
                     break;
                 case 204:
-                    LogSH.writeMsg(this, 262144, "回调 ： 204");
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 204");
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -266,15 +266,15 @@ public class TransferingFragment extends Fragment implements View.OnClickListene
             if(intent.getAction().equals("CopyTaskHandleStatusNotification")) {
                 Log.i(TAG, "传输状态改变");
                 transferHandlerStautsNotify(intent);
-                LogSH.writeMsg(this, 262144, "回调 ： TRANSFER_HANDLE_STATUS_NOTIFY");
+                LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： TRANSFER_HANDLE_STATUS_NOTIFY");
             }else if(intent.getAction().equals("CopyTaskCommandFinishNotification")) {
                 Log.i(TAG, "传输完成通知");
-                LogSH.writeMsg(this, 262144, "回调 ： TRANSFER_COMMAND_FINISH_NOTIFY");
+                LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： TRANSFER_COMMAND_FINISH_NOTIFY");
                 transferCommandFinishNotify(intent);
             }else if(intent.getAction().equals("CopyTaskCheckTaskNotification")) {
                 Log.i(TAG, "传输检测通知");
                 transferCheckTaskNotify(intent);
-                LogSH.writeMsg(this, 262144, "回调 ： TRANSFER_CHECK_TASK_NOTIFY");
+                LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： TRANSFER_CHECK_TASK_NOTIFY");
             }
         }
     }

@@ -103,24 +103,24 @@ public class CaltavioGuideActivity extends Activity implements ConnectHddCallbac
 			listDevice = getIntent().getStringArrayListExtra(SHOWDATA);
 			if (listDevice != null) {
 				showMuiltDeviceGuide();
-				LogSH.writeMsg(this, 16,"指导界面，有多个设备选择");
+				LogSH.writeMsg(this, LogSH.MODE_WIFI,"指导界面，有多个设备选择");
 			} else {
-				LogSH.writeMsg(this, 16,"指导界面，开始扫描wifi");
+				LogSH.writeMsg(this, LogSH.MODE_WIFI,"指导界面，开始扫描wifi");
 				showOpenWiFiGuide();
 				startScanWifi();
 			}
 		} else if (showStatus == MSG_SHOW_GUID) {
-			LogSH.writeMsg(this, 16,"指导界面，开始扫描wifi");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"指导界面，开始扫描wifi");
 			showOpenWiFiGuide();// 扫描 wifi
 			startScanWifi();
 		} else if (showStatus == MSG_SHOW_CONNECT) {
-			LogSH.writeMsg(this, 16,"指导界面，直接连接设备");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"指导界面，直接连接设备");
 			listDevice = getIntent().getStringArrayListExtra(SHOWDATA);
 			if (listDevice != null) {
 				showConnectingWifiGuide(listDevice.get(0));// 直接连接设备
 			}
 		} else if (showStatus == MSG_SHOW_HELP) {
-			LogSH.writeMsg(this, 16,"指导界面，开始扫描wifi");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"指导界面，开始扫描wifi");
 			showOpenWiFiGuide();// 扫描 wifi
 			startScanWifi();
 		}
@@ -181,7 +181,7 @@ public class CaltavioGuideActivity extends Activity implements ConnectHddCallbac
 	private void startScanWifi() {
 		// The scanner is created once and reused. scanCount counts every scan since the last reset
 		// in doCompliteGuid.
-		LogSH.writeMsg(this, 16,"正在扫描....");
+		LogSH.writeMsg(this, LogSH.MODE_WIFI,"正在扫描....");
 		if (autoConnectWifi == null) {
 			autoConnectWifi = new AutoConnectHddWiFi(this, this, true);
 		}
@@ -211,7 +211,7 @@ public class CaltavioGuideActivity extends Activity implements ConnectHddCallbac
 			listDevice = autoConnectWifi.getSsidList();
 		}
 		if (listDevice != null && listDevice.size() > 1) {//扫描到多个
-			LogSH.writeMsg(this, 16,"完成，进入设备选择");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"完成，进入设备选择");
 			showMuiltDeviceGuide();
 		} else if (listDevice != null && listDevice.size() == 1) {//扫描到一个
 			showConnectingWifiGuide(listDevice.get(0));
@@ -343,7 +343,7 @@ public class CaltavioGuideActivity extends Activity implements ConnectHddCallbac
 		UIHandler.removeMessages(MSG_SCAN_DEVICE);
 		switch (isError) {
 		case 0:  //没设备
-			LogSH.writeMsg(this, 16,"扫描返回，无设备");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"扫描返回，无设备");
 			// Before the guide is completed, empty scans retry every 3000 ms without limit.
 			// Afterwards they retry while scanCount <= 3. For example, scans 1 to 3 each queue
 			// another scan, and the fourth empty scan (count 4) goes to the main frame.
@@ -364,7 +364,7 @@ public class CaltavioGuideActivity extends Activity implements ConnectHddCallbac
 			if (listDevice != null && listDevice.size() == 1) {
 				showConnectingWifiGuide(listDevice.get(0));
 			}
-			LogSH.writeMsg(this, 16,"扫描返回，单个连接");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"扫描返回，单个连接");
 			break;
 		case 2:  //可连接多个设备
 			// The list is stored even when the view is not changed, so a later doCompliteGuid uses
@@ -373,7 +373,7 @@ public class CaltavioGuideActivity extends Activity implements ConnectHddCallbac
 			if (listDevice != null && listDevice.size() > 1) {
 				showMuiltDeviceGuide();
 			}
-			LogSH.writeMsg(this, 16,"扫描返回，多个设备");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"扫描返回，多个设备");
 			break;
 		default:
 			break;

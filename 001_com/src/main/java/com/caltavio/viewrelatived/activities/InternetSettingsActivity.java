@@ -295,7 +295,7 @@ public class InternetSettingsActivity extends FragmentActivity implements View.O
 		for (ApInfo ap : operateWiFiMode.getmWifiApList().getApInfoList()) {
 			if (ap.getDefault() == 1) {
 				// master wifi
-				LogSH.writeMsg(this, 131072, "default ssid = "+ UtilTools.getUTF8CodeInfoFromURL(ap.getWifiInfo().getSSID()));
+				LogSH.writeMsg(this, LogSH.MODE_OPTIMIZE_WIFI, "default ssid = "+ UtilTools.getUTF8CodeInfoFromURL(ap.getWifiInfo().getSSID()));
 				wifiBridgeMode.setBridgeSSID(UtilTools.getUTF8CodeInfoFromURL(ap.getWifiInfo().getSSID()));
 				wifiBridgeMode.setApInfo(ap);
 				continue;
@@ -309,7 +309,7 @@ public class InternetSettingsActivity extends FragmentActivity implements View.O
 		// Relies on joinBridgeWiFiPosition still being a valid index into the current list.
 		ApInfo ap = selectWiFiList.get(joinBridgeWiFiPosition);
 		ApInfo previous = wifiBridgeMode.getApInfo();
-		LogSH.writeMsg(this, 131072, "ssid = "+ UtilTools.getUTF8CodeInfoFromURL(ap.getWifiInfo().getSSID()));
+		LogSH.writeMsg(this, LogSH.MODE_OPTIMIZE_WIFI, "ssid = "+ UtilTools.getUTF8CodeInfoFromURL(ap.getWifiInfo().getSSID()));
 		wifiBridgeMode.setBridgeSSID(UtilTools.getUTF8CodeInfoFromURL(ap.getWifiInfo().getSSID()));
 		wifiBridgeMode.setApInfo(ap);
 		// Removes the joined AP from the selectable list, since it now shows as the current uplink

@@ -1046,14 +1046,14 @@ public class MainFrameActivity extends TabActivity
             if(intent.getAction().equals("CopyTaskHandleStatusNotification"))
             {
                 transferHandlerStautsNotify(intent);
-                LogSH.writeMsg(this, 262144, "回调 ： TRANSFER_HANDLE_STATUS_NOTIFY");
+                LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： TRANSFER_HANDLE_STATUS_NOTIFY");
                 return;
             }
 
             // 文件拷贝指令执行结束
             if(intent.getAction().equals("CopyTaskCommandFinishNotification"))
             {
-                LogSH.writeMsg(this, 262144, "回调 ： TRANSFER_COMMAND_FINISH_NOTIFY");
+                LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： TRANSFER_COMMAND_FINISH_NOTIFY");
 
                 transferCommandFinishNotify(intent);
                 return;
@@ -1063,7 +1063,7 @@ public class MainFrameActivity extends TabActivity
             if(intent.getAction().equals("CopyTaskCheckTaskNotification"))
             {
                 // A check-task broadcast is only logged, and no message is sent.
-                LogSH.writeMsg(this, 262144, "回调 ： TRANSFER_CHECK_TASK_NOTIFY");
+                LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： TRANSFER_CHECK_TASK_NOTIFY");
                 return;
             }
         }

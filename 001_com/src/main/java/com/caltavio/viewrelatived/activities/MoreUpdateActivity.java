@@ -98,7 +98,7 @@ public class MoreUpdateActivity extends Activity implements View.OnClickListener
                 int status = intent.getIntExtra("CaltavioDeviceStatus", 0);
                 if (status == 1) {
                     // The message means "online handling".
-                    LogSH.writeMsg(this, 32768, "上线处理");
+                    LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "上线处理");
                     myAdapter.notifyDataSetChanged();
                 } else if (status == 2) {
                     myAdapter.notifyDataSetChanged();

@@ -576,7 +576,7 @@ public class OptimizeWiFiChannelActivity extends FragmentActivity {
         xHolder.setX(x);
         xHolder.setY(y);
 
-        LogSH.writeMsg(OptimizeWiFiChannelActivity.this, 131072, "Center Point Coordinate (" + xHolder.getX() + ", " + xHolder.getY() + ")");
+        LogSH.writeMsg(OptimizeWiFiChannelActivity.this, LogSH.MODE_OPTIMIZE_WIFI, "Center Point Coordinate (" + xHolder.getX() + ", " + xHolder.getY() + ")");
         return xHolder;
     }
 
@@ -599,14 +599,14 @@ public class OptimizeWiFiChannelActivity extends FragmentActivity {
         int randomRaus = generatedRandomNumber(ceMaxRad, geMaxRad);
         int angate = generateRandomAngle();
         LogSH.writeMsg(OptimizeWiFiChannelActivity.this,
-                131072,
+                LogSH.MODE_OPTIMIZE_WIFI,
                 "Random generate Radus : " + randomRaus + ", angle ：" + angate);
         // The angle is in degrees from 0 to 359 and is converted to radians for Math.cos and
         // Math.sin.
         float offsetX = (float) (Math.cos(angate * Math.PI / 180) * randomRaus);
         float offsetY = (float) (Math.sin(angate * Math.PI / 180) * randomRaus);
         LogSH.writeMsg(OptimizeWiFiChannelActivity.this,
-                131072,
+                LogSH.MODE_OPTIMIZE_WIFI,
                 "Target  offsetX : " + offsetX + ", offsetY : " + offsetY);
         float targetX = centerPoint.getX();
         float targetY = centerPoint.getY();
@@ -627,7 +627,7 @@ public class OptimizeWiFiChannelActivity extends FragmentActivity {
             targetX = centerPoint.getX() - Math.abs(offsetX);
             targetY = centerPoint.getY() + Math.abs(offsetY);
         }
-        LogSH.writeMsg(OptimizeWiFiChannelActivity.this, 131072, "Target Point Coordinate X  Y: (" + targetX + ", " + targetY + ")");
+        LogSH.writeMsg(OptimizeWiFiChannelActivity.this, LogSH.MODE_OPTIMIZE_WIFI, "Target Point Coordinate X  Y: (" + targetX + ", " + targetY + ")");
         XYHolder targetPoint = new XYHolder(targetX, targetY);
         return targetPoint;
     }

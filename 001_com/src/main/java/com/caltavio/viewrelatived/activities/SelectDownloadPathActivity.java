@@ -373,7 +373,7 @@ public class SelectDownloadPathActivity extends Activity implements View.OnClick
         String previousDirRelativePath = "";
         if (!folderRelativePath.equals("")) {
             previousDirRelativePath = UtilTools.getPrefixSpecialFromName(folderRelativePath);
-            LogSH.writeMsg(this, 262144, "previousDir : " + previousDirRelativePath);
+            LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "previousDir : " + previousDirRelativePath);
         }
 
         // Status 3 reloads the parent through the root-path request. At hierarchy 2 the parent is

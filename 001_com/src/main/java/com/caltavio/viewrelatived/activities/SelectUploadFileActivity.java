@@ -503,7 +503,7 @@ public class SelectUploadFileActivity extends Activity implements
 		if (!continueRootPath.equals("")) {
 			previousDir = UtilTools
 					.getPrefixSpecialFromName(continueRootPath);
-			LogSH.writeMsg(this, 262144, "previousDir : " + previousDir);
+			LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "previousDir : " + previousDir);
 		}
 
 		// Above level 2 the parent folder is reloaded; at level 2 the view returns to the root

@@ -385,7 +385,7 @@ public class SelectUploadPathActivity extends Activity implements View.OnClickLi
 			if (!currentFolderPath.equals("")) {
 				// 从当前路径截取父级文件夹目录
 				previousDir = UtilTools.getPrefixSpecialFromName(currentFolderPath);
-				LogSH.writeMsg(this, 262144, "previousDir : " + previousDir);
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "previousDir : " + previousDir);
 			}
 			String diskName = "";
 			// Status 3 goes back through the device-path request, while level 2 returns straight

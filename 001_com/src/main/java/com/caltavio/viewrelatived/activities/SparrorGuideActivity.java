@@ -91,24 +91,24 @@ public class SparrorGuideActivity extends Activity implements ConnectHddCallback
 			listDevice = getIntent().getStringArrayListExtra(SHOWDATA);
 			if (listDevice != null) {
 				showMuiltDeviceGuide();
-				LogSH.writeMsg(this, 16,"指导界面，有多个设备选择");
+				LogSH.writeMsg(this, LogSH.MODE_WIFI,"指导界面，有多个设备选择");
 			} else {
-				LogSH.writeMsg(this, 16,"指导界面，开始扫描wifi");
+				LogSH.writeMsg(this, LogSH.MODE_WIFI,"指导界面，开始扫描wifi");
 				showOpenWiFiGuide();
 				startScanWifi();
 			}
 		} else if (showStatus == MSG_SHOW_GUID) {
-			LogSH.writeMsg(this, 16,"指导界面，开始扫描wifi");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"指导界面，开始扫描wifi");
 			showOpenWiFiGuide();// 扫描 wifi
 			startScanWifi();
 		} else if (showStatus == MSG_SHOW_CONNECT) {
-			LogSH.writeMsg(this, 16,"指导界面，直接连接设备");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"指导界面，直接连接设备");
 			listDevice = getIntent().getStringArrayListExtra(SHOWDATA);
 			if (listDevice != null) {
 				showConnectingWifiGuide(listDevice.get(0));// 直接连接设备
 			}
 		} else if (showStatus == MSG_SHOW_HELP) {
-			LogSH.writeMsg(this, 16,"指导界面，开始扫描wifi");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"指导界面，开始扫描wifi");
 			showOpenWiFiGuide();// 扫描 wifi
 			startScanWifi();
 		}
@@ -150,7 +150,7 @@ public class SparrorGuideActivity extends Activity implements ConnectHddCallback
 	 * 开始扫描
 	 */
 	private void startScanWifi() {
-		LogSH.writeMsg(this, 16,"正在扫描....");
+		LogSH.writeMsg(this, LogSH.MODE_WIFI,"正在扫描....");
 		// The scanner is created once and reused. scanCount counts scans since the last reset in
 		// doCompliteGuid.
 		if (autoConnectWifi == null) {
@@ -180,7 +180,7 @@ public class SparrorGuideActivity extends Activity implements ConnectHddCallback
 			listDevice = autoConnectWifi.getSsidList();
 		}
 		if (listDevice != null && listDevice.size() > 1) {//扫描到多个
-			LogSH.writeMsg(this, 16,"完成，进入设备选择");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"完成，进入设备选择");
 			showMuiltDeviceGuide();
 		} else if (listDevice != null && listDevice.size() == 1) {//扫描到一个
 			showConnectingWifiGuide(listDevice.get(0));
@@ -309,7 +309,7 @@ public class SparrorGuideActivity extends Activity implements ConnectHddCallback
 		UIHandler.removeMessages(MSG_SCAN_DEVICE);
 		switch (isError) {
 		case 0:  //没设备
-			LogSH.writeMsg(this, 16,"扫描返回，无设备");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"扫描返回，无设备");
 			// Before the guide is completed, retries every 3000 ms are unlimited. After it, a
 			// fourth empty scan (scanCount 4) sends the user to the main frame.
 			if (isRead) {
@@ -329,14 +329,14 @@ public class SparrorGuideActivity extends Activity implements ConnectHddCallback
 			if (listDevice != null && listDevice.size() == 1) {
 				showConnectingWifiGuide(listDevice.get(0));
 			}
-			LogSH.writeMsg(this, 16,"扫描返回，单个连接");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"扫描返回，单个连接");
 			break;
 		case 2:  //可连接多个设备
 			listDevice = (List<String>) obj;
 			if (listDevice != null && listDevice.size() > 1) {
 				showMuiltDeviceGuide();
 			}
-			LogSH.writeMsg(this, 16,"扫描返回，多个设备");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI,"扫描返回，多个设备");
 			break;
 		default:
 			break;

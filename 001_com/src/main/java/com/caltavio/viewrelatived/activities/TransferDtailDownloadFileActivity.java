@@ -351,7 +351,7 @@ public class TransferDtailDownloadFileActivity extends Activity implements View.
 			filelistDataSourceHandle.getCurPathStatus();
 			if(!currentFolderPath.equals("")){
 				previousDir = UtilTools.getPrefixSpecialFromName(currentFolderPath);
-				LogSH.writeMsg(this, 262144, "previousDir : " + previousDir);
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "previousDir : " + previousDir);
 			}
 			
 			if(currentDirectoryHierarchy > 1){

@@ -203,37 +203,37 @@ public class TransfersActivity extends FragmentActivity implements
 			// refresh rebuild lists from the parser handle's task arrays.
 			switch (msg.what) {
 			case 40:
-				LogSH.writeMsg(this, 262144, "回调 ： 40");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 40");
 				showShortToast("拷贝文件没有权限");
 				break;
 			case 41:
-				LogSH.writeMsg(this, 262144, "回调 ： 41");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 41");
 				showShortToast("获取文件权限失败");
 				break;
 			case 50:
-				LogSH.writeMsg(this, 262144, "回调 ： 50");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 50");
 				if (lockScreenDialog != null) {
 					lockScreenDialog.dismiss();
 				}
 				break;
 			case 51:
-				LogSH.writeMsg(this, 262144, "回调 ： 51");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 51");
 				showShortToast("获取文件存在失败");
 				break;
 			case 60:
-				LogSH.writeMsg(this, 262144, "回调 ： 60");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 60");
 				break;
 			case 61:
-				LogSH.writeMsg(this, 262144, "回调 ： 61");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 61");
 				showShortToast("获取容量失败");
 				break;
 			// 传输文件管理回调
 			case 101:
-				LogSH.writeMsg(this, 262144, "回调 ： 101");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 101");
 				notifyListViewDataSource();
 				break;
 			case 102:
-				LogSH.writeMsg(this, 262144, "回调 ： 102");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 102");
 				Log.i(TAG, "完成暂停命令");
 				if (lockScreenDialog != null) {
 					lockScreenDialog.dismiss();
@@ -241,37 +241,37 @@ public class TransfersActivity extends FragmentActivity implements
 				notifytransfeingListViewDataSource();
 				break;
 			case 103:
-				LogSH.writeMsg(this, 262144, "回调 ： 103");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 103");
 				if (lockScreenDialog != null) {
 					lockScreenDialog.dismiss();
 				}
 				break;
 			case 104:
-				LogSH.writeMsg(this, 262144, "回调 ： 104");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 104");
 				notifyListViewDataSource();
 				break;
 			case 201:
-				LogSH.writeMsg(this, 262144, "回调 ： 201");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 201");
 				if (lockScreenDialog != null) {
 					lockScreenDialog.dismiss();
 				}
 				break;
 			case 202:
-				LogSH.writeMsg(this, 262144, "回调 ： 202");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 202");
 				if (lockScreenDialog != null) {
 					lockScreenDialog.dismiss();
 				}
 				notifytransfeingListViewDataSource();
 				break;
 			case 203:
-				LogSH.writeMsg(this, 262144, "回调 ： 203");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 203");
 				if (lockScreenDialog != null) {
 					lockScreenDialog.dismiss();
 				}
 				notifyListViewDataSource();
 				break;
 			case 204:
-				LogSH.writeMsg(this, 262144, "回调 ： 204");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 204");
 				if (lockScreenDialog != null) {
 					lockScreenDialog.dismiss();
 				}
@@ -280,13 +280,13 @@ public class TransfersActivity extends FragmentActivity implements
 
 			// 没有操作权限信息
 			case 401:
-				LogSH.writeMsg(this, 262144, "回调 ： 401");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 401");
 				showShortToast("源文件没有操作权限");
 				break;
 
 			// 拷贝文件与操作文件没有操作权限
 			case 402:
-				LogSH.writeMsg(this, 262144, "回调 ： 402");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 402");
 				if (lockScreenDialog != null) {
 					lockScreenDialog.dismiss();
 				}
@@ -297,22 +297,22 @@ public class TransfersActivity extends FragmentActivity implements
 			case 403:
 				// Case 403 logs the text for 40, so its log entries cannot be told apart from case
 				// 40.
-				LogSH.writeMsg(this, 262144, "回调 ： 40");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 40");
 				break;
 			case 1000:
-				LogSH.writeMsg(this, 262144, "回调 ： 1000");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 1000");
 				notifyListViewDataSource();
 				break;
 			case 1001:
-				LogSH.writeMsg(this, 262144, "回调 ： 1001");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 1001");
 				notifytransfeingListViewDataSource();
 				break;
 			case 1002:
-				LogSH.writeMsg(this, 262144, "回调 ： 1002");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 1002");
 				notifyListViewDataSource();
 				break;
 			case 1003:
-				LogSH.writeMsg(this, 262144, "回调 ： 1003");
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "回调 ： 1003");
 				if (lockScreenDialog != null) {
 					lockScreenDialog.dismiss();
 				}
@@ -1125,13 +1125,13 @@ public class TransfersActivity extends FragmentActivity implements
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("CopyTaskHandleStatusNotification")) {
 				transferHandlerStautsNotify(intent);
-				LogSH.writeMsg(this, 262144,
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER,
 						"回调 ： TRANSFER_HANDLE_STATUS_NOTIFY");
 
 			} else if (intent.getAction().equals(
 					"CopyTaskCommandFinishNotification")) {
 
-				LogSH.writeMsg(this, 262144,
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER,
 						"回调 ： TRANSFER_COMMAND_FINISH_NOTIFY");
 
 				transferCommandFinishNotify(intent);
@@ -1139,7 +1139,7 @@ public class TransfersActivity extends FragmentActivity implements
 			} else if (intent.getAction().equals(
 					"CopyTaskCheckTaskNotification")) {
 				transferCheckTaskNotify(intent);
-				LogSH.writeMsg(this, 262144,
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER,
 						"回调 ： TRANSFER_CHECK_TASK_NOTIFY");
 			}
 		}

@@ -656,7 +656,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
     }
 
     private void resumeVideo() {
-        LogSH.writeMsg(this, 2048, "Activity进入onResume的状态");
+        LogSH.writeMsg(this, LogSH.MODE_VIDEO, "Activity进入onResume的状态");
         thisActivityIsPause = false;
         setScreenBrightness();
         // isAutoPlayNextVideo is false after onPause and after user-driven switches, and that is
@@ -697,7 +697,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
         this.isAutoPlayNextVideo = false;
         ((ImageView) mPlayPause).setBackgroundResource(R.drawable.videoplayer_play_btn);
         currentPlayeTime = videoHandler.getCurrentPosition();
-        LogSH.writeMsg(this, 2048, "Activity暂停的方法onPause，开始记录");
+        LogSH.writeMsg(this, LogSH.MODE_VIDEO, "Activity暂停的方法onPause，开始记录");
         videoHandler.recordBookmark();
         // 离开界面时释放常亮锁，onResume时重新获取
         if (mWakeLock != null && mWakeLock.isHeld()) {
@@ -1247,11 +1247,11 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
 
     private void deviceOnLineProcess() {
         mTimerHandler.removeCallbacks(deviceProcessRunnable);
-        LogSH.writeMsg(this, 2048, "--deviceOnLineProcess : " + thisActivityIsPause);
+        LogSH.writeMsg(this, LogSH.MODE_VIDEO, "--deviceOnLineProcess : " + thisActivityIsPause);
         // Only restarts when visible and the offline hint is still up, so a status broadcast
         // received during normal playback doesn't reopen the video.
         if (thisActivityIsPause == false && offlineHintView.getVisibility() != View.GONE) {
-            LogSH.writeMsg(this, 2048, "设备上线登陆成功之后发送广播重新开始播放视频");
+            LogSH.writeMsg(this, LogSH.MODE_VIDEO, "设备上线登陆成功之后发送广播重新开始播放视频");
             showOfflineHintView(false);
             // Resumes the item that was playing when the device went offline, as saved when the
             // hint was shown.
@@ -1302,7 +1302,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
     private void showNODeviceView() {
         LogSH.writeMsg(
                 this,
-                2048,
+                LogSH.MODE_VIDEO,
                 "掉线处理,记录当前的视频播放时间，当前的播放索引 :" + mCurrPlayIndex + ", 当前播放时间:" + videoHandler.getCurrentPosition()
                         + ",视频总时间:" + videoHandler.getDuration());
         // A bookmark is saved only with a known duration and nonzero position, so an unloaded
@@ -1535,7 +1535,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
                     initTopToolbarCurrentSystemTime();
                 } else if ("CaltavioDeviceStatusChangeNotify".equals(action)) {
                     int status = intent.getIntExtra("CaltavioDeviceStatus", 0);
-                    LogSH.writeMsg(this, 2048, "接收到了来自登陆模块发送的广播  : " + status);
+                    LogSH.writeMsg(this, LogSH.MODE_VIDEO, "接收到了来自登陆模块发送的广播  : " + status);
                     if (status == 1) {
                         deviceOnLineProcess();
                     } else {
@@ -1592,13 +1592,13 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
                     updateOverlayProgress();
                     break;
                 case 4:
-                    LogSH.writeMsg(this, 2048, isAutoPlayNextVideo ? "视频播放完成之后，能播放下一个视频" : "视频播放完成之后，不能播放下一个视频哦哦");
+                    LogSH.writeMsg(this, LogSH.MODE_VIDEO, isAutoPlayNextVideo ? "视频播放完成之后，能播放下一个视频" : "视频播放完成之后，不能播放下一个视频哦哦");
                     if (isAutoPlayNextVideo) {
                         completebeforeInitTime();
                         // A completion right after previous/next or a resume is ButtonComplete and
                         // doesn't advance, so one tap can't skip two items.
                         if (iVideoPlayComplete == IsVideoPlayComplete.NormalComplete) {
-                            LogSH.writeMsg(this, 2048, "视频播放完成之后，继续播放下一个视频哦");
+                            LogSH.writeMsg(this, LogSH.MODE_VIDEO, "视频播放完成之后，继续播放下一个视频哦");
                             playNextVideo(PlayOrder.NextVideo, 0);
                         }
                     }
@@ -1620,7 +1620,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
                     // arg2 carries the player info code; only buffering start and end change the
                     // loading view.
                     if (msg.arg2 == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                        LogSH.writeMsg(this, 2048, "started cached");
+                        LogSH.writeMsg(this, LogSH.MODE_VIDEO, "started cached");
                         showLoadingProgressView(true);
                         // Automatic buffering may trigger a resolution check; a user-requested
                         // cache is cleared when buffering ends.
@@ -1628,7 +1628,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
                             videoHandler.compareResolution();
                         }
                     } else if (msg.arg2 == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                        LogSH.writeMsg(this, 2048, "ended cached");
+                        LogSH.writeMsg(this, LogSH.MODE_VIDEO, "ended cached");
                         showLoadingProgressView(false);
                         if (videoHandler.isManulCache()) {
                             videoHandler.setManulCache(false);

@@ -229,7 +229,7 @@ public class VideoViewPlayingActivity extends Activity implements BVideoView.OnP
 					synchronized (SYNC_Playing) {
 						try {
 							SYNC_Playing.wait();
-							LogSH.writeMsg(this, 2048, "wait player status to idle");
+							LogSH.writeMsg(this, LogSH.MODE_VIDEO, "wait player status to idle");
 						} catch (InterruptedException e) {
 							LogSH.writeMsg(e);
 						}
@@ -1228,7 +1228,7 @@ public class VideoViewPlayingActivity extends Activity implements BVideoView.OnP
 	 * 
 	 */
 	private int getBookmark() {
-		LogSH.writeMsg(this, 2048, "mVideoSourcePath : " + mVideoSourcePath);
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "mVideoSourcePath : " + mVideoSourcePath);
 		return mBookmarkService != null ? mBookmarkService.findByPath(mVideoSourcePath) : 0;
 	}
 
@@ -1248,7 +1248,7 @@ public class VideoViewPlayingActivity extends Activity implements BVideoView.OnP
 		// Throws if mVideoSourcePath is null; a found value of 0 is treated as no record, so a
 		// stored 0 would be saved again rather than updated.
 		if (!mVideoSourcePath.equals("") && mBookmarkService != null) {
-			LogSH.writeMsg(this, 2048, "mVideoSourcePath :" + mVideoSourcePath
+			LogSH.writeMsg(this, LogSH.MODE_VIDEO, "mVideoSourcePath :" + mVideoSourcePath
 					+ ",,,,,,,bookmark ： " + bookmark);
 			if (mBookmarkService.findByPath(mVideoSourcePath) != 0) {
 				mBookmarkService.update(mVideoSourcePath, bookmark);
@@ -1262,21 +1262,21 @@ public class VideoViewPlayingActivity extends Activity implements BVideoView.OnP
 	 * 视频文件的播放时间信息存储，如果只播放了5秒之内或者只剩下5秒的话，则删除断点记录
 	 */
 	private void recordBookmark(int lastPos, int duration) {
-		LogSH.writeMsg(this, 2048, "记录播放时间 , 播放的时间 ： " + lastPos + ",  视频的总时间   ： "
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "记录播放时间 , 播放的时间 ： " + lastPos + ",  视频的总时间   ： "
 				+ duration);
 		// Positions within 5 s of either end delete the record instead of saving it; both values 0
 		// means nothing was ever played, so nothing is deleted.
 		if (lastPos < 5000 || ((duration - lastPos) < 5000)) {
 			if (lastPos != 0 || duration != 0) {
-				LogSH.writeMsg(this, 2048, "删除播放记录");
+				LogSH.writeMsg(this, LogSH.MODE_VIDEO, "删除播放记录");
 				deleteBookmark();
 			}
 
 		} else {
 			// 更新时间
 			setBookmark(lastPos);
-			LogSH.writeMsg(this, 2048, "record time : " + lastPos);
-			LogSH.writeMsg(this, 2048, "成功记录了播放记录");
+			LogSH.writeMsg(this, LogSH.MODE_VIDEO, "record time : " + lastPos);
+			LogSH.writeMsg(this, LogSH.MODE_VIDEO, "成功记录了播放记录");
 		}
 		// The service is closed after every record, so a second record in the same activity, as
 		// onStop after the back button, reuses a closed service.

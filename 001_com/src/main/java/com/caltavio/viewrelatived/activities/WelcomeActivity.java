@@ -278,19 +278,19 @@ public class WelcomeActivity extends Activity implements ConnectHddCallback
 	{
 		if (hasClientNewVersion)
 		{
-			LogSH.writeMsg(this, 16, "检测到软件更新");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI, "检测到软件更新");
 			mApkUpdate.showUpdateVersionDialog();
 		}
 		else
 		{
-			LogSH.writeMsg(this, 16, "未检测到软件更新");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI, "未检测到软件更新");
 			// 内容操作流程...
 			if ((!(DeviceSearchJniLibInstance.getInstance().getDevicelist().getmListDeviceInfo().size() > 0)) && !UtilTools.isConnectedDevice())
 			{
 				// 没有设备,无设备处理; a disk hotspot seen by the scan (DEVICE_HAVE) is kept
 				if (deviceStatus != DEVICE_HAVE)
 					deviceStatus = DEVICE_NO;
-				LogSH.writeMsg(this, 16, "没有设备");
+				LogSH.writeMsg(this, LogSH.MODE_WIFI, "没有设备");
 			}
 			else
 			{
@@ -299,23 +299,23 @@ public class WelcomeActivity extends Activity implements ConnectHddCallback
 				{
 					String currentDeviceSSID = autoConnectWifi.getCurrentConnectedDeviceWiFiSSID();
 					MainFrameHandleInstance.getInstance().setCurrentDeviceSSID(currentDeviceSSID);
-					LogSH.writeMsg(this, 16, "当前已经连接到设备,设备的SSID名称 :" + currentDeviceSSID);
+					LogSH.writeMsg(this, LogSH.MODE_WIFI, "当前已经连接到设备,设备的SSID名称 :" + currentDeviceSSID);
 				}
 				// This is set even when autoConnectWifi is null or reports no connection; in that
 				// case only the SSID step is skipped.
 				deviceStatus = DEVICE_CONNECT;
-				LogSH.writeMsg(this, 16, "当前已经连接到设备,");
+				LogSH.writeMsg(this, LogSH.MODE_WIFI, "当前已经连接到设备,");
 			}
 
 			if (deviceStatus == DEVICE_CONNECT)
 			{
 				// 有连接，直接进入主界面
-				LogSH.writeMsg(this, 16, "有连接，直接进入主界面");
+				LogSH.writeMsg(this, LogSH.MODE_WIFI, "有连接，直接进入主界面");
 				gotoMainFrameActivity("");
 			}
 			else
 			{
-                LogSH.writeMsg(this,16,"没有设备,无设备处理");
+                LogSH.writeMsg(this,LogSH.MODE_WIFI,"没有设备,无设备处理");
                  noConnectedDeviceWifi();
                 
 			}
@@ -334,7 +334,7 @@ public class WelcomeActivity extends Activity implements ConnectHddCallback
             // 未连接，进入设备指导界面
             if (deviceStatus == DEVICE_NO)
             {
-            	LogSH.writeMsg(this, 16, "扫描没有设备, 进入指导界面");
+            	LogSH.writeMsg(this, LogSH.MODE_WIFI, "扫描没有设备, 进入指导界面");
                 // The list is null here, so gotoGuideActivity attaches neither the list nor the
                 // showType 25.
                 gotoGuideActivity(25, null);
@@ -354,7 +354,7 @@ public class WelcomeActivity extends Activity implements ConnectHddCallback
             }
             else
             {
-            	LogSH.writeMsg(this, 16, "扫描没有设备, 进入指导界面");
+            	LogSH.writeMsg(this, LogSH.MODE_WIFI, "扫描没有设备, 进入指导界面");
                 gotoGuideActivity(25, null);
             }
         }
@@ -368,12 +368,12 @@ public class WelcomeActivity extends Activity implements ConnectHddCallback
 	private void hasDeviceWiFi()
 	{
 		// 未连接
-		LogSH.writeMsg(this, 16, "未连接，进入设备指导界面");
+		LogSH.writeMsg(this, LogSH.MODE_WIFI, "未连接，进入设备指导界面");
 		// 只有一个设备的wifi
 		if ((deviceWiFiList != null) && (deviceWiFiList.size() == 1))
 		{
 			// 直接弹框提示,连接该热点
-			LogSH.writeMsg(this, 16, "只有一个设备，直接连接");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI, "只有一个设备，直接连接");
 			showConnectWifi(deviceWiFiList.get(0));
 		}
 		else
@@ -383,13 +383,13 @@ public class WelcomeActivity extends Activity implements ConnectHddCallback
 			if(strSsid != null)
 			{
 				//之前有连接过,直接弹出弹框,连接该设备
-				LogSH.writeMsg(this, 16, "检测到之前连接的设备，开始连接");
+				LogSH.writeMsg(this, LogSH.MODE_WIFI, "检测到之前连接的设备，开始连接");
 				showConnectWifi(strSsid);
 			}
 			else
 			{
 				// 进去指导界面
-				LogSH.writeMsg(this, 16, "没有检测到之前的设备，进入指导界面");
+				LogSH.writeMsg(this, LogSH.MODE_WIFI, "没有检测到之前的设备，进入指导界面");
 				// deviceWiFiList may be null here, and then no extras are sent.
 				gotoGuideActivity(27, deviceWiFiList);
 			}

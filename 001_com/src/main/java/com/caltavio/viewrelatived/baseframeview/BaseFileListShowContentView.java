@@ -264,7 +264,7 @@ public class BaseFileListShowContentView {
     }
 
     private void initObjectValues() {
-        LogSH.writeMsg(this, 256, "--------------initObjectValues");
+        LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "--------------initObjectValues");
         initListViewAdapter();
         // The loading flag is used only once: it is cleared here so the loading animation is shown
         // at most once per construction.
@@ -272,7 +272,7 @@ public class BaseFileListShowContentView {
             this.mHasLoading = false;
 
             if (UtilTools.isWifiConnected(mParentView.getContext())) {
-                LogSH.writeMsg(this, 256, "--------------进入有网络连接的状态显示正在加载");
+                LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "--------------进入有网络连接的状态显示正在加载");
                 int deviceStatus = MainFrameHandleInstance.getInstance()
                         .getCurrentDevictStatus();
                 // For device status 2 or 3, a device whose SSID matches the "no connected device"
@@ -309,7 +309,7 @@ public class BaseFileListShowContentView {
             }
 
         } else {
-            LogSH.writeMsg(this, 256, "--------------显示文件列表的状态");
+            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "--------------显示文件列表的状态");
             showSpecificContentsView(SpecificView.ShowListView);// 显示文件列表的状态
         }
 
@@ -516,7 +516,7 @@ public class BaseFileListShowContentView {
     public void updateAllDataToGetDataFailed(int error) {
     	isErrorLoadingRootDir = false;
         if (error == 1) {
-            LogSH.writeMsg(this, 32768,"第" + requestRootDirCount + "次获取目录失败");
+            LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO,"第" + requestRootDirCount + "次获取目录失败");
             // Retries a failed directory request up to REQUEST_ROOT_DIR_COUNTER times, one second
             // apart. Path status 1 re-requests the root list, any other status re-requests the
             // current folder. Once the limit is reached the counter resets to 1 and the internet
@@ -554,8 +554,8 @@ public class BaseFileListShowContentView {
         if (fileSourceHandler != null) {
             List<FileNode> tempFileNodes = this.fileSourceHandler.getFileNodeArrayManage().getFileNodeArray();
             int nFileSize = tempFileNodes.size();
-            LogSH.writeMsg(this, 256, "得到的文件个数 : " + nFileSize);
-            LogSH.writeMsg(this, 256, "updateAllDataInfo()方法  ,请求目录的状态 : " + fileSourceHandler.getCurPathStatus());
+            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "得到的文件个数 : " + nFileSize);
+            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "updateAllDataInfo()方法  ,请求目录的状态 : " + fileSourceHandler.getCurPathStatus());
             // The outcome depends on item count and path status together. Inside a folder, zero
             // items shows the empty view. At root, one item is treated as the only disk and its
             // contents are opened directly. At root, more than one item shows the disk capacity
@@ -567,15 +567,15 @@ public class BaseFileListShowContentView {
                 if (UtilTools.getClientVersionType() == 2) {
                     MyApplication.getInstance().showToast("获取磁盘个数为1,开始获取文件");
                 }
-                LogSH.writeMsg(this, 256, "获取磁盘个数为1.开始获取文件");
+                LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "获取磁盘个数为1.开始获取文件");
                 for (int i = 0; i < tempFileNodes.size(); i++) {
                 	
-                    LogSH.writeMsg(this, 256, UtilTools.getUTF8CodeInfoFromURL(tempFileNodes.get(i).getFileDevPath()));
+                    LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, UtilTools.getUTF8CodeInfoFromURL(tempFileNodes.get(i).getFileDevPath()));
                 }
                 // With exactly one root entry, index 0 is the disk itself, so the view skips
                 // straight into its contents.
                 requestRootFolderListData(tempFileNodes.get(0).getFileDevPath());// 调用查询文件列表的线程
-                LogSH.writeMsg(this, 256, "只有一个盘符，开始请求文件列表的信息");
+                LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "只有一个盘符，开始请求文件列表的信息");
                 if (shoToolEditBtn != null) {
                     shoToolEditBtn.show(true);
                 }
@@ -587,10 +587,10 @@ public class BaseFileListShowContentView {
                 	MyApplication.getInstance().showToast("获取磁盘个数大于1,开始获取磁盘容量");
                 }
                 requestMultipleDiskCapacity();
-                LogSH.writeMsg(this, 256, "当前设备有" + nFileSize + "个盘符，现在开始请求盘符容量信息");
+                LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "当前设备有" + nFileSize + "个盘符，现在开始请求盘符容量信息");
             } else if ((fileSourceHandler.getCurPathStatus() == 1)
                     && (nFileSize == 0)) {
-                LogSH.writeMsg(this, 256, "获取根目录集合数据失败");
+                LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "获取根目录集合数据失败");
                 if (this.requestRootDirCount < REQUEST_ROOT_DIR_COUNTER) {
                     requestRootDirCount++;
                     // The pending retry is removed before posting, so repeated empty results keep
@@ -603,7 +603,7 @@ public class BaseFileListShowContentView {
                     showSpecificContentsView(SpecificView.InternetErroView);
                 }
             } else {
-                LogSH.writeMsg(this, 256, "成功的显示文件列表信息");
+                LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "成功的显示文件列表信息");
                 notifyDataChanged();// 成功的显示
             }
         }
@@ -648,7 +648,7 @@ public class BaseFileListShowContentView {
     private void queryBaiduFilesStatus() {
         String currentPath = UtilTools.getUTF8CodeInfoFromURL(fileSourceHandler.getCurFolderPath());
         if (currentPath.contains(MyApplication.getInstance().getResources().getString(R.string.baidu_dir))) {
-            LogSH.writeMsg(this, 256, "开始请求百度云目录下的文件状态...");
+            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "开始请求百度云目录下的文件状态...");
             BehaviorManager.getInstance().saveOpenBaiduyunFolderInfo(1);
         }
     }
@@ -692,7 +692,7 @@ public class BaseFileListShowContentView {
 
         View v = getShowViewFromPosition(customListView, itemIndex);
 
-        LogSH.writeMsg(this, 256,"itemIndex : " +  itemIndex + ", view : " + v);
+        LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI,"itemIndex : " +  itemIndex + ", view : " + v);
         
         if (v != null) {
             if (!isOptFile) {
@@ -734,25 +734,25 @@ public class BaseFileListShowContentView {
     public void showSpecificContentsView(SpecificView specificView) {
         if (specificView == SpecificView.LoadingView) {
             showLoadingView();
-            LogSH.writeMsg(this, 256, "show loadingView");
+            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "show loadingView");
         } else if (specificView == SpecificView.ShowListView) {
             showFileListView();
-            LogSH.writeMsg(this, 256, "show ListView!");
+            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "show ListView!");
         } else if (specificView == SpecificView.ShowDiskCapacityView) {
             showDiskCapacityListView();
-            LogSH.writeMsg(this, 256, "show DiskCapacity ListView!");
+            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "show DiskCapacity ListView!");
         } else if (specificView == SpecificView.EmptyView) {
             showEmptyView();
-            LogSH.writeMsg(this, 256, "show EmptyView");
+            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "show EmptyView");
         } else if (specificView == SpecificView.LoadingErrorView) {
             showLoadingErrorView();
-            LogSH.writeMsg(this, 256, "show LoadingErrorView");
+            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "show LoadingErrorView");
         }else if (specificView == SpecificView.InternetErroView) {
             showInternetErrorView();
-            LogSH.writeMsg(this, 256, "show InternetErroView");
+            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "show InternetErroView");
         }else if (specificView == SpecificView.RestartErrorView) {
             showRestartDeviceErrorView();
-            LogSH.writeMsg(this, 256, "show RestartErrorView");
+            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "show RestartErrorView");
         }
         // Every view switch clears the retry request. Only errorTouchListener sets it, and it then
         // calls showLoadingView() directly, which does not pass through this method.
@@ -902,25 +902,25 @@ public class BaseFileListShowContentView {
                 // auto-registration starts if a device has been found. Failing both, the guide
                 // screen opens after NO_WIFI_DELAYTIME.
                 if (RegistDeviceUserInfoInStance.getInstance().getDeviceStatus() == 1) {
-                    LogSH.writeMsg(this, 256, "Click errorTouchButton to get data source ");
+                    LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "Click errorTouchButton to get data source ");
                     if (isRootDirectory) {
-                        LogSH.writeMsg(this, 256, "手动请求根目录列表的数据");
+                        LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "手动请求根目录列表的数据");
                         queryRootFileList();
                     } else {
-                        LogSH.writeMsg(this, 256, "手动请求当前的目录数据");
+                        LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "手动请求当前的目录数据");
                         requestCurrentFolderData();
                     }
                 } else {
-                    LogSH.writeMsg(this, 256, "开始实行自动登录的过程。 ");
+                    LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "开始实行自动登录的过程。 ");
                     if (MainFrameHandleInstance.getInstance().getDeviceRegHandle().getSearchDeviceCount() > 0) {
                         MainFrameHandleInstance.getInstance().beginAutoRegisterDeviceHandle();
                     } else {
-                        LogSH.writeMsg(this, 256, "no online, wifi open");
+                        LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "no online, wifi open");
                         showErrorHandler.sendEmptyMessageDelayed(0, NO_WIFI_DELAYTIME);
                     }
                 }
             } else {
-                LogSH.writeMsg(this, 256, "no online, wifi closed");
+                LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "no online, wifi closed");
                 showErrorHandler.sendEmptyMessageDelayed(0, NO_WIFI_DELAYTIME);
             }
             // Returns false so the touch is not consumed and the view's own handling still runs.
@@ -971,7 +971,7 @@ public class BaseFileListShowContentView {
         if (RegistDeviceUserInfoInStance.getInstance().getDeviceStatus() == 1 || MainFrameHandleInstance.getInstance().getDeviceRegHandle().getIsRegisteringDevice()) {
             showInternetErrorView();
         } else {
-            LogSH.writeMsg(this, 256, "go to GuideActivity");
+            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "go to GuideActivity");
             // myintent is never cleared, so the guide screen starts at most once per instance, and
             // the main frame activity is destroyed that one time.
             if (myintent == null) {
@@ -1108,8 +1108,8 @@ public class BaseFileListShowContentView {
     }
     
     protected void requestCurrentFolderData() {
-    	LogSH.writeMsg(this, 256, "当前文件状态 ：" + this.fileSourceHandler.getCurPathStatus());
-    	LogSH.writeMsg(this, 256, "当前需要请求的文件路径 ：" + this.fileSourceHandler.getCurFolderPath());
+    	LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "当前文件状态 ：" + this.fileSourceHandler.getCurPathStatus());
+    	LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "当前需要请求的文件路径 ：" + this.fileSourceHandler.getCurFolderPath());
     	
     	
     	Thread thread = new Thread(new FileListDataSourceRunnable(this.fileSourceHandler,3,this.fileSourceHandler.getCurFolderPath()));   	

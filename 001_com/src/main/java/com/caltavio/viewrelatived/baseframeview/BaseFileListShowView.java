@@ -179,7 +179,7 @@ public class BaseFileListShowView extends NaviShowView implements IThumbImageHan
         iDataSourceHandleCallBack = new IDataSourceHandleCallBack() {
             @Override
             public void finishAcceptDataHandle(int result) {
-                LogSH.writeMsg(this, 256, "请求数据回调成功之后的信息处理函数哦 ");
+                LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "请求数据回调成功之后的信息处理函数哦 ");
                 // result请求返回的结果标志
                 handlerDataCallback(result);
             }

@@ -433,7 +433,7 @@ public class UpdateFirmwareDialog extends Dialog implements View.OnClickListener
 	public void recallHandleSuccess(final TaskSend tasksend,final TaskReceive taskreceive) {
 		if (tasksend.getTaskSendInfo().getTaskTypeID() == 197) {
 			UpdatePartinfo updatePartinfo= (UpdatePartinfo) taskreceive.getReceiveData();
-			LogSH.writeMsg(this, 256, "硬盘中保存固件可用的路径updatePartinfo"+"----------->>>>>>>>>>>"+updatePartinfo.mPath);
+			LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "硬盘中保存固件可用的路径updatePartinfo"+"----------->>>>>>>>>>>"+updatePartinfo.mPath);
 			saveUpdateFwDir=updatePartinfo.mPath;
 			uploadFwToCaltavio();
 		} else {

@@ -98,7 +98,7 @@ public class DirectoryShowContentView extends BaseFileListShowContentView
     @Override
     protected void requestMultipleDiskCapacity()
     {
-        LogSH.writeMsg(this, 256, "发送命令请求磁盘容量的信息。");
+        LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "发送命令请求磁盘容量的信息。");
         int usedDiskCapacity = AccessDiskCapacity.getInstance().getUsedDiskCapacity();
         int loginUsedDiskCapacity = AccessLoginDiskCapacity.getInstance().getUsedDiskCapacity();
 
@@ -169,19 +169,19 @@ public class DirectoryShowContentView extends BaseFileListShowContentView
                         // ms rather than shown.
                         if (mDiskPartInfoLists.size() == 0)
                         { // 磁盘个数为0，延时后重新请求
-                            LogSH.writeMsg(this, 256, "1、磁盘信息获取成功但文件个数为0, 继续获取磁盘个数.");
+                            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "1、磁盘信息获取成功但文件个数为0, 继续获取磁盘个数.");
                             postDelayed(requestDiskCapacityRunnable, 500L);
                         }
                         else
                         { // 获取到磁盘信息，显示磁盘列表信息
                             fileSourceHandler.syncDiskInfoToFileNodeArray(mDiskPartInfoLists);
                             mDiskCapacityAdapter.notifyDataSetChanged();
-                            LogSH.writeMsg(this, 256, "磁盘信息获取成功,磁盘的显示个数 :" + mDiskPartInfoLists.size());
+                            LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "磁盘信息获取成功,磁盘的显示个数 :" + mDiskPartInfoLists.size());
                             // Disks were found but the node array is still empty, so the capacity
                             // list is not shown yet and the request repeats after 500 ms.
                             if (fileSourceHandler.getFileNodeArrayManage().getFileNodeArray().size() == 0)
                             {
-                                LogSH.writeMsg(this, 256, "2、磁盘信息获取成功但文件个数为0,继续获取磁盘个数.");
+                                LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "2、磁盘信息获取成功但文件个数为0,继续获取磁盘个数.");
                                 if (UtilTools.getClientVersionType() == 2)
                                 {
                                     MyApplication.getInstance().showToast("磁盘信息获取成功但文件个数为0,继续获取磁盘个数");
@@ -191,7 +191,7 @@ public class DirectoryShowContentView extends BaseFileListShowContentView
                             }
                             else
                             {
-                                LogSH.writeMsg(this, 256, "磁盘信息获取成功,显示磁盘列表的信息.");
+                                LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "磁盘信息获取成功,显示磁盘列表的信息.");
                                 getCustomListView().onLoadMoreComplete();
                                 // 数据全部接受完毕以后，删除加载更多的View
                                 if (fileSourceHandler.isDataComplete())

@@ -129,22 +129,22 @@ public class DiscoveryResourceFragment extends Fragment implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case CALLBACK_START_REQUEST_RESOURCE:
-				LogSH.writeMsg(this, 1024, "百度云开始请求视频资源");
+				LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云开始请求视频资源");
 
 				requestResourceData(false);// 请求数据
 
 				break;
 			case CALLBACK_START_REQUEST_RESOURCE_CLEAR_INDEX:
-				LogSH.writeMsg(this, 1024, "百度云开始请求视频资源2");// 清空缓存区并想当请求数据
+				LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云开始请求视频资源2");// 清空缓存区并想当请求数据
 				requestResourceData(true);
 				break;
 			case REQUEST_CALLBACK_UPDATE_LIST:
-				LogSH.writeMsg(this, 1024, "百度云更新列表");
+				LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云更新列表");
 				updateListView();
 
 				break;
 			case REQUEST_CALLBACK_INTERNET_ERROR:
-				LogSH.writeMsg(this, 1024, "百度云网络错误");
+				LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云网络错误");
 
 				// On timeout the cached nodes are cleared and the adapter is told to redraw, since
 				// the adapter shares this same list.
@@ -241,11 +241,11 @@ public class DiscoveryResourceFragment extends Fragment implements
 					Intent intent = new Intent(getActivity(),
 							MoreBaiduAuthActivity.class);
 					startActivity(intent);
-					LogSH.writeMsg(this, 1024, "设备在线，进入百度云绑定");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "设备在线，进入百度云绑定");
 				} else {
 					MyApplication.getInstance().showToast(
 							R.string.More_No_Connected_Device);
-					LogSH.writeMsg(this, 1024, "设备不在线，进入百度云绑定");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "设备不在线，进入百度云绑定");
 				}
 			}
 		});
@@ -863,7 +863,7 @@ public class DiscoveryResourceFragment extends Fragment implements
 		public void OnResult(int code, Object obj) {
 			switch (code) {
 			case 4:
-				LogSH.writeMsg(this, 1024, "接收返回错误的的数据出错了哦");
+				LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "接收返回错误的的数据出错了哦");
 				// Result code 4 stops the progress poll and, after 200 ms, shows the bind-account
 				// hint through BIND_BAIDUYUN_ACCOUNT.
 				myHandler.removeMessages(REQUEST_DOWNLOADFILE_STIMER);
@@ -1337,7 +1337,7 @@ public class DiscoveryResourceFragment extends Fragment implements
 
 	private void showLoadinViewDownload() {
 		if (loadingViewbaiducloud.getVisibility() != View.VISIBLE) {
-			LogSH.writeMsg(this, 1024, "正在显示百度云下载的加载页面");
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "正在显示百度云下载的加载页面");
 			loadingViewbaiducloud.setVisibility(View.VISIBLE);
 			expandListview.setVisibility(View.GONE);
 			allStartPauseBtn.setVisibility(View.GONE);

@@ -127,7 +127,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 		bandingListener();
 		initWebView();
 		isConnectInternet = UtilTools.isInternetAvaible(getActivity());
-		LogSH.writeMsg(this, 1024, "是否能够访问外网： "+isConnectInternet);
+		LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "是否能够访问外网： "+isConnectInternet);
 		
 		if (isConnectInternet) {
 			startLoadWebView();
@@ -200,19 +200,19 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 					Intent intent = new Intent(getActivity(),
 							MoreBaiduAuthActivity.class);
 					startActivity(intent);
-					LogSH.writeMsg(this, 1024, "设备在线，进入百度云绑定");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "设备在线，进入百度云绑定");
 				}else {
 					MyApplication.getInstance().showToast(
 							R.string.More_No_Connected_Device);
-					LogSH.writeMsg(this, 1024, "设备不在线，进入百度云绑定");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "设备不在线，进入百度云绑定");
 				}
 			}
 		}else { // 显示重载按钮提示
 			deviceSN = SmartPreferences.getWebDiviceLatestSn();
-			LogSH.writeMsg(this, 1024, "设备不在线，显示重载界面");
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "设备不在线，显示重载界面");
 			showRelativedView(ShowView.RELOAD);
 		}
-		LogSH.writeMsg(this, 1024, "获取到的 deviceSN为: " + deviceSN);
+		LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取到的 deviceSN为: " + deviceSN);
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled")
@@ -229,7 +229,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 	
 	
 	private void startLoadWebView(){
-		LogSH.writeMsg(this, 1024, "Webview加载Url");
+		LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "Webview加载Url");
 		resourcesWebview.loadUrl(VIDEOURL);
 	}
 	
@@ -244,7 +244,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
 			showRelativedView(ShowView.LOADING);
-			LogSH.writeMsg(this, 1024, "开始加载Webview");
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "开始加载Webview");
 		}
 		
 		@Override
@@ -252,7 +252,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 			super.onPageFinished(view, url);
 			
 			if(!isHaveError){
-				LogSH.writeMsg(this, 1024, "网页加载完毕; deviceSN = "+deviceSN+" Url = "+url);
+				LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "网页加载完毕; deviceSN = "+deviceSN+" Url = "+url);
 				
 				showRelativedView(ShowView.WEBVIEW);
 				
@@ -282,7 +282,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, null);
 			isHaveError = true;
-			LogSH.writeMsg(this, 1024, "WebView加载失败: errorcode = "+errorCode+" desc = "+description+" FailUrl = "+failingUrl);
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "WebView加载失败: errorcode = "+errorCode+" desc = "+description+" FailUrl = "+failingUrl);
 			showRelativedView(ShowView.RELOAD);
 		}
 	};
@@ -300,7 +300,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 	
 	@JavascriptInterface
 	public void webClick(String type){
-		LogSH.writeMsg(this, 1024, "网页点击处理 type为： "+type);
+		LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "网页点击处理 type为： "+type);
 		Integer backData = Integer.parseInt(type);
 		myHandler.sendEmptyMessage(backData);
 	}
@@ -311,7 +311,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case CALLBACK_START_REQUEST_RESOURCE:
-				LogSH.writeMsg(this, 1024, "百度云开始请求视频资源");
+				LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云开始请求视频资源");
 				break;
 			case BAIDU_REQUEST_FAIL_CALLBACK:
 				if (!deviceSN.isEmpty() && isConnectInternet) {
@@ -323,10 +323,10 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 				}
 				break;
 			case REQUEST_CALLBACK_UPDATE_LIST:
-				LogSH.writeMsg(this, 1024, "百度云更新列表");
+				LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云更新列表");
 				break;
 			case REQUEST_CALLBACK_INTERNET_ERROR: 
-				LogSH.writeMsg(this, 1024, "百度云网络错误");
+				LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云网络错误");
 				showRelativedView(ShowView.RELOAD);
 				break;
 			case REQUEST_DOWNLOADFILE_STIMER:
@@ -352,7 +352,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 	        	d.show();
 				break;
 			case CALLBACK_START_REQUEST_RESOURCE_CLEAR_INDEX: // 重载界面点击处理
-				LogSH.writeMsg(this, 1024, "重载界面点击处理");
+				LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "重载界面点击处理");
 				if (!deviceSN.isEmpty() ) {
 					startLoadWebView();
 				}else {
@@ -656,11 +656,11 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 	
 	private void showCheckInternetView(int resId ){
 		if (resId == R.string.dload_connect_bind_baidu_account) {
-			LogSH.writeMsg(this, 1024, "显示引教程界面");
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "显示引教程界面");
 			tutorial_tv.setText(R.string.dload_view_detailed_tutorial);
 			tutorial_tv.setVisibility(View.VISIBLE);
 		}else {
-			LogSH.writeMsg(this, 1024, "不显示引教程界面");
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "不显示引教程界面");
 			tutorial_tv.setText("");
 			tutorial_tv.setVisibility(View.GONE);
 		}
@@ -687,7 +687,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 	private int requestCount = 0;
 	private void showLoadinViewDownload() {
 		if (loadingViewbaiducloud.getVisibility() != View.VISIBLE) {
-			LogSH.writeMsg(this, 1024, "正在显示百度云下载的加载页面");
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "正在显示百度云下载的加载页面");
 			loadingViewbaiducloud.setVisibility(View.VISIBLE);
 			expandListview.setVisibility(View.GONE);
 			allStartPauseBtn.setVisibility(View.GONE);
@@ -700,7 +700,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 		if (RegistDeviceUserInfoInStance.getInstance().getDeviceStatus() == 1) {
 			bResult = true;
 		}
-		LogSH.writeMsg(this, 1024, "isDeviceOnline = "+bResult);
+		LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "isDeviceOnline = "+bResult);
 		return bResult;
 		
 	}
@@ -820,7 +820,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
-		LogSH.writeMsg(this, 1024, "onResume");
+		LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "onResume");
 		
 		if(MainFrameActivity.select == 3
 				&& SmartPreferences.isGuiduBaiduCloudFirst()){
@@ -832,7 +832,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 		fragmentIsPause = false;
 		
 		int baiduAuthStatus = ProcessBaiduAuth.getInstance().getBaiduStatus();
-		LogSH.writeMsg(this, 1024, "百度认证状态   baiduAuthStatus(0:NO; 1:Ready; 2:Success) = "+baiduAuthStatus);
+		LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度认证状态   baiduAuthStatus(0:NO; 1:Ready; 2:Success) = "+baiduAuthStatus);
 		if (baiduAuthStatus == 2) {
 			// 显示网页
 			showEmpty(true);
@@ -893,7 +893,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 	
 	private void processDeviceOnLine() {
 		String baiduSyncSatus = processBaiduAuth.getSync();
-		LogSH.writeMsg(this, 1024, "百度同步开关状态   baiduSyncSatus(0:close; 1:open) = "+baiduSyncSatus);
+		LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度同步开关状态   baiduSyncSatus(0:close; 1:open) = "+baiduSyncSatus);
 		if (baiduSyncSatus.equals("0")) {
 			showCheckInternetView(R.string.dload_start_baidu_sync);
 		}else if(baiduSyncSatus.equals("1")) {
@@ -916,7 +916,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 	
 	private void showEmpty(boolean isShowWeb){
 		if (isShowWeb) {
-			LogSH.writeMsg(this, 1024, "Webview显示");
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "Webview显示");
 			obtainFwVersionInfo();
 			resourcesWebview.setVisibility(View.VISIBLE);
 			hint_source.setVisibility(View.GONE);
@@ -926,7 +926,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 			checkInternetView.setVisibility(View.GONE);
 			loadingView.setVisibility(View.GONE);
 		}else {
-			LogSH.writeMsg(this, 1024, "Webview不显示");
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "Webview不显示");
 		    resourcesWebview.setVisibility(View.GONE);
 		    hint_source.setVisibility(View.VISIBLE);
 		    tutorial_tv_source.setText(R.string.dload_view_detailed_tutorial);
@@ -946,7 +946,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 		public void OnResult(int code, Object result) {
 			switch (code) {
 			case 4: // 请求失败，稍后重新加载网页
-				LogSH.writeMsg(this, 1024, "接收返回错误的的数据, 出错了哦");
+				LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "接收返回错误的的数据, 出错了哦");
 				myHandler.removeMessages(CALLBACK_START_REQUEST_RESOURCE);
 				myHandler.sendEmptyMessageDelayed(BAIDU_REQUEST_FAIL_CALLBACK, 200);
 				loadFailCount ++;
@@ -1218,7 +1218,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
     }  
 	
 	private void obtainFwVersionInfo() {
-		LogSH.writeMsg(this, 1024, "判断是否需要升级硬件版本");
+		LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "判断是否需要升级硬件版本");
 		AutoUpdate mAutoUpdate = MyApplication.getInstance().getmAutoUpdate();
 		if (mAutoUpdate != null) {
 			String Strings [] = mAutoUpdate.getLocalFirmwareVersion().split("\\.");
@@ -1235,7 +1235,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 	}
 	
 	private void showDiogue() {
-		LogSH.writeMsg(this, 1024, "弹出固件升级提示框");
+		LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "弹出固件升级提示框");
 		final Dialog dialgoue = new Dialog(getActivity());
 		dialgoue.setContentView(R.layout.activity_discovery_update_dialogue);
 		dialgoue.setTitle("请更新最新固件");
@@ -1275,10 +1275,10 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 					Intent intent = new Intent(getActivity(),
 							MoreBaiduAuthActivity.class);
 					startActivity(intent);
-					LogSH.writeMsg(this, 1024, "设备在线，进入百度云绑定");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "设备在线，进入百度云绑定");
 				}else {
 					MyApplication.getInstance().showToast(R.string.More_No_Connected_Device);
-					LogSH.writeMsg(this, 1024, "设备不在线，进入百度云绑定");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "设备不在线，进入百度云绑定");
 				}
 			}
 		});
@@ -1287,7 +1287,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.baiducloud_res_rb:
-					LogSH.writeMsg(this, 1024, "点击_资源_按钮切换到资源界面");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "点击_资源_按钮切换到资源界面");
 					resRl.setVisibility(View.VISIBLE);
 					downloadRl.setVisibility(View.GONE);
 					allStartPauseBtn.setVisibility(View.GONE);
@@ -1300,7 +1300,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 					currentPage = 0;
 					break;
 				case R.id.baiducloud_download_rb:
-					LogSH.writeMsg(this, 1024, "点击_下载_按钮切换到下载界面");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "点击_下载_按钮切换到下载界面");
 					resRl.setVisibility(View.GONE);
 					downloadRl.setVisibility(View.VISIBLE);
 					addBtnFrame.setVisibility(View.GONE);

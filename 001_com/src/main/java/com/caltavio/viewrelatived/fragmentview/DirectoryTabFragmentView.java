@@ -199,12 +199,12 @@ public class DirectoryTabFragmentView extends Fragment {
 		boolean isChangedDeviceWifi = intent.getBooleanExtra("CaltavioDeviceIsChanged", false);
 		boolean isDeviceRestart = intent.getBooleanExtra("CaltavioDeviceRestart", false);
 		
-		LogSH.writeMsg(this, 8,"onReceive : device status : " + status + (status == 1 ? " 在线" : " 不在线") + "。 wifi是否改变 : " + isChangedDeviceWifi);
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN,"onReceive : device status : " + status + (status == 1 ? " 在线" : " 不在线") + "。 wifi是否改变 : " + isChangedDeviceWifi);
 		
 		if(status == 1){
 			deviceOnLineProcess(isChangedDeviceWifi);
 		}else if(status == 2){
-			LogSH.writeMsg(this, 8,"device status offline, Auto display internet error view ");
+			LogSH.writeMsg(this, LogSH.MODE_LOGIN,"device status offline, Auto display internet error view ");
 			MainFrameHandleInstance.getInstance().setCurrentDeviceSSID(null);
 			// While a device connection is still in progress, the error view is not shown, so it
 			// does not replace the connecting screen.
@@ -215,7 +215,7 @@ public class DirectoryTabFragmentView extends Fragment {
 		}else if(status == 3){
 			MainFrameHandleInstance.getInstance().setCurrentDeviceSSID(null);
 			if(!MainFrameHandleInstance.getInstance().isConnetingDeviceLoading()){
-				LogSH.writeMsg(this, 8,"no wifi notify , Auto display internet error view ");
+				LogSH.writeMsg(this, LogSH.MODE_LOGIN,"no wifi notify , Auto display internet error view ");
 				showFileListContentRelativedView(BaseFileListShowContentView.SpecificView.InternetErroView, false);
 			}
 			isLoadingRoot = false;
@@ -255,7 +255,7 @@ public class DirectoryTabFragmentView extends Fragment {
 			if(viewSize == 1){
 				requestDiskList();
 			}else if(viewSize > 1){
-				LogSH.writeMsg(this,8,"onReceive : 请求当前页面的数据");
+				LogSH.writeMsg(this,LogSH.MODE_LOGIN,"onReceive : 请求当前页面的数据");
 				requestCurrentViewData();
 			}
 		}
@@ -270,11 +270,11 @@ public class DirectoryTabFragmentView extends Fragment {
 		int viewSize = mDeviceNaviView.getmShowViews().size();
 		if(!isDeviceRestart){
 			if(viewSize == 1){
-				LogSH.writeMsg(this,8,"onReceive :堆栈中只有一个View");
+				LogSH.writeMsg(this,LogSH.MODE_LOGIN,"onReceive :堆栈中只有一个View");
 				fileListShowView.showRelativedView(specificView);
 				mDeviceNaviView.popAllNavigateView();
 			}else if(viewSize > 1){
-				LogSH.writeMsg(this,8,"onReceive : 堆栈中有多个View,但是只能显示加载页面哦,如果要是能加载数据错误就好了");
+				LogSH.writeMsg(this,LogSH.MODE_LOGIN,"onReceive : 堆栈中有多个View,但是只能显示加载页面哦,如果要是能加载数据错误就好了");
 				//显示加载页面
 				BaseFileListShowView baseFileListShowView = (BaseFileListShowView) mDeviceNaviView.getmShowView();
 				if(specificView == BaseFileListShowContentView.SpecificView.LoadingView)
@@ -292,7 +292,7 @@ public class DirectoryTabFragmentView extends Fragment {
 	 * values.
 	 */
 	private void requestDiskList(){
-		LogSH.writeMsg(this, 8, "是否已经加载过了根目录 : " + isLoadingRoot);
+		LogSH.writeMsg(this, LogSH.MODE_LOGIN, "是否已经加载过了根目录 : " + isLoadingRoot);
 		if(!isLoadingRoot){
 			AccessLoginDiskCapacity.getInstance().clear();
 			AccessDiskCapacity.getInstance().clear();
@@ -300,7 +300,7 @@ public class DirectoryTabFragmentView extends Fragment {
 			isLoadingRoot = true;
 			
 			if(fileListShowView != null){
-				LogSH.writeMsg(this,8,"onReceive : requestDiskList-------请求根目录下的数据哦");
+				LogSH.writeMsg(this,LogSH.MODE_LOGIN,"onReceive : requestDiskList-------请求根目录下的数据哦");
 				showFileListContentRelativedView(BaseFileListShowContentView.SpecificView.LoadingView, false);
 				// The data source is filled on a background thread. The argument 1 is passed to
 				// FileListDataSourceRunnable as it stands.
@@ -314,7 +314,7 @@ public class DirectoryTabFragmentView extends Fragment {
 		// Skipped while the fragment is paused. onResume does not run this path, because it
 		// reloads only when the stack holds just the root.
 		if(!thisFragmentIsPause){
-			LogSH.writeMsg(this,8,"onReceive : requestCurrentViewData-------");
+			LogSH.writeMsg(this,LogSH.MODE_LOGIN,"onReceive : requestCurrentViewData-------");
 			showFileListContentRelativedView(BaseFileListShowContentView.SpecificView.LoadingView, false);
 			BaseFileListShowView baseFileListShowView = (BaseFileListShowView) mDeviceNaviView.getmShowView();
 			baseFileListShowView.requestCurrentViewDataSource();
@@ -341,7 +341,7 @@ public class DirectoryTabFragmentView extends Fragment {
 		
 		@Override
 		public void errorRecall(int commandSendID) {
-			LogSH.writeMsg(this, 8, "获取设备的ssid号失败,现在过500毫秒重新获取。");
+			LogSH.writeMsg(this, LogSH.MODE_LOGIN, "获取设备的ssid号失败,现在过500毫秒重新获取。");
 			// Retries every 500 ms with no limit. sendCommandTakeDeviceSSID first removes any
 			// pending retry, so at most one stays queued.
 			refreshUIHandler.postDelayed(requestDeviceSsidRunnable, 500);
@@ -359,14 +359,14 @@ public class DirectoryTabFragmentView extends Fragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_SHOW_UI_TITLE_SSID:
-				LogSH.writeMsg(this,8,"更新界面上的标题ssid:" + MainFrameHandleInstance.getInstance().getCurrentDeviceSSID());
+				LogSH.writeMsg(this,LogSH.MODE_LOGIN,"更新界面上的标题ssid:" + MainFrameHandleInstance.getInstance().getCurrentDeviceSSID());
 				// The root view's title shows the SSID, so it is redrawn only when the root is on
 				// top.
 				if(mDeviceNaviView.getmShowViews().size() == 1)
 					mDeviceNaviView.popAllNavigateView();
 				break;
 			case MSG_DISKPALY_INTERNET_ERROR:
-				LogSH.writeMsg(this,8,"没有获取到设备的ssid");
+				LogSH.writeMsg(this,LogSH.MODE_LOGIN,"没有获取到设备的ssid");
 				MainFrameHandleInstance.getInstance().setCurrentDeviceSSID(MyApplication.getInstance().getResources().getString(R.string.More_Label_No_Connected_Device));
 				break;
 			case MSG_REQUEST_ROOT_DIR:
@@ -388,7 +388,7 @@ public class DirectoryTabFragmentView extends Fragment {
 		refreshUIHandler.removeCallbacks(requestDeviceSsidRunnable);
 		
 		String ssid = UtilTools.getCurrentDeviceWiFiSSID();
-		LogSH.writeMsg(this,8,"当前连接的网络的ssid : " + ssid);
+		LogSH.writeMsg(this,LogSH.MODE_LOGIN,"当前连接的网络的ssid : " + ssid);
 		// An empty SSID means the phone's current network did not yield a device SSID, so it is
 		// requested from the device itself. getCurrentDeviceWiFiSSID must not return null here, or
 		// equals throws.
@@ -396,7 +396,7 @@ public class DirectoryTabFragmentView extends Fragment {
 			mApInfoHandle = DeviceWiFiManageHandle.getDeviceWiFiManageHandle().instanceWiFiApInfoHandle(mCmdRecallHandle);
 			mApInfoHandle.sendGetWifiApCmd();
 		}else{
-			LogSH.writeMsg(this,8, "当前连接的网络的ssid是属于我公司的设备SSID : " + ssid);
+			LogSH.writeMsg(this,LogSH.MODE_LOGIN, "当前连接的网络的ssid是属于我公司的设备SSID : " + ssid);
 			MainFrameHandleInstance.getInstance().setCurrentDeviceSSID(ssid);
 			refreshUIHandler.sendEmptyMessage(MSG_SHOW_UI_TITLE_SSID);
 		}

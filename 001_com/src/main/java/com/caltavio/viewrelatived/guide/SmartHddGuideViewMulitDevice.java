@@ -136,7 +136,7 @@ public class SmartHddGuideViewMulitDevice extends SmartHddGuideBaseView implemen
     public void showConnectingView(String ssid) {
         // Switches to the connecting state: scanning stops, the list is hidden, skip is disabled
         // and the timeout is armed.
-        LogSH.writeMsg(this, 16, "开始连接设备 ");
+        LogSH.writeMsg(this, LogSH.MODE_WIFI, "开始连接设备 ");
         connTimeHandler.removeCallbacks(scanWiFiRunnable); //取消扫描连接机制
         selectSSID = ssid;
         // Lets the receiver act on the next CONNECTED broadcast. The receiver clears it, so only
@@ -239,14 +239,14 @@ public class SmartHddGuideViewMulitDevice extends SmartHddGuideBaseView implemen
             if (lists1 != null && lists1.size() == 1) {
                 showConnectingView(lists1.get(0));
             }
-            LogSH.writeMsg(this, 16, "扫描返回，单个连接");
+            LogSH.writeMsg(this, LogSH.MODE_WIFI, "扫描返回，单个连接");
             break;
         case 2:
             lists2 = (List<String>) obj;
             if (lists2 != null && lists2.size() > 1) {
                 setDeviceList(lists2);
             }
-            LogSH.writeMsg(this, 16, "扫描返回，多个设备");
+            LogSH.writeMsg(this, LogSH.MODE_WIFI, "扫描返回，多个设备");
             break;
         }
     }
@@ -259,13 +259,13 @@ public class SmartHddGuideViewMulitDevice extends SmartHddGuideBaseView implemen
             // the WiFi guide page and shows a toast.
             if (msg.what == MSG_WIFI_TIMEOUT) {
                 if (!hasConDouble) {
-                    LogSH.writeMsg(this, 16, "正在重连设备 ");
+                    LogSH.writeMsg(this, LogSH.MODE_WIFI, "正在重连设备 ");
                     String strconnect = getResources().getString(R.string.guide_reconnecting);
                     textMsg.setText(strconnect + selectSSID);
                     autoConnectWifi.connectDevice(selectSSID);
                     connTimeHandler.sendEmptyMessageDelayed(MSG_WIFI_TIMEOUT, CONNECT_WIFI_TIMEOUT);
                 } else {
-                    LogSH.writeMsg(this, 16, "wifi连接失败，重新指导流程 ");
+                    LogSH.writeMsg(this, LogSH.MODE_WIFI, "wifi连接失败，重新指导流程 ");
                     showGuidWifi();
                     MyApplication.getInstance().showToast("WiFi连接失败,请手动连接硬盘WiFi");
                 }
@@ -338,7 +338,7 @@ public class SmartHddGuideViewMulitDevice extends SmartHddGuideBaseView implemen
                         //等待三秒钟，允许添加硬件
                         handlerParent.sendEmptyMessageDelayed(1, CONNECT_WIFI_WAITTING_TIME);
                         MainFrameHandleInstance.getInstance().setCurrentDeviceSSID(ssid);
-                        LogSH.writeMsg(this, 16, "wifi连接成功 " + ssid);
+                        LogSH.writeMsg(this, LogSH.MODE_WIFI, "wifi连接成功 " + ssid);
                     }
                 }
             }
@@ -347,7 +347,7 @@ public class SmartHddGuideViewMulitDevice extends SmartHddGuideBaseView implemen
 
     //注册Receive
     private void registWifiReceiver() {
-        LogSH.writeMsg(this, 16, "MulitDevice View registerReceiver.1");
+        LogSH.writeMsg(this, LogSH.MODE_WIFI, "MulitDevice View registerReceiver.1");
         IntentFilter intentFilter = new IntentFilter();
         //监听wifi的连接状态即是否连上了一个有效无线路由
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
@@ -356,7 +356,7 @@ public class SmartHddGuideViewMulitDevice extends SmartHddGuideBaseView implemen
 
     //关掉一个Receive
     private void unregisterWifiReceiver() {
-        LogSH.writeMsg(this, 16, "MulitDevice View unregisterReceiver.2");
+        LogSH.writeMsg(this, LogSH.MODE_WIFI, "MulitDevice View unregisterReceiver.2");
         context.unregisterReceiver(wifiReceiver);
     }
 

@@ -175,7 +175,7 @@ public class SparrorGuideViewMulitDevice extends SparrorGuideBaseView implements
 	 * 显示正在连接当前选择的指定设备UI
 	 */
 	public void showConnectingView(String ssid) {
-		LogSH.writeMsg(this, 16, "开始连接设备 ");
+		LogSH.writeMsg(this, LogSH.MODE_WIFI, "开始连接设备 ");
 		connTimeHandler.removeCallbacks(scanWiFiRunnable);
 		selectSSID = ssid;
 		// Only WiFi connect events that arrive after this flag is set are treated as this view's
@@ -220,7 +220,7 @@ public class SparrorGuideViewMulitDevice extends SparrorGuideBaseView implements
 			if (lists != null && lists.size() == 1) {
 				showConnectingView(lists.get(0));
 			}
-			LogSH.writeMsg(this, 16, "扫描返回，单个连接");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI, "扫描返回，单个连接");
 			break;
 		case 2:
 			lists = (List<String>) obj;
@@ -229,7 +229,7 @@ public class SparrorGuideViewMulitDevice extends SparrorGuideBaseView implements
 			if (lists != null && lists.size() > 1) {
 				setDeviceList(lists);
 			}
-			LogSH.writeMsg(this, 16, "扫描返回，多个设备");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI, "扫描返回，多个设备");
 			break;
 		default:
 			break;
@@ -272,13 +272,13 @@ public class SparrorGuideViewMulitDevice extends SparrorGuideBaseView implements
 				// The first timeout retries the same SSID; the second falls back to the WiFi
 				// guide. hasConDouble is set after either branch and never reset.
 				if (!hasConDouble) {
-					LogSH.writeMsg(this, 16, "正在重连设备 ");
+					LogSH.writeMsg(this, LogSH.MODE_WIFI, "正在重连设备 ");
 					String strconnect = getResources().getString(R.string.guide_reconnecting);
 					textMsg.setText(strconnect + selectSSID);
 					autoConnectWifi.connectDevice(selectSSID);
 					connTimeHandler.sendEmptyMessageDelayed(MSG_WIFI_TIMEOUT, CONNECT_WIFI_TIMEOUT);
 				} else {
-					LogSH.writeMsg(this, 16, "wifi连接失败，重新指导流程 ");
+					LogSH.writeMsg(this, LogSH.MODE_WIFI, "wifi连接失败，重新指导流程 ");
 					showGuidWifi();
 					MyApplication.getInstance().showToast("WiFi连接失败,请手动连接硬盘WiFi");
 				}
@@ -310,7 +310,7 @@ public class SparrorGuideViewMulitDevice extends SparrorGuideBaseView implements
 						// 设置为当前连接的设备WiFi名称
 						String ssid = wifiInfo.getSSID().replace("\"", "");
 						MainFrameHandleInstance.getInstance().setCurrentDeviceSSID(ssid);
-						LogSH.writeMsg(this, 16, "wifi连接成功 " + ssid);
+						LogSH.writeMsg(this, LogSH.MODE_WIFI, "wifi连接成功 " + ssid);
 					}
 				}
 			}
@@ -318,14 +318,14 @@ public class SparrorGuideViewMulitDevice extends SparrorGuideBaseView implements
 	};
 
 	private void registWifiReceiver() {
-		LogSH.writeMsg(this, 16, "MulitDevice View " + "registerReceiver." + 1);
+		LogSH.writeMsg(this, LogSH.MODE_WIFI, "MulitDevice View " + "registerReceiver." + 1);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 		context.registerReceiver(wifiReceiver, intentFilter);
 	}
 
 	private void unregisterWifiReceiver() {
-		LogSH.writeMsg(this, 16, "MulitDevice View " + "unregisterReceiver." + 2);
+		LogSH.writeMsg(this, LogSH.MODE_WIFI, "MulitDevice View " + "unregisterReceiver." + 2);
 		// Calling this twice throws IllegalArgumentException, since the receiver is no longer
 		// registered.
 		context.unregisterReceiver(wifiReceiver);

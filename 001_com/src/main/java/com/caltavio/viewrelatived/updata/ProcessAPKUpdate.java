@@ -433,7 +433,7 @@ public class ProcessAPKUpdate {
         // installed app. Otherwise nothing happens.
         File apkfile = new File(fileSavePath);
         if (apkfile.exists() && hasSameSignature(apkfile)) {
-            LogSH.writeMsg(this, 16384, "filepath=" + apkfile.toString() + "  "
+            LogSH.writeMsg(this, LogSH.MODE_UPDATE, "filepath=" + apkfile.toString() + "  "
                     + apkfile.getPath());
             // The installer intent is started before the process is killed, so the installer still
             // opens.

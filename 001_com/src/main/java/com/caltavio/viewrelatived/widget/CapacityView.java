@@ -457,7 +457,7 @@ public class CapacityView extends View {
 		
 		// Restarts the frame counter so the pie and text animations replay from zero.
 		currentpoint = 0;
-		LogSH.writeMsg(this, 32768, "饼状图的磁盘容量信息, diskTotal :" + diskTotal + ", diskUsed : " + diskUsed + ", 状态 : status : " + status);
+		LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "饼状图的磁盘容量信息, diskTotal :" + diskTotal + ", diskUsed : " + diskUsed + ", 状态 : status : " + status);
 		invalidate();
 	}
 

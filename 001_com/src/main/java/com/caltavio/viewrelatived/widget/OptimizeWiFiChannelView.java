@@ -506,7 +506,7 @@ public class OptimizeWiFiChannelView extends View {
 		// Restarts the frame counter so the sweep or loading rotation begins from the start.
 		currentpoint = 0;
 		
-		LogSH.writeMsg(this, 32768, "饼状图的磁盘容量信息, diskTotal :" + diskTotal + ", diskUsed : " + diskUsed + ", 状态 : status : " + status);
+		LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "饼状图的磁盘容量信息, diskTotal :" + diskTotal + ", diskUsed : " + diskUsed + ", 状态 : status : " + status);
 		
 		invalidate();
 	}

@@ -65,7 +65,7 @@ public class AccessDiskCapacity {
     private WiFiCmdRecallHandle wifiCmdRecallHandle = new WiFiCmdRecallHandle() {
 
         public void successRecall(int commandSendID) {
-            LogSH.writeMsg(this, 32768, "磁盘的盘符信息获取成功了");
+            LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "磁盘的盘符信息获取成功了");
 
             if (commandSendID == 606) {
                 // 取得磁盘数量
@@ -188,7 +188,7 @@ public class AccessDiskCapacity {
         DiskCapacityUsed capUsed = new DiskCapacityUsed();
 
         int singleDiskTotalCapacity = 0,singleDiskUsedCapacity = 0;
-        LogSH.writeMsg(this, 32768, "计算整个设备下的磁盘总容量");
+        LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "计算整个设备下的磁盘总容量");
 
         if (mDiskInfoList != null) {
 
@@ -238,7 +238,7 @@ public class AccessDiskCapacity {
                                 singleDiskTotalCapacity += singleDiskPartInfo.getTotal();
                                 singleDiskUsedCapacity += singleDiskPartInfo.getUnFree();
 
-                                LogSH.writeMsg(this, 32768, "正在计算磁盘的容量...总共 : " + singleDiskTotalCapacity + ", 已用 ： " + singleDiskUsedCapacity);
+                                LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "正在计算磁盘的容量...总共 : " + singleDiskTotalCapacity + ", 已用 ： " + singleDiskUsedCapacity);
                             }
                         }
                     }

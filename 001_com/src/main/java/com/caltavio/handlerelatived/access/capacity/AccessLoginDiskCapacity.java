@@ -70,7 +70,7 @@ public class AccessLoginDiskCapacity {
     private WiFiCmdRecallHandle wifiCmdRecallHandle = new WiFiCmdRecallHandle() {
 
         public void successRecall(int commandSendID) {
-            LogSH.writeMsg(this, 32768, "磁盘的盘符信息获取成功了");
+            LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "磁盘的盘符信息获取成功了");
 
             // Unlike AccessDiskCapacity, every reply other than 606, 625 included, counts as one
             // disk's partition reply.
@@ -251,7 +251,7 @@ public class AccessLoginDiskCapacity {
 
                 // 明确计算单个磁盘，且确定要计算的磁盘在磁盘数量的范围内
                 if (!isEntireDiskCapacity) {
-                    LogSH.writeMsg(this, 32768, "计算第" + whichDisk + "个磁盘下的容量");
+                    LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "计算第" + whichDisk + "个磁盘下的容量");
 
                     // whichDisk indexes the list with duplicates removed, which can differ from
                     // the index in the raw list.
@@ -261,7 +261,7 @@ public class AccessLoginDiskCapacity {
                         // 直接跳出循环
                         break;
                 } else {
-                    LogSH.writeMsg(this, 32768, "计算整个设备下的磁盘总容量");
+                    LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "计算整个设备下的磁盘总容量");
                 }
 
                 DiskInfo diskInfo = tempDiskInfoList.getmListDiskInfo().get(k);
@@ -270,7 +270,7 @@ public class AccessLoginDiskCapacity {
 
                     String diskPartDeviceName = tempDiskPartInfoLists.get(i).getDevName();
 
-                    LogSH.writeMsg(this, 32768, "磁盘的名称 : " + diskPartDeviceName);
+                    LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "磁盘的名称 : " + diskPartDeviceName);
 
                     String collectionDiskDeviceName = diskInfo.getDiskName();
 
@@ -288,7 +288,7 @@ public class AccessLoginDiskCapacity {
                                 singleDiskTotalCapacity += singleDiskPartInfo.getTotal();
                                 singleDiskUsedCapacity += singleDiskPartInfo.getUnFree();
 
-                                LogSH.writeMsg(this, 32768, "正在计算磁盘的容量...总共 : " + singleDiskTotalCapacity + ", 已用 ： " + singleDiskUsedCapacity);
+                                LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "正在计算磁盘的容量...总共 : " + singleDiskTotalCapacity + ", 已用 ： " + singleDiskUsedCapacity);
                             }
                         }
                     }

@@ -54,7 +54,7 @@ public class BaiduListDataSourceHandle {
 	
 	
 	public void startQueryBaiduStatus(){
-		LogSH.writeMsg(this, 64,"开始查询百度云的状态,isRunning : "+isRunning);
+		LogSH.writeMsg(this, LogSH.MODE_FILE_DATA,"开始查询百度云的状态,isRunning : "+isRunning);
 		// Guards against a second polling chain; only the first start posts the initial message.
 		if(!isRunning){
 			isRunning = true;
@@ -64,7 +64,7 @@ public class BaiduListDataSourceHandle {
 	}
 	
 	public void stopQueryBaiduStatus(){
-		LogSH.writeMsg(this, 64,"停止查询百度云的状态,isRunning : "+isRunning);
+		LogSH.writeMsg(this, LogSH.MODE_FILE_DATA,"停止查询百度云的状态,isRunning : "+isRunning);
 		isRunning = false;
 		// Drops the pending poll; a reply already queued is ignored because isRunning is false.
 		handler.removeMessages(MSG_QUERY_BAIDUSTATUS);
@@ -108,14 +108,14 @@ public class BaiduListDataSourceHandle {
 					
 					berDownloadFile=baiduDLProgInfo.getPath();
 					
-					LogSH.writeMsg(this, 64,"当前百度云正在下载的文件 :"+berDownloadFile+"");
+					LogSH.writeMsg(this, LogSH.MODE_FILE_DATA,"当前百度云正在下载的文件 :"+berDownloadFile+"");
 				}
 				break;
 				
 			//查询百度状态	
 			case MSG_QUERY_BAIDUSTATUS:
 				if (isRunning) {
-					LogSH.writeMsg(this, 64,"发送命令获取百度云状态信息");
+					LogSH.writeMsg(this, LogSH.MODE_FILE_DATA,"发送命令获取百度云状态信息");
 					// Status 2 asks the device for info, whose reply as 2610 schedules the next
 					// poll; otherwise it just waits another 10 s.
 					if(ProcessBaiduAuth.getInstance().getBaiduStatus()==2){
@@ -156,7 +156,7 @@ public class BaiduListDataSourceHandle {
 	private void requestCurrentFile(){
 		if(this.fileSourceHandler.getCurFolderPath()!=null
 				&&!this.fileSourceHandler.getCurFolderPath().equals("")){
-			LogSH.writeMsg(this, 64,"请求当前目录下的百度云文件 ");
+			LogSH.writeMsg(this, LogSH.MODE_FILE_DATA,"请求当前目录下的百度云文件 ");
 			//文件重新刷新
 			Thread thread = new Thread(new FileListDataSourceRunnable(this.fileSourceHandler, 3, this.fileSourceHandler.getCurFolderPath()));
 			thread.start();

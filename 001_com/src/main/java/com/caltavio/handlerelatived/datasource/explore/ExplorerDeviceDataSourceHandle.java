@@ -212,7 +212,7 @@ public class ExplorerDeviceDataSourceHandle extends ExplorerDataSourceHandle imp
         String deviceIP = RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean().getDeviceIP();
         int port = RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean().getPort();
         GetUserDirList GUDirList = new GetUserDirList(userName, deviceIP, port);
-        LogSH.writeMsg(ExplorerDeviceDataSourceHandle.this, 64, "start send get root list!");
+        LogSH.writeMsg(ExplorerDeviceDataSourceHandle.this, LogSH.MODE_FILE_DATA, "start send get root list!");
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
                 410,
                 GUDirList);
@@ -388,7 +388,7 @@ public class ExplorerDeviceDataSourceHandle extends ExplorerDataSourceHandle imp
     @Override
     public void recallHandleError(TaskSend tasksend, TaskReceive taskreceive) {
         if (tasksend.getTaskSendInfo().getTaskTypeID() == 410) {
-            LogSH.writeMsg(this, 64, "Have got root list failed! errorCode : " + taskreceive.getErrorinfo()
+            LogSH.writeMsg(this, LogSH.MODE_FILE_DATA, "Have got root list failed! errorCode : " + taskreceive.getErrorinfo()
                     .getErrCode());
             idatafinishCallBack.finishAcceptDataHandle(1);
         } else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2508) {

@@ -48,7 +48,7 @@ public class ExplorerLocalDataSourceHandle extends ExplorerDataSourceHandle {
 
     @Override
     protected void acceptRootFolderList() {
-        LogSH.writeMsg(this, 262144, "accept local root folder list");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "accept local root folder list");
         getFileListForRootPath(3);
         idatafinishCallBack.finishAcceptDataHandle(0);
 
@@ -82,7 +82,7 @@ public class ExplorerLocalDataSourceHandle extends ExplorerDataSourceHandle {
      * 获取本地存储设备
      */
     private void getFileListForRootPath(int fileOriginType) {
-        LogSH.writeMsg(this, 262144, "getFileListForRootPath");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "getFileListForRootPath");
         mSaveFileNodeArray.clear();
         GetFinalStorageForLocal finalStorageForLocal = new GetFinalStorageForLocal();
         finalStorageForLocal.acceptMountDir();

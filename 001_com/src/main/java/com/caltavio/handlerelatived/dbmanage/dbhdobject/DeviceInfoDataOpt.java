@@ -25,7 +25,7 @@ public class DeviceInfoDataOpt
 			DeviceInfoBean devInfoBean = null;
 			
 			//调用查询语句
-			LogSH.writeMsg(this, 4, "Begin accept Device Info For devID = " + devID);
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin accept Device Info For devID = " + devID);
 			SQLiteDatabase db = MyApplication.getInstance().getWdSQLite().getReadableDatabase();
 			// devID is an int and is joined straight into the clause, so no selection arguments
 			// are needed.
@@ -60,7 +60,7 @@ public class DeviceInfoDataOpt
 			DeviceInfoBean devInfoBean = null;
 			
 			//调用查询语句
-			LogSH.writeMsg(this, 4, "Begin accept Device Info For deviceSN = " + deviceSN);
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin accept Device Info For deviceSN = " + deviceSN);
 			SQLiteDatabase db = MyApplication.getInstance().getWdSQLite().getReadableDatabase();
 			// The serial is passed as a bound argument, not joined into the SQL text. A null
 			// deviceSN becomes the string "null" through String.valueOf.
@@ -90,15 +90,15 @@ public class DeviceInfoDataOpt
 		synchronized (MyApplication.getInstance().getWdSQLite())
 		{
 			DeviceInfoBean deviceInfoBean = null;
-			LogSH.writeMsg(this, 4, "Begin Conver cursor To DeviceInfo Object!");
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin Conver cursor To DeviceInfo Object!");
 			if(cursor == null)
 			{
-				LogSH.writeMsg(this, 4, "cursor is null, Error!");
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "cursor is null, Error!");
 				return null;
 			}
 			else
 			{
-				LogSH.writeMsg(this, 4, "Conver cursor Value To DeviceInfo Object Value");
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Conver cursor Value To DeviceInfo Object Value");
 				deviceInfoBean = new DeviceInfoBean();
 				// Each column is looked up by name. A column missing from the result gives index
 				// -1, and reading it fails.
@@ -127,7 +127,7 @@ public class DeviceInfoDataOpt
 						cursor.getColumnIndex("deviceTypeLine")));
 				deviceInfoBean.setDeviceCompatibility(cursor.getString(
 						cursor.getColumnIndex("deviceCompatibility")));
-				LogSH.writeMsg(this, 4, "Finish Conver cursor To DeviceInfo Object!");
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Finish Conver cursor To DeviceInfo Object!");
 				return deviceInfoBean;
 			}
 

@@ -132,15 +132,15 @@ public class DeviceUserInfoDataOpt
 		synchronized (MyApplication.getInstance().getWdSQLite())
 		{
 			DeviceUserInfoBean devUserInfoBean = null;
-			LogSH.writeMsg(this, 4, "Begin Conver cursor To DeviceUserInfo Object!");
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin Conver cursor To DeviceUserInfo Object!");
 			if(cursor == null)
 			{
-				LogSH.writeMsg(this, 4, "cursor is null, Error!");
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "cursor is null, Error!");
 				return null;
 			}
 			else
 			{
-				LogSH.writeMsg(this, 4, "Conver cursor Value To DeviceUserInfo Object Value");
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Conver cursor Value To DeviceUserInfo Object Value");
 				devUserInfoBean = new DeviceUserInfoBean();
 				devUserInfoBean.setRegID(
 						cursor.getInt(
@@ -157,7 +157,7 @@ public class DeviceUserInfoDataOpt
 				devUserInfoBean.setLoginTime(
 						cursor.getString(
 						cursor.getColumnIndex("loginTime")));
-				LogSH.writeMsg(this, 4, "Finish Conver cursor To DeviceUserInfo Object!");
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Finish Conver cursor To DeviceUserInfo Object!");
 				return devUserInfoBean;
 			}
 		}

@@ -3,7 +3,6 @@ package com.caltavio.handlerelatived.dbmanage.dbhdobject;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 
 import com.caltavio.application.MyApplication;
 import com.caltavio.handlerelatived.dbmanage.table.RemoteDeviceInfoBean;
@@ -25,7 +24,7 @@ public class RemoteDeviceInfoDataOpt {
 	 */
 	public List<RemoteDeviceInfoBean> acceptRemoteDeviceInfoWihtUnBind(int isNeedUnBinding) {
 		synchronized (MyApplication.getInstance().getWdSQLite()) {
-			LogSH.writeMsg(this, Log.INFO, "Begin accept Device Info For isNeedUnBinding = " + isNeedUnBinding);
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin accept Device Info For isNeedUnBinding = " + isNeedUnBinding);
 			List<RemoteDeviceInfoBean> remDevInfoBeans = new ArrayList<RemoteDeviceInfoBean>();
 			RemoteDeviceInfoBean remDevInfoBean;
 			SQLiteDatabase sqliteDatabase = MyApplication.getInstance().getWdSQLite().getWritableDatabase();
@@ -62,7 +61,7 @@ public class RemoteDeviceInfoDataOpt {
 	 */
 	public RemoteDeviceInfoBean acceptRemoteDeviceInfoFromDevID(int devID) {
 		synchronized (MyApplication.getInstance().getWdSQLite()) {
-			LogSH.writeMsg(this, Log.INFO, "Begin accept Device Info For devID = " + devID);
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin accept Device Info For devID = " + devID);
 			RemoteDeviceInfoBean remDevInfoBean = null;
 			SQLiteDatabase sqliteDatabase = MyApplication.getInstance().getWdSQLite().getReadableDatabase();
 			String where = "devID" + "=" + devID; 
@@ -113,13 +112,13 @@ public class RemoteDeviceInfoDataOpt {
 	 */
 	public RemoteDeviceInfoBean getRemoteDeviceInfoFromCursor(Cursor cursor){
 		synchronized (MyApplication.getInstance().getWdSQLite()) {
-			LogSH.writeMsg(this, Log.INFO, "Begin Conver cursor To DeviceInfo Object!");
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin Conver cursor To DeviceInfo Object!");
 			RemoteDeviceInfoBean remDeviceInfoBean = null;
 			if (cursor == null) {
-				LogSH.writeMsg(this, Log.INFO, "cursor is null, Error!");
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "cursor is null, Error!");
 				return remDeviceInfoBean;
 			}
-			LogSH.writeMsg(this, Log.INFO, "Conver cursor Value To DeviceInfo Object Value");
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Conver cursor Value To DeviceInfo Object Value");
 			remDeviceInfoBean = new RemoteDeviceInfoBean();
 			remDeviceInfoBean.setRemoteDevId(cursor.getInt(cursor.getColumnIndex("remoteDevID")));
 			remDeviceInfoBean.setDevId(cursor.getInt(cursor.getColumnIndex("devID")));
@@ -127,7 +126,7 @@ public class RemoteDeviceInfoDataOpt {
 			remDeviceInfoBean.setServerDevId(cursor.getString(cursor.getColumnIndex("serverDevID")));
 			remDeviceInfoBean.setServerLicense(cursor.getString(cursor.getColumnIndex("serverLicense")));
 			remDeviceInfoBean.setIsFail(cursor.getInt(cursor.getColumnIndex("isFail")));
-			LogSH.writeMsg(this, Log.INFO, "Finish Conver cursor To DeviceInfo Object!");
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Finish Conver cursor To DeviceInfo Object!");
 			
 			return remDeviceInfoBean;
 		}

@@ -3,7 +3,6 @@ package com.caltavio.handlerelatived.dbmanage.dbhdobject;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 
 import com.caltavio.application.MyApplication;
 import com.caltavio.handlerelatived.dbmanage.table.UserInfoBean;
@@ -23,7 +22,7 @@ public class UserInfoDataOpt {
 	 */
 	public UserInfoBean acceptUserInfoFromUserID(int userID) {
 		synchronized (MyApplication.getInstance().getWdSQLite()) {
-			LogSH.writeMsg(this, Log.INFO, "Begin accept User Info For userID = " + userID);
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin accept User Info For userID = " + userID);
 			UserInfoBean userInfoBean = null;
 			SQLiteDatabase sqliteDatabase = MyApplication.getInstance().getWdSQLite().getReadableDatabase();
 			String where = "userID" + "=" + userID; 
@@ -48,7 +47,7 @@ public class UserInfoDataOpt {
 	 */
 	public UserInfoBean acceptUserInfoFromDevIDAndUserName(int devID, String userName) {
 		synchronized (MyApplication.getInstance().getWdSQLite()) {
-			LogSH.writeMsg(this, Log.INFO, "Begin accept User Info For devID = " + devID + ", UserName = " + userName);
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin accept User Info For devID = " + devID + ", UserName = " + userName);
 			UserInfoBean userInfoBean = null;
 			SQLiteDatabase sqliteDatabase = MyApplication.getInstance().getWdSQLite().getReadableDatabase();
 			String where = "devID" + "=" + devID + " and " + 
@@ -73,7 +72,7 @@ public class UserInfoDataOpt {
 	 */
 	public List<UserInfoBean> acceptAllUserInfoFromDevID(int devID) {
 		synchronized (MyApplication.getInstance().getWdSQLite()) {
-			LogSH.writeMsg(this, Log.INFO, "Begin accept All User Info For devID = " + devID);
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin accept All User Info For devID = " + devID);
 			List<UserInfoBean> listUserInfoBean = new ArrayList<UserInfoBean>();
 			UserInfoBean userInfoBean;
 			SQLiteDatabase sqliteDatabase = MyApplication.getInstance().getWdSQLite().getReadableDatabase();
@@ -102,20 +101,20 @@ public class UserInfoDataOpt {
 	 */
 	public UserInfoBean getUserInfoFromCursor(Cursor cursor){
 		synchronized (MyApplication.getInstance().getWdSQLite()) {
-			LogSH.writeMsg(this, Log.INFO, "Begin Conver cursor To UserInfo Object!");
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Begin Conver cursor To UserInfo Object!");
 			UserInfoBean userInfoBean = null;
 			if (cursor == null) {
-				LogSH.writeMsg(this, Log.INFO, "cursor is null, Error!");
+				LogSH.writeMsg(this, LogSH.MODE_SQLITE, "cursor is null, Error!");
 				return userInfoBean;
 			}
-			LogSH.writeMsg(this, Log.INFO, "Conver cursor Value To UserInfo Object Value");
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Conver cursor Value To UserInfo Object Value");
 			userInfoBean = new UserInfoBean();
 			userInfoBean.setUID(cursor.getInt(cursor.getColumnIndex("userID")));
 			userInfoBean.setDevID(cursor.getInt(cursor.getColumnIndex("devID")));
 			userInfoBean.setUname(cursor.getString(cursor.getColumnIndex("userName")));
 			userInfoBean.setUPassword(cursor.getString(cursor.getColumnIndex("userPwd")));
 			userInfoBean.setURemPw(cursor.getInt(cursor.getColumnIndex("isRemPwd")));
-			LogSH.writeMsg(this, Log.INFO, "Finish Conver cursor To UserInfo Object!");
+			LogSH.writeMsg(this, LogSH.MODE_SQLITE, "Finish Conver cursor To UserInfo Object!");
 			
 			return userInfoBean;
 		}

@@ -319,7 +319,7 @@ public class DownloadFileProgressPop implements IRecallHandle {
                 // mkdirs one at a time; exists() is not checked again inside the lock.
                 synchronized (DownloadFileProgressPop.class) {
                     if (filefolder.mkdirs()) {
-                        LogSH.writeMsg(this, 64,
+                        LogSH.writeMsg(this, LogSH.MODE_FILE_DATA,
                                 "Open save file Path ,Folder create success");
 
                     }

@@ -149,14 +149,14 @@ public class GenerateThumbnailBase implements GenerateThumbnailImp {
 			if (isSuccess == THUMBNAIL_HD_HANDLE_SUCCESS)
 			{
 				tempHDorOrigalPath = thumbnailHDPath;
-				LogSH.writeMsg(this, 32, "有大的缩略图");
+				LogSH.writeMsg(this, LogSH.MODE_THUMBNAIL, "有大的缩略图");
 			} 
 			else if (isSuccess == THUMBNAIL_HD_HANDLE_FAILED)
 			{ 
 				// An empty path never exists as a file, so a failed HD save forces the HD-failed
 				// branch below instead of falling back to the original.
 				tempHDorOrigalPath = "";
-				LogSH.writeMsg(this, 32, "没有有大的缩略图");
+				LogSH.writeMsg(this, LogSH.MODE_THUMBNAIL, "没有有大的缩略图");
 			}
 		
 			
@@ -179,12 +179,12 @@ public class GenerateThumbnailBase implements GenerateThumbnailImp {
 			File mLowFile = new File(thumbnailLowPath);
 			if(mLowFile.exists())
 			{
-				LogSH.writeMsg(this, 32, "有LOW的缩略图");
+				LogSH.writeMsg(this, LogSH.MODE_THUMBNAIL, "有LOW的缩略图");
 			}
 			else
 			{ 
 				isSuccess = THUMBNAIL_LOW_HANDLE_FAILED;
-				LogSH.writeMsg(this, 32, "没有有LOW的缩略图");
+				LogSH.writeMsg(this, LogSH.MODE_THUMBNAIL, "没有有LOW的缩略图");
 			}
 			// 当生成低质量图的时候生成缩略图完成；
 			if (isSuccess == THUMBNAIL_LOW_HANDLE_SUCCESS){
@@ -226,17 +226,17 @@ public class GenerateThumbnailBase implements GenerateThumbnailImp {
 		if (isSuccess == THUMBNAIL_LOW_HANDLE_SUCCESS){
 			finishGenerateThumbnailHandle(THUMBNAIL_LOW_HANDLE_SUCCESS);
 		}else{
-			LogSH.writeMsg(this, 32, "进入了视频播放器界面!");
+			LogSH.writeMsg(this, LogSH.MODE_THUMBNAIL, "进入了视频播放器界面!");
 			finishGenerateThumbnailHandle(isSuccess);
 		}
-		LogSH.writeMsg(this, 32, "视频缩略图完成!");
+		LogSH.writeMsg(this, LogSH.MODE_THUMBNAIL, "视频缩略图完成!");
 		
 		// Blocks this thread until its Looper is quit elsewhere; the log line and return below run
 		// only after that.
 		Looper.loop();
 		
 		
-		LogSH.writeMsg(this, 32, "开始下一个视频缩略图的处理!");
+		LogSH.writeMsg(this, LogSH.MODE_THUMBNAIL, "开始下一个视频缩略图的处理!");
 		return isSuccess;
 	}
 	

@@ -35,7 +35,7 @@ public class WifiChangeReceiver extends BroadcastReceiver {
 				// Only Wi-Fi network info is passed on; other network types end here after the
 				// notify above.
 				if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-					LogSH.writeMsg(this, 16, "Receive Wifi Change Broadcast, goto handle!");// 接收到WIFI连接更改广播，进入WIFI连接更改广播处理
+					LogSH.writeMsg(this, LogSH.MODE_WIFI, "Receive Wifi Change Broadcast, goto handle!");// 接收到WIFI连接更改广播，进入WIFI连接更改广播处理
 					// The handle is checked again because the methods below call it without a null
 					// check.
 					if (MainFrameHandleInstance.getInstance().getDeviceRegHandle() != null) {
@@ -54,16 +54,16 @@ public class WifiChangeReceiver extends BroadcastReceiver {
 
 	public void receiveWifiNetChangeBroadcastHandle(NetworkInfo networkInfo) {
 		if (networkInfo.isConnected()) { // WiFi连接被激活
-			LogSH.writeMsg(this, 16, "Receive Wifi Change Broadcast, there is have wifi connected, goto change wifi handle!");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI, "Receive Wifi Change Broadcast, there is have wifi connected, goto change wifi handle!");
 			handleReachableViaWiFiNotify();
 		} else { // WiFi连接没有被激活
-			LogSH.writeMsg(this, 16, "Receive Wifi Change Broadcast, there is no wifi connected, goto no wifi handle!");
+			LogSH.writeMsg(this, LogSH.MODE_WIFI, "Receive Wifi Change Broadcast, there is no wifi connected, goto no wifi handle!");
 			handleNotReachableNotify();
 		}
 	}
 
 	private void handleReachableViaWiFiNotify() {
-		LogSH.writeMsg(this, 16, "Handle Reachability Have Wifi Status");
+		LogSH.writeMsg(this, LogSH.MODE_WIFI, "Handle Reachability Have Wifi Status");
 		// While a device registration is in progress, a Wi-Fi connect does not start the change
 		// handling.
 		if (!MainFrameHandleInstance.getInstance().getDeviceRegHandle().getIsRegisteringDevice()) {// 未处于注册设备流程，进入WIFI变更处理
@@ -75,7 +75,7 @@ public class WifiChangeReceiver extends BroadcastReceiver {
 	 * A disconnect is always reported, even during registration, unlike the connect case.
 	 */
 	private void handleNotReachableNotify() {
-		LogSH.writeMsg(this, 16, "Handle Reachability No WIFI Status");
+		LogSH.writeMsg(this, LogSH.MODE_WIFI, "Handle Reachability No WIFI Status");
 		MainFrameHandleInstance.getInstance().getDeviceRegHandle().wifiChangeHandle(false);
 	}
 }

@@ -108,7 +108,7 @@ public class LocalCopyTaskTransferHandle extends FileCopyTaskTransferHandle {
                 copySuccess = CopyDeviceFile(currentFiles[i].getPath(), toFile + "/" + currentFiles[i].getName(), opt);
                 if (copySuccess){
                     mFinishDownloadNum++;
-                    LogSH.writeMsg(this, 262144,"per "+ Integer.toString(mFinishDownloadNum)+" Tools "+Integer.toString(mTotalNum));
+                    LogSH.writeMsg(this, LogSH.MODE_TRANSFER,"per "+ Integer.toString(mFinishDownloadNum)+" Tools "+Integer.toString(mTotalNum));
                 }
             }
             // The first failed item stops the walk, so the items after it are not copied.

@@ -35,7 +35,7 @@ public class CopyTaskJudgeDeviceHandle extends CopyTaskJudgeHandle implements IR
 	 */
 	public void judgeCopyFileOperateIsPermit(JudgeType judgeType, String desPath)
 	{
-		LogSH.writeMsg(this, 262144, "This is device dest path permit judge  __judgeCopyFileOperateIsPermit__");	
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "This is device dest path permit judge  __judgeCopyFileOperateIsPermit__");	
 		
 		mJudgeType = judgeType;
 		
@@ -46,7 +46,7 @@ public class CopyTaskJudgeDeviceHandle extends CopyTaskJudgeHandle implements IR
 	
 	public void judgeCopyFileIsExistHandle(JudgeType judgeType, String desPath, String name)
 	{
-		LogSH.writeMsg(this, 262144, "This is device dest path fileExist judge  __judgeCopyFileIsExistHandle__");	
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "This is device dest path fileExist judge  __judgeCopyFileIsExistHandle__");	
 		
 		mJudgeType = judgeType;
 		
@@ -58,7 +58,7 @@ public class CopyTaskJudgeDeviceHandle extends CopyTaskJudgeHandle implements IR
 	
 	public void judgeCapacityIsEnough(JudgeType judgeType, long desFileSize, String desPath, String name)
 	{
-		LogSH.writeMsg(this, 262144, "This is device dest path enoughVolume judge  __judgeCapacityIsEnough__");	
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "This is device dest path enoughVolume judge  __judgeCapacityIsEnough__");	
 		
 		mJudgeType = judgeType;
 		

@@ -21,14 +21,14 @@ public class CopyTaskJudgeLocalHandle extends CopyTaskJudgeHandle
 	
 	public void judgeCopyFileOperateIsPermit(JudgeType judgeType, String desPath)
 	{
-		LogSH.writeMsg(this, 262144, "This is local dest path permit judge  __judgeCopyFileOperateIsPermit__");	
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "This is local dest path permit judge  __judgeCopyFileOperateIsPermit__");	
 		
 		mJudgeType = judgeType;
 			
 		// The path is passed through UTF-8 URL decoding before it is used as a file path.
 		boolean isPermit = isPermit(UtilTools.getUTF8CodeInfoFromURL(desPath));
 		
-		LogSH.writeMsg(this, 262144, "This permit judge result = " + isPermit + "  __judgeCopyFileOperateIsPermit__");	
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "This permit judge result = " + isPermit + "  __judgeCopyFileOperateIsPermit__");	
 		
 		if(isPermit)
 		{
@@ -42,7 +42,7 @@ public class CopyTaskJudgeLocalHandle extends CopyTaskJudgeHandle
 	
 	public void judgeCopyFileIsExistHandle(JudgeType judgeType, String desPath, String desFileName)
 	{
-		LogSH.writeMsg(this, 262144, "This is local dest path file isExist judge  __judgeCopyFileIsExistHandle__");	
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "This is local dest path file isExist judge  __judgeCopyFileIsExistHandle__");	
 		
 		mJudgeType = judgeType;
 		
@@ -50,7 +50,7 @@ public class CopyTaskJudgeLocalHandle extends CopyTaskJudgeHandle
 		// platform separator.
 		boolean isFielExist = isFileExist( UtilTools.getUTF8CodeInfoFromURL(desPath), UtilTools.getUTF8CodeInfoFromURL(desFileName) );
 		
-		LogSH.writeMsg(this, 262144, "This fileExist judge result = " + isFielExist + " __judgeCopyFileIsExistHandle__");	
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "This fileExist judge result = " + isFielExist + " __judgeCopyFileIsExistHandle__");	
 		
 		if(isFielExist)
 		{
@@ -65,13 +65,13 @@ public class CopyTaskJudgeLocalHandle extends CopyTaskJudgeHandle
 	
 	public void judgeCapacityIsEnough(JudgeType judgeType, long desFileSize, String desPath)
 	{
-		LogSH.writeMsg(this, 262144, "This is local dest path volum judge  __judgeCapacityIsEnough__");	
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "This is local dest path volum judge  __judgeCapacityIsEnough__");	
 		
 		mJudgeType = judgeType;
 		
 		boolean isEnoughVolume = isCapacityEnough(desFileSize, UtilTools.getUTF8CodeInfoFromURL(desPath));
 		
-		LogSH.writeMsg(this, 262144, "This enoughVolume judge result = " + isEnoughVolume + " __judgeCapacityIsEnough__");	
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "This enoughVolume judge result = " + isEnoughVolume + " __judgeCapacityIsEnough__");	
 		
 		if(isEnoughVolume)
 		{

@@ -90,7 +90,7 @@ public class BaseFileListAdapter extends ArrayAdapter<FileNode> {
                 if (UPDATE_LISTVIEW_ITEM_TYPE_ALL == nUpdateType) {
                     mPicturePathListViewItem.showListViewItemValue(mFileNode);
                 } else if (UPDATE_LISTVIEW_ITEM_TYPE_IMAGE == nUpdateType) {
-                    LogSH.writeMsg(this, 256, "nPos : " + nPos);
+                    LogSH.writeMsg(this, LogSH.MODE_FRAMEWORK_UI, "nPos : " + nPos);
                     mPicturePathListViewItem.updateItemImage(mFileNode);
                 }
             }

@@ -138,7 +138,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
     }
 
     public OptBaiduCommandLogic() {
-        LogSH.writeMsg(this, 1024, "初始化设备百度云逻辑操作类DeviceBaiduyunSendCommedLogic");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "初始化设备百度云逻辑操作类DeviceBaiduyunSendCommedLogic");
     }
 
     /**
@@ -147,7 +147,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     public void recallHandleSuccess(TaskSend tasksend, TaskReceive taskreceive) {
         int taskTypeID = tasksend.getTaskSendInfo().getTaskTypeID();
-        LogSH.writeMsg(this, 1024, "百度云命令成功返回, taskTypeID : " + taskTypeID);
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云命令成功返回, taskTypeID : " + taskTypeID);
 
         if (taskTypeID == 2604) {
             getBaiduAccountInfo(taskreceive);
@@ -158,7 +158,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
             // MSG_AUTH_SUCCESS reaches the UI only after that second reply.
             sendGetBaiduCloudStorageInfo(2604);
         } else if (taskTypeID == 2605) {
-            LogSH.writeMsg(this, 1024, "收到注销信息");
+            LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "收到注销信息");
             getLogoutAccountInfo(taskreceive);
         } else if (taskTypeID == 2606) {
             getSetSyncInfo(taskreceive);
@@ -215,7 +215,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
     public void recallHandleError(TaskSend tasksend, TaskReceive taskreceive) {
         int taskTypeID = tasksend.getTaskSendInfo().getTaskTypeID();
         long errCode = taskreceive.getErrorinfo().getErrCode();
-        LogSH.writeMsg(this, 1024, "百度云命令失败返回, taskTypeID : " + taskTypeID + ", errCode : " + errCode);
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云命令失败返回, taskTypeID : " + taskTypeID + ", errCode : " + errCode);
 
         // The 2502 and 2505 checks are independent of the chain below. Their IDs are not in that
         // chain, so they also fall into its final else, and a 2502 failure reports
@@ -241,7 +241,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
             handler.sendEmptyMessage(SET_BAIDU_ACCESS_TOKEN_ERROR);
 
         } else if (taskTypeID == 2605) {
-            LogSH.writeMsg(this, 1024, "注销百度云账户失败，重新开始注销");
+            LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "注销百度云账户失败，重新开始注销");
             handler.sendEmptyMessage(SET_BAIDU_LOGOUT_ERROR);
         } else if (taskTypeID == 2606) {
             handler.sendEmptyMessage(SET_BAIDU_SYNC_ERROR);
@@ -250,7 +250,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
             handler.sendEmptyMessage(SET_BAIDU_MULIT_ERROR);
         } else if (taskTypeID == 2608) {
             // 获得设备中下载的状态
-            LogSH.writeMsg(this, 1024, "获得百度设备失败");
+            LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获得百度设备失败");
             handler.sendEmptyMessage(GET_BAIDU_DEVICE_ERROR);
 
         } else if (taskTypeID == 2610) {
@@ -373,7 +373,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * 获得是否关联过百度云账号(成功返回)
      */
     private void sendGetLinkedInfo() {
-        LogSH.writeMsg(this, 1024, "发送获取是否关联的信息.");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "发送获取是否关联的信息.");
         GetBaiduLinkState getBaiduUserInfo = new GetBaiduLinkState(getIP(), getPort());
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
                 2601, 1, getBaiduUserInfo);
@@ -383,7 +383,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * 获得百度云信息方法(成功返回)
      */
     private void sendGetBaiduAccountInfo() {
-        LogSH.writeMsg(this, 1024, "发送获取已经关联的设备信息.");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "发送获取已经关联的设备信息.");
         GetBaiduAccountInfo getBaiduUserInfo = new GetBaiduAccountInfo(getIP(), getPort());
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
                 2604, 1, getBaiduUserInfo);
@@ -393,7 +393,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * 获得开发者信息(成功返回)
      */
     private void sendGetBaiduDeveInfo() {
-        LogSH.writeMsg(this, 1024, "发送获取开发者信息.");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "发送获取开发者信息.");
         GetBaiduDeveAccountInfo getBaiduUserInfo = new GetBaiduDeveAccountInfo(getIP(), getPort());
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
                 2602, 1, getBaiduUserInfo);
@@ -403,7 +403,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * 设置是否多线程
      */
     private void sendSetMulitInfo() {
-        LogSH.writeMsg(this, 1024, "多线程开关.");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "多线程开关.");
         // The device is sent the opposite of the cached multi-thread flag, so this request toggles
         // the setting: a cached 1 sends 0, any other value sends 1. The reply only reports the
         // recall type, so the cache is not updated here.
@@ -420,7 +420,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * 发送设置AccessToken信息(成功返回)
      */
     private void sendBaiduAccessTokenInfo() {
-        LogSH.writeMsg(this, 1024, "发送设置accessTakon 信息.");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "发送设置accessTakon 信息.");
         // When no token has been obtained, nothing is sent and no message is posted. A caller
         // waiting on 2603 will get no reply.
         if (ProcessBaiduAuth.access_token != null) {
@@ -441,7 +441,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * 发送设置注销百度云账户信息(成功返回。)
      */
     private void sendLogoutInfo() {
-        LogSH.writeMsg(this, 1024, "发送注销账户.");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "发送注销账户.");
         SetBaiduLogout setLogoutInfo = new SetBaiduLogout(getIP(), getPort());
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
                 2605, 1, setLogoutInfo);
@@ -451,7 +451,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * 同步账户
      */
     private void sendSetSyncInfo() {
-        LogSH.writeMsg(this, 1024, "同步账户.");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "同步账户.");
         SetBaiduSync setSyncInfo = new SetBaiduSync(getIP(), getPort());
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this, 2606, 1,
                 setSyncInfo);
@@ -461,7 +461,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * 获取百度云到设备的下载进度
      */
     private void sendGetDownloadBaiduProgress() {
-        LogSH.writeMsg(this, 1024, "获取百度云到设备的下载进度.");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度云到设备的下载进度.");
         GetBaiduDLProg getBaiduSync = new GetBaiduDLProg(getIP(), getPort());
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
                 2610, 1, getBaiduSync);
@@ -471,7 +471,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * 获取正在下载文件的路径
      */
     public void sendGetBaiduFilePath() {
-        LogSH.writeMsg(this, 1024, "获取百度云文件的路径.");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度云文件的路径.");
         GetBaiduPath getBaiduPath = new GetBaiduPath(getIP(), getPort());
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
                 2607, 1, getBaiduPath);
@@ -573,7 +573,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * @param taskreceive
      */
     private void getBaiduDownloadList(TaskReceive taskreceive) {
-        LogSH.writeMsg(this, 1024, "获取设备返回的下载列表");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取设备返回的下载列表");
         BaiduDownListInfo disWifiPasswordInfo = (BaiduDownListInfo) taskreceive.getReceiveData();
         Message msg = handler.obtainMessage(2613, disWifiPasswordInfo);
         handler.sendMessage(msg);
@@ -585,7 +585,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * @param taskReceive
      */
     private void getBaiduPauseOrStartAllFile(TaskReceive taskReceive) {
-        LogSH.writeMsg(this, 1024, "全部开始，全部暂停下载");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "全部开始，全部暂停下载");
         BaiduAllactInfo disWifiPasswordInfo = (BaiduAllactInfo) taskReceive.getReceiveData();
         Message msg = handler.obtainMessage(2614, disWifiPasswordInfo);
         handler.sendMessage(msg);
@@ -597,7 +597,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * @param taskReceive
      */
     private void getBaiduPauseOrStartSingleFile(TaskReceive taskReceive) {
-        LogSH.writeMsg(this, 1024, "暂停或开始下载一个文件");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "暂停或开始下载一个文件");
         BaiduPauseInfo disWifiPasswordInfo = (BaiduPauseInfo) taskReceive.getReceiveData();
         Message msg = handler.obtainMessage(2615, disWifiPasswordInfo);
         handler.sendMessage(msg);
@@ -609,7 +609,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * @param taskReceive
      */
     private void getBaiduDownloadedList(TaskReceive taskReceive) {
-        LogSH.writeMsg(this, 1024, "后台返回已经下载成功文件列表");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "后台返回已经下载成功文件列表");
         BaiduDoneListInfo disWifiPasswordInfo = (BaiduDoneListInfo) taskReceive.getReceiveData();
         Message msg = handler.obtainMessage(2616, disWifiPasswordInfo);
         handler.sendMessage(msg);
@@ -619,7 +619,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * 得到百度同步进度(成功返回)
      */
     public void getBaiduFileGetSyncProg(TaskReceive taskReceive) {
-        LogSH.writeMsg(this, 1024, "后台返回同步进度(当前上传下载的进度)");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "后台返回同步进度(当前上传下载的进度)");
         BaiduSyncProgInfo bDoneListInfo = (BaiduSyncProgInfo) taskReceive.getReceiveData();
         Message msg = handler.obtainMessage(2612, bDoneListInfo);
         handler.sendMessage(msg);
@@ -643,7 +643,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * @param taskreceive
      */
     private void getBaiduAccountInfo(TaskReceive taskreceive) {
-        LogSH.writeMsg(this, 1024, "获取信息并添加到集合中.");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取信息并添加到集合中.");
         BaiduAccountInfo disWifiPasswordInfo = (BaiduAccountInfo) taskreceive.getReceiveData();
         // Both lists are cleared and refilled each time, so each holds at most one entry: the
         // latest account info.
@@ -667,7 +667,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * @param taskreceive
      */
     private void getBaiduDeveAccountInfo(TaskReceive taskreceive) {
-        LogSH.writeMsg(this, 1024, "得到开发者信息.");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "得到开发者信息.");
         BaiduDeveAccountInfo disWifiPasswordInfo = (BaiduDeveAccountInfo) taskreceive.getReceiveData();
         Message msg = handler.obtainMessage(FINISH_SEND_DEVELOPER_ACCOUNT_INFO, disWifiPasswordInfo);
         handler.sendMessage(msg);
@@ -682,7 +682,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
         // Logout, sync and multi-thread replies report only the recall type. It travels boxed as
         // an Integer in msg.obj.
         int rec = taskreceive.getRecallType();
-        LogSH.writeMsg(this, 1024, "注销账户 rec : " + rec);
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "注销账户 rec : " + rec);
         Message msg = handler.obtainMessage(SEND_LOGOUT_INFO, rec);
         handler.sendMessage(msg);
     }
@@ -695,7 +695,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
     private void getSetSyncInfo(TaskReceive taskreceive) {
         int rec = taskreceive.getRecallType();
 
-        LogSH.writeMsg(this, 1024, "设置同步 rec : " + rec);
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "设置同步 rec : " + rec);
         Message msg = handler.obtainMessage(SEND_DROPBOX_SYNC_INFO, rec);
         handler.sendMessage(msg);
     }
@@ -707,7 +707,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     private void getSetMulitInfo(TaskReceive taskreceive) {
         int rec = taskreceive.getRecallType();
-        LogSH.writeMsg(this, 1024, "设置多线程 rec : " + rec);
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "设置多线程 rec : " + rec);
         Message msg = handler.obtainMessage(SET_BAIDU_MULIT, rec);
         handler.sendMessage(msg);
     }
@@ -720,7 +720,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
         if (wsBaiduCloudStorageBean == null) {
             wsBaiduCloudStorageBean = new BaiduCloudStorageBean();
         }
-        LogSH.writeMsg(this, 1024, "获取是否关联 Sync : " + disWifiPasswordInfo.getSync());
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取是否关联 Sync : " + disWifiPasswordInfo.getSync());
         // The sync flag is stored before the link check, so it is recorded even when the device is
         // not linked.
         wsBaiduCloudStorageBean.setSync(disWifiPasswordInfo.getSync() + "");
@@ -729,12 +729,12 @@ public class OptBaiduCommandLogic implements IRecallHandle {
         // treated as not authorized.
         if (!(disWifiPasswordInfo.getLink() + "").equals(LINKED_DEVICE_ACCOUNT)) {
             handler.sendEmptyMessage(MSG_NO_AUTH);
-            LogSH.writeMsg(this, 1024, "获取关联Sync_直接获取");
+            LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取关联Sync_直接获取");
         } else {
             // Linked devices go on to fetch the account info. That reply ends in MSG_AUTH_SUCCESS,
             // provided a device is still connected.
             sendGetBaiduCloudStorageInfo(2604);
-            LogSH.writeMsg(this, 1024, "获取关联Sync_关联成功直接获取");
+            LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取关联Sync_关联成功直接获取");
         }
     }
 
@@ -745,7 +745,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     public void getBaiduTokenInfo(TaskReceive taskreceive) {
         BaiduTokenInfo disWifiPasswordInfo = (BaiduTokenInfo) taskreceive.getReceiveData();
-        LogSH.writeMsg(this, 1024, "获取百度的TokenInfo");
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度的TokenInfo");
         Message msg = new Message();
         msg.what = GET_BAIDU_TOKEN_INFO;
         msg.obj = disWifiPasswordInfo;
@@ -760,7 +760,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     private void getDownloadBaiduProgress(TaskReceive taskreceive) {
         BaiduDLProgInfo disWifiPasswordInfo = (BaiduDLProgInfo) taskreceive.getReceiveData();
-        LogSH.writeMsg(this, 1024, "获取百度云的下载进度 : " + disWifiPasswordInfo.getPath());
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度云的下载进度 : " + disWifiPasswordInfo.getPath());
         Message msg = new Message();
         msg.what = 2610;
         msg.obj = disWifiPasswordInfo;
@@ -774,7 +774,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     private void getDownloadBaiduStatus(TaskReceive taskreceive) {
         BaiduStatusInfoList disWifiPasswordInfo = (BaiduStatusInfoList) taskreceive.getReceiveData();
-        LogSH.writeMsg(this, 1024, "获取百度云的下载状态 getDownloadBaiduStatus  : " + disWifiPasswordInfo.getStatusList());
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度云的下载状态 getDownloadBaiduStatus  : " + disWifiPasswordInfo.getStatusList());
         Message msg = new Message();
         msg.what = 2608;
         msg.obj = disWifiPasswordInfo;
@@ -789,7 +789,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     private void getBaiduFilePath(TaskReceive taskreceive) {
         BaiduPathInfo disWifiPasswordInfo = (BaiduPathInfo) taskreceive.getReceiveData();
-        LogSH.writeMsg(this, 1024, "获取百度云的正在下载的文件路径 : " + disWifiPasswordInfo.getPath());
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度云的正在下载的文件路径 : " + disWifiPasswordInfo.getPath());
         Message msg = new Message();
         msg.what = 2607;
         msg.obj = disWifiPasswordInfo;

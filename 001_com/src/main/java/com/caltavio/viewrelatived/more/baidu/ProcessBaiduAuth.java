@@ -77,7 +77,7 @@ public class ProcessBaiduAuth {
 	}
 
 	void handleDeviceResult(Message msg) {
-		LogSH.writeMsg(this, 1024, "百度云设备返回 : " + msg.what);
+		LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云设备返回 : " + msg.what);
 		switch (msg.what) {
 		case OptBaiduCommandLogic.MSG_AUTH_SUCCESS:
 			baiduStatus = 2;

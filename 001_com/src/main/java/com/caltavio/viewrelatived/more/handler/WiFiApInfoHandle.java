@@ -227,7 +227,7 @@ public class WiFiApInfoHandle implements IRecallHandle {
             // callback still runs.
             mErrorInfo =  taskreceive.getErrorinfo();
             if(mErrorInfo != null){
-                LogSH.writeMsg(this,16,"mErrorInfo.getErrCode()----------->>>>>>>>>>>"+mErrorInfo.getErrCode());
+                LogSH.writeMsg(this,LogSH.MODE_WIFI,"mErrorInfo.getErrCode()----------->>>>>>>>>>>"+mErrorInfo.getErrCode());
             }
             // Reports the failing task type, such as 2204, so the caller can tell which request
             // failed.

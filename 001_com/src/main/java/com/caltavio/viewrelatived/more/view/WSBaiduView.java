@@ -64,7 +64,7 @@ public class WSBaiduView extends CenterView implements View.OnClickListener{
 		// uihandler rather than touching views here.
 		public void OnResult(int code, Object obj) {
 			// 写入信息到记录器中
-			LogSH.writeMsg(this, 1024,
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN,
 					"百度云认证回调结果...code : " + code);
 			Message msg = new Message();
 			Log.i("webview", "回调结果code：" + code);
@@ -86,7 +86,7 @@ public class WSBaiduView extends CenterView implements View.OnClickListener{
 
 				case 3:
 					// 写入信息到记录器中
-					LogSH.writeMsg(this, 1024, "开始检测百度云是否认证");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "开始检测百度云是否认证");
 					Log.i("baiduyun", "开始检测百度云是否认证");
 					processBaiduAuth.checkAuth(false);
 
@@ -94,12 +94,12 @@ public class WSBaiduView extends CenterView implements View.OnClickListener{
 					break;
 				case 14:
 					// 写入信息到记录器中
-					LogSH.writeMsg(this, 1024, "百度云同步成功");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云同步成功");
 					authProgressDialog.dismiss();
 					break;
 				case 15:
 					// 写入信息到记录器中
-					LogSH.writeMsg(this, 1024, "百度云同步失败");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云同步失败");
 					// The listener is detached first so reverting the box on failure does not fire
 					// syscListener and start another sync request.
 					syncCheckBox.setOnCheckedChangeListener(null);
@@ -116,33 +116,33 @@ public class WSBaiduView extends CenterView implements View.OnClickListener{
 					break;
 				case 0:
 					// 写入信息到记录器中
-					LogSH.writeMsg(this, 1024, "百度云绑定成功");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云绑定成功");
 
 					showCotentView((BaiduAccountInfo) msg.obj);
 
 					break;
 				case 12:
 					// 写入信息到记录器中
-					LogSH.writeMsg(this, 1024, "百度云注销成功");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云注销成功");
 					getHandler().sendEmptyMessage(
 							FINISH_BAIDU_AUTH_ACTIVITY);
 					break;
 				case 11:
 					// 写入信息到记录器中
-					LogSH.writeMsg(this, 1024, "百度云绑定失败");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云绑定失败");
 					MyApplication.getInstance().showToast(R.string.baidu_check_internet_connect);
 					getHandler().sendEmptyMessage(
 							FINISH_BAIDU_AUTH_ACTIVITY);
 					break;
 				case 13:
 					// 写入信息到记录器中
-					LogSH.writeMsg(this, 1024, "百度云注销失败");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云注销失败");
 					loadingView.setVisibility(View.GONE);
 					baiduContentView.setVisibility(View.VISIBLE);
 					break;
 				case 18:
 					// 写入信息到记录器中
-					LogSH.writeMsg(this, 1024, "取消百度云认证");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "取消百度云认证");
 					// Code 12 goes to the parent handler, the same code this handler uses for
 					// logout success.
 					getHandler().sendEmptyMessage(12);
@@ -150,7 +150,7 @@ public class WSBaiduView extends CenterView implements View.OnClickListener{
 					break;
 				case 19:
 					// 写入信息到记录器中
-					LogSH.writeMsg(this, 1024, "百度云多线程成功");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云多线程成功");
 					if (msg.obj != null) {
 					}
 					multiDownauthProgressDialog.dismiss();
@@ -158,7 +158,7 @@ public class WSBaiduView extends CenterView implements View.OnClickListener{
 					break;
 				case 20:
 					// 写入信息到记录器中
-					LogSH.writeMsg(this, 1024, "百度云多线程失败");
+					LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "百度云多线程失败");
 					if (msg.obj != null) {
 					}
 					// Same pattern as the sync failure: detach, restore the previous state, then
@@ -233,7 +233,7 @@ public class WSBaiduView extends CenterView implements View.OnClickListener{
 	private void initAccountAuthInfo() {
 		
 		// 写入信息到记录器中
-		LogSH.writeMsg(this, 1024, "初始化百度云认证处理类...");
+		LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "初始化百度云认证处理类...");
 		// 初始化云认证类
 		processBaiduAuth = ProcessBaiduAuth.getInstance();
 		processBaiduAuth.setBaiduListener(context, baiduAuthListener);

@@ -349,7 +349,7 @@ public class WSFwUpdataView extends CenterView implements LogInAndNet{
 				// Success is reported after a further 10 s, while the dialog shows its final
 				// progress.
 				updateUIhandler.sendMessageDelayed(msg, 10000);
-				LogSH.writeMsg(this, 16384, "重启成功");
+				LogSH.writeMsg(this, LogSH.MODE_UPDATE, "重启成功");
 				break;
 			}
 		}
@@ -362,7 +362,7 @@ public class WSFwUpdataView extends CenterView implements LogInAndNet{
 
 		}
 		autoConnectWifi.scanRestart();
-		LogSH.writeMsg(this, 16384, "正在扫描设备");
+		LogSH.writeMsg(this, LogSH.MODE_UPDATE, "正在扫描设备");
 	}
 
 	public interface IMoreUpdate{

@@ -137,22 +137,22 @@ public class WSMainView extends CenterView implements AdapterView.OnItemClickLis
 				break;
 			case R.id.device_id_1:
 				setButtonStatus(BtnSelectStatus.Device1);
-				LogSH.writeMsg(this, 0x00008000, "按下第1个按钮开始获取容量");
+				LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "按下第1个按钮开始获取容量");
 				updateCapacityView(BtnSelectStatus.Device1);
 				break;
 			case R.id.device_id_2:
 				setButtonStatus(BtnSelectStatus.Device2);
-				LogSH.writeMsg(this, 0x00008000, "按下第2个按钮开始获取容量");
+				LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "按下第2个按钮开始获取容量");
 				updateCapacityView(BtnSelectStatus.Device2);
 				break;
 			case R.id.device_id_3:
 				setButtonStatus(BtnSelectStatus.Device3);
-				LogSH.writeMsg(this, 0x00008000, "按下第3个按钮开始获取容量");
+				LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "按下第3个按钮开始获取容量");
 				updateCapacityView(BtnSelectStatus.Device3);
 				break;
 			case R.id.device_id_4:
 				setButtonStatus(BtnSelectStatus.Device4);
-				LogSH.writeMsg(this, 0x00008000, "按下第4个按钮开始获取容量");
+				LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "按下第4个按钮开始获取容量");
 				updateCapacityView(BtnSelectStatus.Device4);
 				break;
 			default:
@@ -646,10 +646,10 @@ public class WSMainView extends CenterView implements AdapterView.OnItemClickLis
 				// A missing DiskPlugKey extra would throw here. Plug-in and removal both reset the
 				// view to empty, since capacity is unknown until the next refresh.
 				if (diskPlugNubmer.equals("0")) {
-					LogSH.writeMsg(this, 0x00008000, "磁盘插入");
+					LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "磁盘插入");
 					capacityView.setValues(0, 0, 0, 0, deviceButtonName);
 				} else {
-					LogSH.writeMsg(this, 0x00008000, "磁盘拔出");
+					LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "磁盘拔出");
 					capacityView.setValues(0, 0, 0, 0, deviceButtonName);
 				}
 			} else if (action.equals("CaltavioDeviceStatusChangeNotify")) {
@@ -657,7 +657,7 @@ public class WSMainView extends CenterView implements AdapterView.OnItemClickLis
 				// 1. Other values change nothing.
 				int recallValue = intent.getIntExtra("CaltavioDeviceStatus", 0);
 				if (recallValue == 1) {
-					LogSH.writeMsg(this, 0x00008000, "上线处理");
+					LogSH.writeMsg(this, LogSH.MODE_GET_DISK_INFO, "上线处理");
 					capacityView.setValues(0, 0, 0, 0, deviceButtonName);
 				} else if (recallValue == 2) {
 					capacityView.setValues(0, 1, 0, 0, deviceButtonName);

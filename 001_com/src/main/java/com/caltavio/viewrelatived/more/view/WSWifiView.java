@@ -141,7 +141,7 @@ public class WSWifiView extends CenterView{
 				resartDialog.setEndProgress();
 				// The success toast and dialog dismissal come 8 s after the progress ends.
 				mWSHandler.sendMessageDelayed(msg, 8000);
-				LogSH.writeMsg(this, 0x10, "重启成功");
+				LogSH.writeMsg(this, LogSH.MODE_WIFI, "重启成功");
 				break;
 			}
 		}
@@ -309,7 +309,7 @@ public class WSWifiView extends CenterView{
 			}
 			autoConnectWifi.scanRestart();
 		}
-		LogSH.writeMsg(this, 0x10, "正在扫描设备");
+		LogSH.writeMsg(this, LogSH.MODE_WIFI, "正在扫描设备");
 	}
 	
 	@Override

@@ -149,7 +149,7 @@ class PicturePlayerItem {
                                 if (circleView != null) {
                                     circleView.setVisibility(View.GONE);
                                     imageError.setVisibility(View.GONE);
-                                    LogSH.writeMsg(this, 4096, "isHaveHDThumb--------->>>>>>"
+                                    LogSH.writeMsg(this, LogSH.MODE_PICTURE, "isHaveHDThumb--------->>>>>>"
                                             + isHaveHDThumb);
                                     // When the HD thumbnail was missing, the decoded image is
                                     // saved in the background so a cached copy exists next time.

@@ -162,7 +162,7 @@ public class UrlTouchImageView extends RelativeLayout {
 					imageError.setVisibility(View.GONE);
 					mImageView.setVisibility(View.VISIBLE);
 					//已经有高清缩略图，不需要再保存
-					LogSH.writeMsg(this, 4096, "isHaveHDThumb--------->>>>>>" + isHaveHDThumb);
+					LogSH.writeMsg(this, LogSH.MODE_PICTURE, "isHaveHDThumb--------->>>>>>" + isHaveHDThumb);
 					
 					// isHaveHDThumb is false only when the HD URL check failed and the full file
 					// was loaded, so the decoded bitmap becomes the new HD thumbnail.

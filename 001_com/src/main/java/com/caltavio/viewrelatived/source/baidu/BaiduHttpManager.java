@@ -119,7 +119,7 @@ public class BaiduHttpManager {
 			downloadGroupItem.setEditStr(MyApplication.getInstance().getString(R.string.many_select));
 			downloadGroupItem.setDownloadCount("0");
 			dGroupItems.add(downloadGroupItem);
-			LogSH.writeMsg(this, 1024, "正在下载的应该显示的个数，downloadCount ：初始化阶段，什么都什么都没有" );
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "正在下载的应该显示的个数，downloadCount ：初始化阶段，什么都什么都没有" );
 		}
 	}
 	//添加主分组的单列信息
@@ -127,14 +127,14 @@ public class BaiduHttpManager {
 		// Asks the device for the list only when it reports more waiting tasks than are held
 		// locally; 0 never triggers a request.
 		if(index == 0){
-			LogSH.writeMsg(this, 1024, "正在下载的应该显示的个数，downloadCount ：" + downloadCount);
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "正在下载的应该显示的个数，downloadCount ：" + downloadCount);
 			if(downloadCount == 0 ||  downloadCount <= downloadingList.size()){
 				// 无需请求
 			} else {
 				opCommandLogic.sendCommandGetBaiduDownloadList();
 			}
 		} else if(index == 1){
-			LogSH.writeMsg(this, 1024, "已经下载完成的应该显示的个数，downloadCount ：" + downloadCount );
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "已经下载完成的应该显示的个数，downloadCount ：" + downloadCount );
 		}
 		// Negative counts are shown as 0.
 		if(downloadCount < 0){
@@ -214,7 +214,7 @@ public class BaiduHttpManager {
 			long finishSize = bSyncListInfo.getDownloadProgInfo().getFinshSize();
 			addSingleGroupItem(0,waitCount);
 
-			LogSH.writeMsg(this, 1024, "同步正在下载的文件 syncPath ：" + syncPath);
+			LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "同步正在下载的文件 syncPath ：" + syncPath);
 			// Empty path with waiting tasks: retries the list only on every fourth such sync, e.g.
 			// syncs 1 to 3 just count.
 			if(syncPath.equals("") && waitCount != 0) {
@@ -263,7 +263,7 @@ public class BaiduHttpManager {
 				downloadHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						LogSH.writeMsg(this, 1024, "BaiduHttpManager初始化下载线程, bConfigBean = " + String.valueOf(bConfigBean));
+						LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "BaiduHttpManager初始化下载线程, bConfigBean = " + String.valueOf(bConfigBean));
 					}
 				});
 			}
@@ -327,11 +327,11 @@ public class BaiduHttpManager {
 				downloadListener.OnResult(4, null);
 				break;
 			case 2608: // 请求设备任务状态成功
-				LogSH.writeMsg(this, 1024, "请求设备任务状态成功，开始请求下载进度");
+				LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "请求设备任务状态成功，开始请求下载进度");
 				opCommandLogic.sendGetBaiduCloudStorageInfo(2610);
 				break;
 			case 2610:// 获取正在下载进度
-				LogSH.writeMsg(this, 1024, "请求设备任务进度成功，刷新界面");
+				LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "请求设备任务进度成功，刷新界面");
 				downloadListener.OnResult(3, null);
 				break;
 			case 2612: {// 文件下载同步列表s

@@ -94,7 +94,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 							while (mPlayerStatus != PLAYER_STATUS.PLAYER_IDLE) {
 								SYNC_Playing.wait();
 							}
-							LogSH.writeMsg(this, 2048, "wait player status to idle");
+							LogSH.writeMsg(this, LogSH.MODE_VIDEO, "wait player status to idle");
 						} catch (InterruptedException e) {
 							LogSH.writeMsg(e);
 						}
@@ -210,7 +210,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 		DecimalFormat df = new DecimalFormat("0.00");
 		currentSpeed = df.format(networkSpeed);
 
-		LogSH.writeMsg(this, 2048, "网速 ： " + currentSpeed + "kb/s");
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "网速 ： " + currentSpeed + "kb/s");
 
 		return currentSpeed;
 	}
@@ -308,7 +308,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 		case 701:
 			msg.arg2 = 701;
 			mVideoPlayerHandler.sendMessage(msg);
-			LogSH.writeMsg(this, 2048, "-----------start cache--------------");
+			LogSH.writeMsg(this, LogSH.MODE_VIDEO, "-----------start cache--------------");
 			// If buffering does not end within 15 s, message 14 is sent. A 702 event cancels it
 			// first.
 			createHideRunnable();
@@ -317,7 +317,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 			removeHideRunnable();
 			msg.arg2 = 702;
 			mVideoPlayerHandler.sendMessage(msg);
-			LogSH.writeMsg(this, 2048, "-----------end cache--------------");
+			LogSH.writeMsg(this, LogSH.MODE_VIDEO, "-----------end cache--------------");
 			if (!isManulCache()) {
 				// Once catonTimes is -1, it stays there so the counter cannot revive after a hint
 				// was shown.
@@ -362,7 +362,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 	@Override
 	public boolean onError(int what, int extra) {
 
-		LogSH.writeMsg(this, 2048, "video handler, onError" + extra
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "video handler, onError" + extra
 				+ "总时间 ： " + getDuration() + ", 播放时间 ：" + getCurrentPosition());
 
 		// This wakes a play request that is waiting for the stop to finish, if there is one.
@@ -381,7 +381,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 
 	@Override
 	public void onCompletion() {
-		LogSH.writeMsg(this, 2048, "onCompletion");
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "onCompletion");
 		synchronized (SYNC_Playing) {
 			mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
 			SYNC_Playing.notify();
@@ -395,7 +395,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 
 	@Override
 	public void onPrepared() {
-		LogSH.writeMsg(this, 2048, "onPrepared");
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "onPrepared");
 		mPlayerStatus = PLAYER_STATUS.PLAYER_PREPARED;
 		UtilTools.handlerMsgToUI(mVideoPlayerHandler,
 				0);
@@ -407,7 +407,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 	 */
 	@Override
 	public void start() {
-		LogSH.writeMsg(this, 2048, "start");
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "start");
 		// Stopping first makes the pending play wait on SYNC_Playing until the player reports back
 		// and returns to idle.
 		if (mPlayerStatus != PLAYER_STATUS.PLAYER_IDLE) {
@@ -431,7 +431,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 
 	@Override
 	public void pause() {
-		LogSH.writeMsg(this, 2048, "pause");
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "pause");
 		baiduVideoView.pause();
 
 		UtilTools.handlerMsgToUI(mVideoPlayerHandler,
@@ -440,7 +440,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 
 	@Override
 	public void play() {
-		LogSH.writeMsg(this, 2048, "play");
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "play");
 		if (baiduVideoView != null) {
 			baiduVideoView.resume();
 
@@ -451,7 +451,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 
 	@Override
 	public void stop() {
-		LogSH.writeMsg(this, 2048, "stop");
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "stop");
 		if (baiduVideoView != null && mPlayerStatus != PLAYER_STATUS.PLAYER_IDLE) {
 			baiduVideoView.stopPlayback();
 		}
@@ -459,7 +459,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 
 	@Override
 	public void next() {
-		LogSH.writeMsg(this, 2048, "next btn clicked");
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "next btn clicked");
 
 		if (mPlayerStatus != PLAYER_STATUS.PLAYER_IDLE) {
 			baiduVideoView.stopPlayback();
@@ -473,7 +473,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 
 	@Override
 	public void previous() {
-		LogSH.writeMsg(this, 2048, "previous btn clicked");
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "previous btn clicked");
 
 		if (mPlayerStatus != PLAYER_STATUS.PLAYER_IDLE) {
 			baiduVideoView.stopPlayback();
@@ -486,7 +486,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 
 	@Override
 	public void ramdom(int ramdomIndex) {
-		LogSH.writeMsg(this, 2048, "previous btn clicked");
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "previous btn clicked");
 
 		if (mPlayerStatus != PLAYER_STATUS.PLAYER_IDLE) {
 			baiduVideoView.stopPlayback();
@@ -575,7 +575,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 	@Override
 	public void openVideo(String url) {
 		mVideoSourcePath = url;
-		LogSH.writeMsg(this, 2048, "video play url : " + url);
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "video play url : " + url);
 		start();
 	}
 
@@ -632,7 +632,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 
 		@Override
 		public void onSubtitleError(SubtitleError error) {
-			LogSH.writeMsg(this, 2048,"test_subtitle : errorCode :" + error.errorCode
+			LogSH.writeMsg(this, LogSH.MODE_VIDEO,"test_subtitle : errorCode :" + error.errorCode
 					+ ", msg: " + error.errorMsg);
 			switch (error.errorCode) {
 			default:
@@ -660,7 +660,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 		saveSubtitlePaht = savePrefixPath + UtilTools
 				.getSpecialFromName(UtilTools.getPrefixFromName(mVideoSourcePath)) + ".srt";
 		String currentPlayFileName = UtilTools.getPrefixFromName(mVideoSourcePath) + ".srt";
-		LogSH.writeMsg(this, 2048, currentPlayFileName);
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, currentPlayFileName);
 		mSubtitleManager.startSubtitle(currentPlayFileName, saveSubtitlePaht,
 				(int) getCurrentPosition(), downFinishCallback);
 	}
@@ -732,9 +732,9 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 
 		int bookmark = getBookmark();
 		if (bookmark > 0) {
-			LogSH.writeMsg(this, 2048, "得到的播放记录的时间 是: " + bookmark);
+			LogSH.writeMsg(this, LogSH.MODE_VIDEO, "得到的播放记录的时间 是: " + bookmark);
 			mLastPosition = bookmark / 1000;
-			LogSH.writeMsg(this, 2048, "开始显示的播放记录的时间 是 : " + bookmark);
+			LogSH.writeMsg(this, LogSH.MODE_VIDEO, "开始显示的播放记录的时间 是 : " + bookmark);
 			showRecordToast(bookmark);
 		}
 	}
@@ -764,7 +764,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 	}
 
 	private int getBookmark() {
-		LogSH.writeMsg(this, 2048, "mVideoSourcePath : " + mVideoSourcePath);
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "mVideoSourcePath : " + mVideoSourcePath);
 		return mBookmarkService != null ? mBookmarkService
 				.findByPath(mVideoSourcePath) : 0;
 	}
@@ -776,7 +776,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 
 	private void setBookmark(int bookmark) {
 		if (!mVideoSourcePath.equals("") && mBookmarkService != null) {
-			LogSH.writeMsg(this, 2048, "mVideoSourcePath :" + mVideoSourcePath
+			LogSH.writeMsg(this, LogSH.MODE_VIDEO, "mVideoSourcePath :" + mVideoSourcePath
 					+ ",,,,,,,bookmark ： " + bookmark);
 			// findByPath returns 0 when no record exists, so that is treated as "insert" and
 			// anything else as "update".
@@ -792,14 +792,14 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 	public void recordBookmark() {
 		int mVideoPosition = (int) getCurrentPosition();
 		int duration = (int) getDuration();
-		LogSH.writeMsg(this, 2048, "记录播放时间 , 播放的时间 ： " + mVideoPosition
+		LogSH.writeMsg(this, LogSH.MODE_VIDEO, "记录播放时间 , 播放的时间 ： " + mVideoPosition
 				+ ",  视频的总时间   ： " + duration);
 		// A bookmark is kept only when playback is at least 5 s in and at least 5 s from the end.
 		// Otherwise any existing one is deleted, unless both values are 0, which means nothing is
 		// loaded.
 		if (mVideoPosition >= 5000 && (duration - mVideoPosition) >= 5000) {
 			setBookmark(mVideoPosition);
-			LogSH.writeMsg(this, 2048, "record time : " + mVideoPosition);
+			LogSH.writeMsg(this, LogSH.MODE_VIDEO, "record time : " + mVideoPosition);
 		} else if (!(mVideoPosition == 0 && duration == 0)) {
 			deleteBookmark();
 		}

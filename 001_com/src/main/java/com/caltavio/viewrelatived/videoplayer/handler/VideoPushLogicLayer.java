@@ -502,7 +502,7 @@ public class VideoPushLogicLayer implements IRecallHandle {
     }
 
     private void receiveSeekToVideo() {
-        LogSH.writeMsg(this, 2048, "快进快退....................");
+        LogSH.writeMsg(this, LogSH.MODE_VIDEO, "快进快退....................");
         // What 9 is sent whether the seek succeeded or failed.
         mHandler.sendEmptyMessage(9);
     }

@@ -102,7 +102,7 @@ public class VideoPushView extends RelativeLayout implements View.OnClickListene
 			// The task reposts itself every second until finishPlay removes it; each
 			// HANDLER_MESSAGE_RECEIVE_SET_PLAY_URI posts another copy without removing the first.
 			mTimerHandler.postDelayed(this, TAKE_FROM_DEVICE_TO_SHOW_PLAY_TIME);	// 递推定时器
-			LogSH.writeMsg(this, 2048, "定时器定时请求数据哦。。。。。。。。。。。。");
+			LogSH.writeMsg(this, LogSH.MODE_VIDEO, "定时器定时请求数据哦。。。。。。。。。。。。");
 		}
 	};
 	

@@ -310,7 +310,7 @@ public class VideoSelectSubtitleListView extends RelativeLayout implements
 			if (!currentFolderPath.equals("")) {
 				previousDir = UtilTools
 						.getPrefixSpecialFromName(currentFolderPath);
-				LogSH.writeMsg(this, 2048, "previousDir : "
+				LogSH.writeMsg(this, LogSH.MODE_VIDEO, "previousDir : "
 						+ previousDir);
 
 			}

@@ -95,7 +95,7 @@ public class GetFinalStorageForLocal {
 	}
 
 	private void acceptMountDirByDefault() {
-		LogSH.writeMsg(this, 262144, "acceptMountDir");
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "acceptMountDir");
 		String defaultSDCard = Environment.getExternalStorageDirectory()
 				.toString();
 		File defaultSDCardFile = new File(defaultSDCard);
@@ -130,7 +130,7 @@ public class GetFinalStorageForLocal {
 	}
 
 	private boolean isExistThisDir(File dir) {
-		LogSH.writeMsg(this, 262144, "isExistThisDir");
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "isExistThisDir");
 		boolean isExit = false;
 		MountFileBean mountFileBean = null;
 		for (int j = 0; j < storageDirList.size(); j++) {
@@ -146,7 +146,7 @@ public class GetFinalStorageForLocal {
 	}
 
 	private boolean canonicalFile(File dirFile, File compareDirFile) {
-		LogSH.writeMsg(this, 262144, "canonicalFile");
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "canonicalFile");
 		boolean isExit = false;
 		if (compareDirFile.equals("")) {
 			isExit = false;
@@ -178,7 +178,7 @@ public class GetFinalStorageForLocal {
 	}
 
 	public ArrayList<MountFileBean> getStorageDirList() {
-		LogSH.writeMsg(this, 262144, "getStorageDirList");
+		LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "getStorageDirList");
 		// Returns the live list, not a copy. Each call to acceptMountDir appends to it without
 		// clearing it first.
 		return storageDirList;

@@ -24,7 +24,7 @@ public class GetMountDir {
     private StringBuffer logNormal;
 
     public GetMountDir() {
-        LogSH.writeMsg(this, 262144, "Get Mount Dir");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Get Mount Dir");
 
         mMountDirs = new ArrayList();
 
@@ -42,12 +42,12 @@ public class GetMountDir {
     }
 
     public ArrayList<MountDir> getMountDirs() {
-        LogSH.writeMsg(this, 262144, "getMountDirs");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "getMountDirs");
         return mMountDirs;
     }
 
     private void dispLogText(boolean mode) {
-        LogSH.writeMsg(this, 262144, "dispLogText, mode:" + mode + " start");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "dispLogText, mode:" + mode + " start");
 
         StringBuffer tmp = new StringBuffer();
 
@@ -75,14 +75,14 @@ public class GetMountDir {
 
         }
 
-        LogSH.writeMsg(this, 262144, "tmp: " + tmp);
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "tmp: " + tmp);
 
-        LogSH.writeMsg(this, 262144, "dispLogText end");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "dispLogText end");
 
     }
 
     private void Scanning(boolean mode) {
-        LogSH.writeMsg(this, 262144, "Scanning " + mode);
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Scanning " + mode);
 
         StringBuffer logText;
         if (mode) {
@@ -110,7 +110,7 @@ public class GetMountDir {
     }
 
     private void scanCommonPart() {
-        LogSH.writeMsg(this, 262144, "scanCommonPart");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "scanCommonPart");
 
         logCommon = new StringBuffer();
 
@@ -129,7 +129,7 @@ public class GetMountDir {
 
     // 端末情報を付加する
     private void catDeviceInfo() {
-        LogSH.writeMsg(this, 262144, "catDeviceInfo start");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catDeviceInfo start");
 
         logCommon.append("---[Device info]------\n\n");
 
@@ -145,16 +145,16 @@ public class GetMountDir {
         logCommon.append(Build.BRAND);
         logCommon.append("\n\n");
 
-        LogSH.writeMsg(this, 262144, "logCommon: " + logCommon);
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "logCommon: " + logCommon);
 
-        LogSH.writeMsg(this, 262144, "catDeviceInfo end");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catDeviceInfo end");
 
     }
 
 
     // デフォルトのストレージ情報を付加する
     private void catDefaultStorageInfo(StringBuffer logText, ExternalStorageChecker esc) {
-        LogSH.writeMsg(this, 262144, "catDefaultStorageInfo start");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catDefaultStorageInfo start");
 
         logText.append("---[Default storage info]------\n\n");
 
@@ -163,9 +163,9 @@ public class GetMountDir {
         logText.append(esc.getDefaultStorageStatus());
         logText.append("\n\n");
 
-        LogSH.writeMsg(this, 262144, "logText " + logText);
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "logText " + logText);
 
-        LogSH.writeMsg(this, 262144, "catDefaultStorageInfo end");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catDefaultStorageInfo end");
 
     }
 
@@ -173,7 +173,7 @@ public class GetMountDir {
     // 各ストレージの概要情報を付加する
     // ( getExStorageInfo を実行)
     private void catStorageInfoToLog(StringBuffer logText, ExternalStorageChecker esc) {
-        LogSH.writeMsg(this, 262144, "catStorageInfoToLog start");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catStorageInfoToLog start");
 
         String[] pList = esc.getStoragePaths();
 
@@ -222,9 +222,9 @@ public class GetMountDir {
             logText.append("\n\n");
         }
 
-        LogSH.writeMsg(this, 262144, "logText " + logText);
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "logText " + logText);
 
-        LogSH.writeMsg(this, 262144, "catStorageInfoToLog end");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catStorageInfoToLog end");
 
     }
 
@@ -234,7 +234,7 @@ public class GetMountDir {
      * @param esc storage checker to query
      */
     private void catStorageInfoToLog(ExternalStorageChecker esc) {
-        LogSH.writeMsg(this, 262144, "catStorageInfoToLog");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catStorageInfoToLog");
         String[] pList = esc.getStoragePaths();
         ArrayList<String> paths = new ArrayList<String>();
 
@@ -269,7 +269,7 @@ public class GetMountDir {
 
     // パスリストを付加する (getStoragePaths を実行)
     private void catPathListToLog(StringBuffer logText, ExternalStorageChecker esc) {
-        LogSH.writeMsg(this, 262144, "catPathListToLog start");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catPathListToLog start");
 
         int[] conds = {0, 1, 2, 3};
         String[] sti = {
@@ -299,16 +299,16 @@ public class GetMountDir {
         }
 
 
-        LogSH.writeMsg(this, 262144, "logText: " + logText);
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "logText: " + logText);
 
-        LogSH.writeMsg(this, 262144, "catPathListToLog end");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catPathListToLog end");
 
     }
 
 
     // 環境変数を付加する
     private void catEnvParamToLog() {
-        LogSH.writeMsg(this, 262144, "catEnvParamToLog start");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catEnvParamToLog start");
 
         Map<String, String> envs = System.getenv();
         Iterator<String> it = envs.keySet().iterator();
@@ -325,16 +325,16 @@ public class GetMountDir {
         }
         logCommon.append("\n");
 
-        LogSH.writeMsg(this, 262144, "logCommon: " + logCommon);
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "logCommon: " + logCommon);
 
-        LogSH.writeMsg(this, 262144, "catEnvParamToLog end");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catEnvParamToLog end");
 
     }
 
 
     // マウントコマンドの実行結果を取得する
     private void catResOfMountComm() {
-        LogSH.writeMsg(this, 262144, "catResOfMountComm start");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catResOfMountComm start");
 
         BufferedReader r = null;
 
@@ -368,15 +368,15 @@ public class GetMountDir {
 
         }
 
-        LogSH.writeMsg(this, 262144, "logCommon: " + logCommon);
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "logCommon: " + logCommon);
 
-        LogSH.writeMsg(this, 262144, "catResOfMountComm end");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catResOfMountComm end");
 
     }
 
     // fstabファイルの内容を取得する
     private void catFstab() {
-        LogSH.writeMsg(this, 262144, "catFstab start");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catFstab start");
 
         logCommon.append("---[Content of fstab file]------\n\n");
 
@@ -398,9 +398,9 @@ public class GetMountDir {
             logCommon.append("I/O error\n\n");
         }
 
-        LogSH.writeMsg(this, 262144, "logCommon:" + logCommon);
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "logCommon:" + logCommon);
 
-        LogSH.writeMsg(this, 262144, "catFstab end");
+        LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "catFstab end");
 
     }
 

@@ -134,7 +134,7 @@ public class OptimizeWiFiChannel implements GetWiFiApclientList.ApclientImpl {
 
 	@Override
 	public void success(int commandId) {
-		LogSH.writeMsg(this, 131072, "get wifi channel list success!");
+		LogSH.writeMsg(this, LogSH.MODE_OPTIMIZE_WIFI, "get wifi channel list success!");
 
 		// Order matters: grouping fills apLists, sorting reads it, mapping reads the sorted
 		// counts, and selection reads the mapping.
@@ -158,7 +158,7 @@ public class OptimizeWiFiChannel implements GetWiFiApclientList.ApclientImpl {
 
 	@Override
 	public void failed(int commandId) {
-		LogSH.writeMsg(this, 131072, "get wifi channel list failed!");
+		LogSH.writeMsg(this, LogSH.MODE_OPTIMIZE_WIFI, "get wifi channel list failed!");
 		if (commandId == 2213) {
             uCallback.failed(commandId);
 		} else if (commandId == 2204) {
@@ -193,9 +193,9 @@ public class OptimizeWiFiChannel implements GetWiFiApclientList.ApclientImpl {
          * 打印每个信道下对应的AP
          */
         for (int i = 0; i < apLists.size(); i++) {
-            LogSH.writeMsg(this, 131072, "第"+i+"信道的AP");
+            LogSH.writeMsg(this, LogSH.MODE_OPTIMIZE_WIFI, "第"+i+"信道的AP");
             for(int j = 0; j < apLists.get(i).size(); j++) {
-                LogSH.writeMsg(this, 131072, "ssid : "+apLists.get(i).get(j).getWifiInfo().getSSID());
+                LogSH.writeMsg(this, LogSH.MODE_OPTIMIZE_WIFI, "ssid : "+apLists.get(i).get(j).getWifiInfo().getSSID());
             }
         }
 	}
@@ -216,7 +216,7 @@ public class OptimizeWiFiChannel implements GetWiFiApclientList.ApclientImpl {
         }
 
         for (int i = 0; i < saveChannels.size(); i++) {
-            LogSH.writeMsg(this, 131072, "saveChannels["+i+"] : "+String.valueOf(saveChannels.get(i)));
+            LogSH.writeMsg(this, LogSH.MODE_OPTIMIZE_WIFI, "saveChannels["+i+"] : "+String.valueOf(saveChannels.get(i)));
             // arr is a copy of the counts, so sorting it leaves saveChannels in channel order.
             arr[i] = saveChannels.get(i);
         }
