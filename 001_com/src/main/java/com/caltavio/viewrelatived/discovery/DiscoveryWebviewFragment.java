@@ -551,7 +551,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 			setGroupItem(1, true);
 		}
 		flagIsNoEnable = false;
-		myHandler.sendEmptyMessageDelayed(REQUEST_DOWNLOADFILE_STIMER, 3000);
+		myHandler.sendEmptyMessageDelayed(REQUEST_DOWNLOADFILE_STIMER, PERIOD_TIME_GET_INTERNET_INFO);
 		if (!flagIsNoEnable) {
 			downloadSourceAdapter.notifyDataSetChanged();
 		}
@@ -755,7 +755,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 				changeStatusButton();
 				dismissLockSreenDialog();
 				myHandler.removeMessages(REQUEST_DOWNLOADFILE_STIMER);
-				myHandler.sendEmptyMessageDelayed(REQUEST_DOWNLOADFILE_STIMER, 3000);
+				myHandler.sendEmptyMessageDelayed(REQUEST_DOWNLOADFILE_STIMER, PERIOD_TIME_GET_INTERNET_INFO);
 			}
 			
 		}
@@ -1069,7 +1069,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 					
 					flagIsNoEnable = false;
 				
-					myHandler.sendEmptyMessageDelayed(REQUEST_DOWNLOADFILE_STIMER, 3000);
+					myHandler.sendEmptyMessageDelayed(REQUEST_DOWNLOADFILE_STIMER, PERIOD_TIME_GET_INTERNET_INFO);
 					
 					downloadSourceAdapter.notifyDataSetChanged();
 				}else if (what == 1) { // 删除
