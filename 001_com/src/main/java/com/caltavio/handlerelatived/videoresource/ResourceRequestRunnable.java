@@ -18,7 +18,11 @@ public class ResourceRequestRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		aWeakReference.get().insideTheadAcceptResource();		
+		AbstractResourceRequest request = aWeakReference.get();
+		if (request != null)
+		{
+			request.insideTheadAcceptResource();
+		}
 	}
 
 }
