@@ -482,41 +482,41 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     public void sendCommandGetBaiduDownloadList() {
         // Requests one page of the device's download list: 49 entries starting at position 1.
-        GetBaiduDownList disWifiPass = new GetBaiduDownList(getIP(), getPort());
-        disWifiPass.setStartPos(1);
-        disWifiPass.setCount(49);
+        GetBaiduDownList request = new GetBaiduDownList(getIP(), getPort());
+        request.setStartPos(1);
+        request.setCount(49);
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
-                2613, 1, disWifiPass);
+                2613, 1, request);
     }
 
     /**
      * 发送命令可以让设备全部开始下载也可以全部暂停下载
      */
     public void sendCommandPauseOrStartAllFile(String act) {
-        SetBaiduAllact disWifiPass = new SetBaiduAllact(getIP(), getPort());
-        disWifiPass.setAct(act);
+        SetBaiduAllact request = new SetBaiduAllact(getIP(), getPort());
+        request.setAct(act);
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
-                2614, 1, disWifiPass);
+                2614, 1, request);
     }
 
     /**
      * 命令可以让设备中某一文件下载暂停也可以让某一文件重新开始下载
      */
     public void sendCommandPauseOrStartSingleFile(String act, String fileName) {
-        SetBaiduPause disWifiPass = new SetBaiduPause(getIP(), getPort());
-        disWifiPass.setAct(act);
-        disWifiPass.setFilename(fileName);
+        SetBaiduPause request = new SetBaiduPause(getIP(), getPort());
+        request.setAct(act);
+        request.setFilename(fileName);
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
-                2615, 1, disWifiPass);
+                2615, 1, request);
     }
 
     /**
      * 获得下载后的文件列表
      */
     public void sendCommandGetFinishFileList() {
-        GetBaiduDoneList disWifiPass = new GetBaiduDoneList(getIP(), getPort());
+        GetBaiduDoneList request = new GetBaiduDoneList(getIP(), getPort());
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
-                2616, 1, disWifiPass);
+                2616, 1, request);
 
     }
 
@@ -524,9 +524,9 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * 获取设备对百度云数据的同步进度(成功返回)
      */
     public void sendCommandGetSyncProg() {
-        GetBaiduSyncProg disWifiPass = new GetBaiduSyncProg(getIP(), getPort());
+        GetBaiduSyncProg request = new GetBaiduSyncProg(getIP(), getPort());
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
-                2612, 1, disWifiPass);
+                2612, 1, request);
     }
 
     /**
@@ -536,35 +536,35 @@ public class OptBaiduCommandLogic implements IRecallHandle {
         // Unlike the other commands, the two delete commands read the IP directly, pass 0 rather
         // than 1 as the third send argument, and take the operation name "delete" as a constructor
         // argument.
-        SetBaiduOperation disWifiPass = new SetBaiduOperation("delete",
+        SetBaiduOperation request = new SetBaiduOperation("delete",
                 RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean().getDeviceIP(), 80);
         // Each path is added as a separate filename in a single request. An empty list still sends
         // a request that names no files.
         for (String tPath : path) {
-            disWifiPass.addFilename(tPath);
+            request.addFilename(tPath);
         }
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
-                2617, 0, disWifiPass);
+                2617, 0, request);
     }
 
     /**
      * 删除下载完成任务
      */
     public void sendCommandDeleteFinishTask(List<String> paths, boolean isDelOrigalFile) {
-        SetBaiduDoneOperation disWifiPass = new SetBaiduDoneOperation(RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean()
+        SetBaiduDoneOperation request = new SetBaiduDoneOperation(RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean()
                 .getDeviceIP(), 80);
         for (String tPath : paths) {
-            disWifiPass.addFilename(tPath);
+            request.addFilename(tPath);
         }
         // An action of 1 asks the device to delete the downloaded files as well; 0 removes only
         // the task entries.
         if (isDelOrigalFile) {
-            disWifiPass.setAction(1);
+            request.setAction(1);
         } else {
-            disWifiPass.setAction(0);
+            request.setAction(0);
         }
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this, 2619, 0,
-                disWifiPass);
+                request);
     }
 
     /**
@@ -574,8 +574,8 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     private void getBaiduDownloadList(TaskReceive taskreceive) {
         LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取设备返回的下载列表");
-        BaiduDownListInfo disWifiPasswordInfo = (BaiduDownListInfo) taskreceive.getReceiveData();
-        Message msg = handler.obtainMessage(2613, disWifiPasswordInfo);
+        BaiduDownListInfo reply = (BaiduDownListInfo) taskreceive.getReceiveData();
+        Message msg = handler.obtainMessage(2613, reply);
         handler.sendMessage(msg);
     }
 
@@ -586,8 +586,8 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     private void getBaiduPauseOrStartAllFile(TaskReceive taskReceive) {
         LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "全部开始，全部暂停下载");
-        BaiduAllactInfo disWifiPasswordInfo = (BaiduAllactInfo) taskReceive.getReceiveData();
-        Message msg = handler.obtainMessage(2614, disWifiPasswordInfo);
+        BaiduAllactInfo reply = (BaiduAllactInfo) taskReceive.getReceiveData();
+        Message msg = handler.obtainMessage(2614, reply);
         handler.sendMessage(msg);
     }
 
@@ -598,8 +598,8 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     private void getBaiduPauseOrStartSingleFile(TaskReceive taskReceive) {
         LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "暂停或开始下载一个文件");
-        BaiduPauseInfo disWifiPasswordInfo = (BaiduPauseInfo) taskReceive.getReceiveData();
-        Message msg = handler.obtainMessage(2615, disWifiPasswordInfo);
+        BaiduPauseInfo reply = (BaiduPauseInfo) taskReceive.getReceiveData();
+        Message msg = handler.obtainMessage(2615, reply);
         handler.sendMessage(msg);
     }
 
@@ -610,8 +610,8 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     private void getBaiduDownloadedList(TaskReceive taskReceive) {
         LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "后台返回已经下载成功文件列表");
-        BaiduDoneListInfo disWifiPasswordInfo = (BaiduDoneListInfo) taskReceive.getReceiveData();
-        Message msg = handler.obtainMessage(2616, disWifiPasswordInfo);
+        BaiduDoneListInfo reply = (BaiduDoneListInfo) taskReceive.getReceiveData();
+        Message msg = handler.obtainMessage(2616, reply);
         handler.sendMessage(msg);
     }
 
@@ -620,8 +620,8 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     public void getBaiduFileGetSyncProg(TaskReceive taskReceive) {
         LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "后台返回同步进度(当前上传下载的进度)");
-        BaiduSyncProgInfo bDoneListInfo = (BaiduSyncProgInfo) taskReceive.getReceiveData();
-        Message msg = handler.obtainMessage(2612, bDoneListInfo);
+        BaiduSyncProgInfo reply = (BaiduSyncProgInfo) taskReceive.getReceiveData();
+        Message msg = handler.obtainMessage(2612, reply);
         handler.sendMessage(msg);
     }
 
@@ -644,7 +644,7 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     private void getBaiduAccountInfo(TaskReceive taskreceive) {
         LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取信息并添加到集合中.");
-        BaiduAccountInfo disWifiPasswordInfo = (BaiduAccountInfo) taskreceive.getReceiveData();
+        BaiduAccountInfo reply = (BaiduAccountInfo) taskreceive.getReceiveData();
         // Both lists are cleared and refilled each time, so each holds at most one entry: the
         // latest account info.
         mWsBaiduCloudStorageSyncBeans.clear();
@@ -654,10 +654,10 @@ public class OptBaiduCommandLogic implements IRecallHandle {
         if (wsBaiduCloudStorageBean == null) {
             wsBaiduCloudStorageBean = new BaiduCloudStorageBean();
         }
-        wsBaiduCloudStorageBean.setBaiduAccountInfo(disWifiPasswordInfo);
+        wsBaiduCloudStorageBean.setBaiduAccountInfo(reply);
         mWsBaiduCloudStorageSyncBeans.add(wsBaiduCloudStorageBean);
         // 已用空间
-        mWsBaiduCloudStorageUsedSpaceBeans.add(disWifiPasswordInfo);
+        mWsBaiduCloudStorageUsedSpaceBeans.add(reply);
         handler.sendEmptyMessage(MSG_AUTH_SUCCESS);
     }
 
@@ -668,8 +668,8 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     private void getBaiduDeveAccountInfo(TaskReceive taskreceive) {
         LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "得到开发者信息.");
-        BaiduDeveAccountInfo disWifiPasswordInfo = (BaiduDeveAccountInfo) taskreceive.getReceiveData();
-        Message msg = handler.obtainMessage(FINISH_SEND_DEVELOPER_ACCOUNT_INFO, disWifiPasswordInfo);
+        BaiduDeveAccountInfo reply = (BaiduDeveAccountInfo) taskreceive.getReceiveData();
+        Message msg = handler.obtainMessage(FINISH_SEND_DEVELOPER_ACCOUNT_INFO, reply);
         handler.sendMessage(msg);
     }
 
@@ -716,18 +716,18 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * 处理是否关联的返回信息,已关联则继续获取账号信息
      */
     private void getBaiduIsLinkInfo(TaskReceive taskreceive) {
-        BaiduLinkState disWifiPasswordInfo = (BaiduLinkState) taskreceive.getReceiveData();
+        BaiduLinkState reply = (BaiduLinkState) taskreceive.getReceiveData();
         if (wsBaiduCloudStorageBean == null) {
             wsBaiduCloudStorageBean = new BaiduCloudStorageBean();
         }
-        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取是否关联 Sync : " + disWifiPasswordInfo.getSync());
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取是否关联 Sync : " + reply.getSync());
         // The sync flag is stored before the link check, so it is recorded even when the device is
         // not linked.
-        wsBaiduCloudStorageBean.setSync(disWifiPasswordInfo.getSync() + "");
+        wsBaiduCloudStorageBean.setSync(reply.getSync() + "");
 
         // The link value is compared as a string with "1". Any other value, including 0, is
         // treated as not authorized.
-        if (!(disWifiPasswordInfo.getLink() + "").equals(LINKED_DEVICE_ACCOUNT)) {
+        if (!(reply.getLink() + "").equals(LINKED_DEVICE_ACCOUNT)) {
             handler.sendEmptyMessage(MSG_NO_AUTH);
             LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取关联Sync_直接获取");
         } else {
@@ -744,11 +744,11 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * @param taskreceive
      */
     public void getBaiduTokenInfo(TaskReceive taskreceive) {
-        BaiduTokenInfo disWifiPasswordInfo = (BaiduTokenInfo) taskreceive.getReceiveData();
+        BaiduTokenInfo reply = (BaiduTokenInfo) taskreceive.getReceiveData();
         LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度的TokenInfo");
         Message msg = new Message();
         msg.what = GET_BAIDU_TOKEN_INFO;
-        msg.obj = disWifiPasswordInfo;
+        msg.obj = reply;
         handler.sendMessage(msg);
 
     }
@@ -759,11 +759,11 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * @param taskreceive
      */
     private void getDownloadBaiduProgress(TaskReceive taskreceive) {
-        BaiduDLProgInfo disWifiPasswordInfo = (BaiduDLProgInfo) taskreceive.getReceiveData();
-        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度云的下载进度 : " + disWifiPasswordInfo.getPath());
+        BaiduDLProgInfo reply = (BaiduDLProgInfo) taskreceive.getReceiveData();
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度云的下载进度 : " + reply.getPath());
         Message msg = new Message();
         msg.what = 2610;
-        msg.obj = disWifiPasswordInfo;
+        msg.obj = reply;
         handler.sendMessage(msg);
     }
 
@@ -773,11 +773,11 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * @param taskreceive
      */
     private void getDownloadBaiduStatus(TaskReceive taskreceive) {
-        BaiduStatusInfoList disWifiPasswordInfo = (BaiduStatusInfoList) taskreceive.getReceiveData();
-        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度云的下载状态 getDownloadBaiduStatus  : " + disWifiPasswordInfo.getStatusList());
+        BaiduStatusInfoList reply = (BaiduStatusInfoList) taskreceive.getReceiveData();
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度云的下载状态 getDownloadBaiduStatus  : " + reply.getStatusList());
         Message msg = new Message();
         msg.what = 2608;
-        msg.obj = disWifiPasswordInfo;
+        msg.obj = reply;
         handler.sendMessage(msg);
 
     }
@@ -788,11 +788,11 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      * @param taskreceive
      */
     private void getBaiduFilePath(TaskReceive taskreceive) {
-        BaiduPathInfo disWifiPasswordInfo = (BaiduPathInfo) taskreceive.getReceiveData();
-        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度云的正在下载的文件路径 : " + disWifiPasswordInfo.getPath());
+        BaiduPathInfo reply = (BaiduPathInfo) taskreceive.getReceiveData();
+        LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度云的正在下载的文件路径 : " + reply.getPath());
         Message msg = new Message();
         msg.what = 2607;
-        msg.obj = disWifiPasswordInfo;
+        msg.obj = reply;
         handler.sendMessage(msg);
     }
 
