@@ -374,9 +374,9 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     private void sendGetLinkedInfo() {
         LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "发送获取是否关联的信息.");
-        GetBaiduLinkState getBaiduUserInfo = new GetBaiduLinkState(getIP(), getPort());
+        GetBaiduLinkState getLinkState = new GetBaiduLinkState(getIP(), getPort());
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
-                2601, 1, getBaiduUserInfo);
+                2601, 1, getLinkState);
     }
 
     /**
@@ -394,9 +394,9 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     private void sendGetBaiduDeveInfo() {
         LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "发送获取开发者信息.");
-        GetBaiduDeveAccountInfo getBaiduUserInfo = new GetBaiduDeveAccountInfo(getIP(), getPort());
+        GetBaiduDeveAccountInfo getDeveAccountInfo = new GetBaiduDeveAccountInfo(getIP(), getPort());
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
-                2602, 1, getBaiduUserInfo);
+                2602, 1, getDeveAccountInfo);
     }
 
     /**
@@ -407,13 +407,13 @@ public class OptBaiduCommandLogic implements IRecallHandle {
         // The device is sent the opposite of the cached multi-thread flag, so this request toggles
         // the setting: a cached 1 sends 0, any other value sends 1. The reply only reports the
         // recall type, so the cache is not updated here.
-        SetBaidupcsMultidown setLogoutInfo = new SetBaidupcsMultidown(getIP(), getPort());
+        SetBaidupcsMultidown setMultidown = new SetBaidupcsMultidown(getIP(), getPort());
         // 按相反的发
         multidownStatue = ProcessBaiduAuth.getInstance().getMulit();
         int needSet = multidownStatue == 1 ? 0 : 1;
-        setLogoutInfo.setOn(needSet);
+        setMultidown.setOn(needSet);
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
-                2621, 1, setLogoutInfo);
+                2621, 1, setMultidown);
     }
 
     /**
@@ -424,16 +424,16 @@ public class OptBaiduCommandLogic implements IRecallHandle {
         // When no token has been obtained, nothing is sent and no message is posted. A caller
         // waiting on 2603 will get no reply.
         if (ProcessBaiduAuth.access_token != null) {
-            SetBaiduAccessTokenInfo setLogoutInfo = new SetBaiduAccessTokenInfo(getIP());
-            setLogoutInfo.setAccessToken(UtilTools.getUTF8Info2(ProcessBaiduAuth.access_token));
-            setLogoutInfo.setExpiresIn(UtilTools.getUTF8Info2(ProcessBaiduAuth.expires_in));
-            setLogoutInfo.setRefreshToken(UtilTools.getUTF8Info2(ProcessBaiduAuth.refresh_token));
-            setLogoutInfo.setScope(UtilTools.getUTF8Info2(ProcessBaiduAuth.scope));
-            setLogoutInfo.setSessionKey(UtilTools.getUTF8Info2(ProcessBaiduAuth.session_key));
-            setLogoutInfo.setSessionSecret(UtilTools.getUTF8Info2(ProcessBaiduAuth.session_secret));
+            SetBaiduAccessTokenInfo setAccessTokenInfo = new SetBaiduAccessTokenInfo(getIP());
+            setAccessTokenInfo.setAccessToken(UtilTools.getUTF8Info2(ProcessBaiduAuth.access_token));
+            setAccessTokenInfo.setExpiresIn(UtilTools.getUTF8Info2(ProcessBaiduAuth.expires_in));
+            setAccessTokenInfo.setRefreshToken(UtilTools.getUTF8Info2(ProcessBaiduAuth.refresh_token));
+            setAccessTokenInfo.setScope(UtilTools.getUTF8Info2(ProcessBaiduAuth.scope));
+            setAccessTokenInfo.setSessionKey(UtilTools.getUTF8Info2(ProcessBaiduAuth.session_key));
+            setAccessTokenInfo.setSessionSecret(UtilTools.getUTF8Info2(ProcessBaiduAuth.session_secret));
 
             DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
-                    2603, 1, setLogoutInfo);
+                    2603, 1, setAccessTokenInfo);
         }
     }
 
@@ -462,9 +462,9 @@ public class OptBaiduCommandLogic implements IRecallHandle {
      */
     private void sendGetDownloadBaiduProgress() {
         LogSH.writeMsg(this, LogSH.MODE_BAIDU_YUN, "获取百度云到设备的下载进度.");
-        GetBaiduDLProg getBaiduSync = new GetBaiduDLProg(getIP(), getPort());
+        GetBaiduDLProg getDownloadProgress = new GetBaiduDLProg(getIP(), getPort());
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
-                2610, 1, getBaiduSync);
+                2610, 1, getDownloadProgress);
     }
 
     /**
