@@ -129,19 +129,19 @@ public class MainFrameActivity extends TabActivity
             switch(v.getId())
             {
                 case R.id.directory_button:
-                    setCurrentTabWithAnim(FILE_DIRECTORY_LABLE);
+                    showTab(FILE_DIRECTORY_LABLE);
                     setNoticeSelected(FILE_DIRECTORY_LABLE);
                     break;
                 case R.id.download_button:
-                    setCurrentTabWithAnim(DOWNLOAD_LABLE);
+                    showTab(DOWNLOAD_LABLE);
                     setNoticeSelected(DOWNLOAD_LABLE);
                     break;
                 case R.id.discovery_button:
-                    setCurrentTabWithAnim(DISCOVERY_LABEL);
+                    showTab(DISCOVERY_LABEL);
                     setNoticeSelected(DISCOVERY_LABEL);
                     break;
                 case R.id.more_button:
-                    setCurrentTabWithAnim(MORE_LABLE);
+                    showTab(MORE_LABLE);
                     setNoticeSelected(MORE_LABLE);
                     break;
                 case R.id.mainframe_cancel:
@@ -222,7 +222,7 @@ public class MainFrameActivity extends TabActivity
 
             setNoticeSelected(label);
 
-            setCurrentTabWithAnim(label);
+            showTab(label);
 
         }
 
@@ -430,7 +430,7 @@ public class MainFrameActivity extends TabActivity
         // visible tab agree from the start.
         setNoticeSelected(defaultLabel);
 
-        setCurrentTabWithAnim(defaultLabel);
+        showTab(defaultLabel);
 
         autoRegisterDevice();
 
@@ -692,9 +692,9 @@ public class MainFrameActivity extends TabActivity
     }
 
     /**
-     * Despite the name, no animation is run; the tab switches immediately.
+     * Switches to the tab with this tag at once; no animation is run.
      */
-    private void setCurrentTabWithAnim(String tag)
+    private void showTab(String tag)
     {
         mTabHost.setCurrentTabByTag(tag);
     }
