@@ -71,7 +71,7 @@ public class CopyTaskJudgeDeviceHandle extends CopyTaskJudgeHandle implements IR
 		// free size arrives.
 		fileSize = desFileSize;
 		
-		sendAllDiskInfo(desPath);
+		sendGetDirFreeSize(desPath);
 	}
 	
 	private void sendPropFileCommand(String filePath)
@@ -85,15 +85,15 @@ public class CopyTaskJudgeDeviceHandle extends CopyTaskJudgeHandle implements IR
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this, 2101, 11, FindFile);
 	}
 	
-	private void sendAllDiskInfo(String destPath)
+	private void sendGetDirFreeSize(String destPath)
         {  
             String diskPath = getAssemblyDiskPath(destPath); 
             DeviceInfoBean deviceInfoBean = RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean();
 		String ip = deviceInfoBean.getDeviceIP();
 		int port = deviceInfoBean.getPort();
-                GetDirFreeSize getDiskPartInfo = new GetDirFreeSize(ip, port, diskPath);
+                GetDirFreeSize getDirFreeSize = new GetDirFreeSize(ip, port, diskPath);
 		// Type ID 624 routes the reply to the free-space comparison in the callbacks.
-		DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this, 624, 1, getDiskPartInfo);
+		DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this, 624, 1, getDirFreeSize);
         }
 	
 	// Keeps only the first three path segments of the destination, or "" if there are fewer
