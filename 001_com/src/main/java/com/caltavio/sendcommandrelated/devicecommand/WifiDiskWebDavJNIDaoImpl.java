@@ -126,10 +126,10 @@ public class WifiDiskWebDavJNIDaoImpl {
     //断点续传上传文件的命令
     public void sendUploadRangeFile(Object object,String filePath,String savePath, String fileName,long position,int id,int cmdId) {
 
-        UploadRangeFile uploadColseFile = new UploadRangeFile(savePath,"a11333590700598",filePath,fileName, position, id, RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean().getDeviceIP(), RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean().getPort());
+        UploadRangeFile uploadRangeFile = new UploadRangeFile(savePath,"a11333590700598",filePath,fileName, position, id, RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean().getDeviceIP(), RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean().getPort());
         // The caller supplies position and id, which are passed through as given. They are usually
         // taken from the reply to sendUploadFileRangeGet (2119) for the same file.
-        DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(object, 2120, cmdId, uploadColseFile);
+        DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(object, 2120, cmdId, uploadRangeFile);
     }
 
     //上传文件的命令
