@@ -30,9 +30,9 @@ public class DownloadSelectLocalFileDialog {
 	 */
 	public static Dialog createDialog(Context context,LocalFileSelectedCallBack callback) {
 		Dialog dialog = new Dialog(context, R.style.SelectLocalDialogTheme);
-		DownloadToLocalSelectFileListView videoSelectSubtitleListView = new DownloadToLocalSelectFileListView(
+		DownloadToLocalSelectFileListView fileListView = new DownloadToLocalSelectFileListView(
 				context,callback);
-		dialog.setContentView(videoSelectSubtitleListView);
+		dialog.setContentView(fileListView);
 		setParams(dialog);
 		return dialog;
 	}
