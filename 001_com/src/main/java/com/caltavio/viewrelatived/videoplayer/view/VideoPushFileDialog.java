@@ -15,7 +15,7 @@ public class VideoPushFileDialog extends Dialog {
 	public static final int HANDLER_MSG_DISMISS_DIALOG = 254;
 	public static final int HANDLER_MSG_PRESS_BACK_BUTTON = 255;
 	
-	private VideoPushView videoSelectSubtitleListView;
+	private VideoPushView videoPushView;
 	private Handler handler;
 	private String filePath;
 	private String videoTotalTime;
@@ -53,9 +53,9 @@ public class VideoPushFileDialog extends Dialog {
 			videoTotalTime = "00:" + videoTotalTime;
 		}
 
-		videoSelectSubtitleListView = new VideoPushView(context, handler,
+		videoPushView = new VideoPushView(context, handler,
 				filePath, videoTotalTime);
-		setContentView(videoSelectSubtitleListView);
+		setContentView(videoPushView);
 	}
 
 	@Override
@@ -64,8 +64,8 @@ public class VideoPushFileDialog extends Dialog {
 		// second dismiss would hit the nulled view.
 		super.dismiss();
 		handler.sendEmptyMessage(HANDLER_MSG_PRESS_BACK_BUTTON);
-		videoSelectSubtitleListView.destroy();
-		videoSelectSubtitleListView = null;
+		videoPushView.destroy();
+		videoPushView = null;
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class VideoPushFileDialog extends Dialog {
 		// Back does not close the dialog itself; it sends the elapsed time in arg1 and leaves
 		// dismissal to the handler.
 		Message msg = handler.obtainMessage(HANDLER_MSG_DISMISS_DIALOG);
-		msg.arg1 = (int) videoSelectSubtitleListView.transferStrToLong(videoSelectSubtitleListView.getmUsedTime());
+		msg.arg1 = (int) videoPushView.transferStrToLong(videoPushView.getmUsedTime());
 		handler.sendMessage(msg);
 
 	}
