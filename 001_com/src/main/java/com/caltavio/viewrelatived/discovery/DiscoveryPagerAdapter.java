@@ -27,8 +27,8 @@ public class DiscoveryPagerAdapter extends FragmentPagerAdapter{
 		// Fragments are created lazily in order: index 0 only when the list is empty, index 1 only
 		// after index 0 exists; any other order makes get throw.
 		if(mFragments.size()==0 && position==0){
-			DiscoveryWebviewFragment downloadTabVideoView = new DiscoveryWebviewFragment();
-			mFragments.add(downloadTabVideoView);
+			DiscoveryWebviewFragment webviewFragment = new DiscoveryWebviewFragment();
+			mFragments.add(webviewFragment);
 		}else if(mFragments.size()==1 && position==DISPLAY_DEFAULT_SCREEN){
 			SourceTabFragmentView sourceTabWholeView = new SourceTabFragmentView();
 			mFragments.add(sourceTabWholeView);
