@@ -49,11 +49,11 @@ public class DiskCapacityAdapter extends BaseFileListAdapter
 			// size "1000" and limit "950" give percent 0.95.
 			try
 			{
-				int size1 = Integer.valueOf(fileNode.getFileSize());
-				int size2 = Integer.valueOf(fileNode.getLimit());
+				int totalSize = Integer.valueOf(fileNode.getFileSize());
+				int usedSize = Integer.valueOf(fileNode.getLimit());
 				// A size of 0 gives a float division result of Infinity or NaN rather than an
 				// exception.
-				percent = (float) size2 / size1;
+				percent = (float) usedSize / totalSize;
 			}
 			catch (NumberFormatException e)
 			{
