@@ -66,9 +66,9 @@ public class DiskCapacityAdapter extends BaseFileListAdapter
 		if (convertView == null)
 		{
 			convertView = getInView(parent, percent);
-			DiskCapacityListViewItem override = new DiskCapacityListViewItem(convertView);
-			override.setPercent(percent);
-			convertView.setTag(override);
+			DiskCapacityListViewItem newItem = new DiskCapacityListViewItem(convertView);
+			newItem.setPercent(percent);
+			convertView.setTag(newItem);
 		}
 		else
 		{
@@ -76,9 +76,9 @@ public class DiskCapacityAdapter extends BaseFileListAdapter
 			if (item.getPercent() != percent)
 			{
 				convertView = getInView(parent, percent);
-				DiskCapacityListViewItem override = new DiskCapacityListViewItem(convertView);
-				override.setPercent(percent);
-				convertView.setTag(override);
+				DiskCapacityListViewItem newItem = new DiskCapacityListViewItem(convertView);
+				newItem.setPercent(percent);
+				convertView.setTag(newItem);
 			}
 		}
 		
