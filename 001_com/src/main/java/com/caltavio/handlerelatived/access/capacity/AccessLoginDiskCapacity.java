@@ -39,7 +39,7 @@ public class AccessLoginDiskCapacity {
     private int mCurrGetDiskId = 0;
     private int requestDiskCapaCount = 0;
 
-    private static final AccessLoginDiskCapacity accessDiskCapacity = new AccessLoginDiskCapacity();
+    private static final AccessLoginDiskCapacity instance = new AccessLoginDiskCapacity();
 
     /**
      * 默认的第一个磁盘路径
@@ -131,7 +131,7 @@ public class AccessLoginDiskCapacity {
     }
 
     public static final AccessLoginDiskCapacity getInstance() {
-        return accessDiskCapacity;
+        return instance;
     }
 
     /**
