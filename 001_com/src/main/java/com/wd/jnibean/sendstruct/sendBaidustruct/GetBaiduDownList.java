@@ -65,8 +65,8 @@ public class GetBaiduDownList {
 	public SendStandardParam getSendStandardParam() {
 		return mSendStandardParam;
 	}
-	public void setSendStandardParam(SendStandardParam SendDlnaStandardParam) {
-		this.mSendStandardParam = SendDlnaStandardParam;
+	public void setSendStandardParam(SendStandardParam sendStandardParam) {
+		this.mSendStandardParam = sendStandardParam;
 	}
 
 }

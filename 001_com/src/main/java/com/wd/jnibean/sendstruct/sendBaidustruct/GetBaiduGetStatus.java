@@ -81,8 +81,8 @@ public class GetBaiduGetStatus {
 	public SendStandardParam getSendStandardParam() {
 		return mSendStandardParam;
 	}
-	public void setSendStandardParam(SendStandardParam SendDlnaStandardParam) {
-		this.mSendStandardParam = SendDlnaStandardParam;
+	public void setSendStandardParam(SendStandardParam sendStandardParam) {
+		this.mSendStandardParam = sendStandardParam;
 	}
 
 }

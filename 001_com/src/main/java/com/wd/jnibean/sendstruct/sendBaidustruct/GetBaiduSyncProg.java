@@ -33,8 +33,8 @@ public class GetBaiduSyncProg {
 	public SendStandardParam getSendStandardParam() {
 		return mSendStandardParam;
 	}
-	public void setSendStandardParam(SendStandardParam SendDlnaStandardParam) {
-		this.mSendStandardParam = SendDlnaStandardParam;
+	public void setSendStandardParam(SendStandardParam sendStandardParam) {
+		this.mSendStandardParam = sendStandardParam;
 	}
 
 }

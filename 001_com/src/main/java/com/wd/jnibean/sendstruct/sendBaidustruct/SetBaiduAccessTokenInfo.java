@@ -102,8 +102,8 @@ public class SetBaiduAccessTokenInfo {
 	public SendStandardParam getSendStandardParam() {
 		return mSendStandardParam;
 	}
-	public void setSendStandardParam(SendStandardParam SendDlnaStandardParam) {
-		this.mSendStandardParam = SendDlnaStandardParam;
+	public void setSendStandardParam(SendStandardParam sendStandardParam) {
+		this.mSendStandardParam = sendStandardParam;
 	}
 
 }

@@ -61,8 +61,8 @@ public class SetBaiduAllact {
 	public SendStandardParam getSendStandardParam() {
 		return mSendStandardParam;
 	}
-	public void setSendStandardParam(SendStandardParam SendDlnaStandardParam) {
-		this.mSendStandardParam = SendDlnaStandardParam;
+	public void setSendStandardParam(SendStandardParam sendStandardParam) {
+		this.mSendStandardParam = sendStandardParam;
 	}
 
 }

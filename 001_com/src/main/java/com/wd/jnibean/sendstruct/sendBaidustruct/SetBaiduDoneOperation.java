@@ -72,8 +72,8 @@ public class SetBaiduDoneOperation {
 	public SendStandardParam getSendStandardParam() {
 		return mSendStandardParam;
 	}
-	public void setSendStandardParam(SendStandardParam SendDlnaStandardParam) {
-		this.mSendStandardParam = SendDlnaStandardParam;
+	public void setSendStandardParam(SendStandardParam sendStandardParam) {
+		this.mSendStandardParam = sendStandardParam;
 	}
 	
 	//操作类型，删除：_ACTION_DELETE_RECORD 或者 删除记录和文件：_ACTION_DELETE_RECORD_AND_FILE

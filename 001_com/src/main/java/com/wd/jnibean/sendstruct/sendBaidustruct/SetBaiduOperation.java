@@ -73,8 +73,8 @@ public class SetBaiduOperation {
 	public SendStandardParam getSendStandardParam() {
 		return mSendStandardParam;
 	}
-	public void setSendStandardParam(SendStandardParam SendDlnaStandardParam) {
-		this.mSendStandardParam = SendDlnaStandardParam;
+	public void setSendStandardParam(SendStandardParam sendStandardParam) {
+		this.mSendStandardParam = sendStandardParam;
 	}
 	
 	//操作类型，开始：OPERATION_START、暂停：OPERATION_PAUSE 或者删除：OPERATION_DELETE

@@ -41,7 +41,7 @@ public class CloudGetSyncInfo {
 		return mSendStandardParam;
 	}
 
-	public void setSendStandardParam(SendStandardParam mSendDlnaStandardParam) {
-		this.mSendStandardParam = mSendDlnaStandardParam;
+	public void setSendStandardParam(SendStandardParam sendStandardParam) {
+		this.mSendStandardParam = sendStandardParam;
 	}
 }

@@ -52,7 +52,7 @@ public class CloudSetAccessToken {
 	/**
 	 * Replaces the request target built by the constructor, including its port.
 	 */
-	public void setSendStandardParam(SendStandardParam mSendDlnaStandardParam) {
-		this.mSendStandardParam = mSendDlnaStandardParam;
+	public void setSendStandardParam(SendStandardParam sendStandardParam) {
+		this.mSendStandardParam = sendStandardParam;
 	}
 }

@@ -21,7 +21,7 @@ public class GetBaiduAccountInfo {
         return mSendStandardParam;
     }
 
-    public void setSendStandardParam(SendStandardParam mSendDlnaStandardParam) {
-        this.mSendStandardParam = mSendDlnaStandardParam;
+    public void setSendStandardParam(SendStandardParam sendStandardParam) {
+        this.mSendStandardParam = sendStandardParam;
     }
 }

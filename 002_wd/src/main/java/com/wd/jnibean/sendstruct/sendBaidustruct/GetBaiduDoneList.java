@@ -23,7 +23,7 @@ public class GetBaiduDoneList {
         return mSendStandardParam;
     }
 
-    public void setSendStandardParam(SendStandardParam mSendDlnaStandardParam) {
-        this.mSendStandardParam = mSendDlnaStandardParam;
+    public void setSendStandardParam(SendStandardParam sendStandardParam) {
+        this.mSendStandardParam = sendStandardParam;
     }
 }

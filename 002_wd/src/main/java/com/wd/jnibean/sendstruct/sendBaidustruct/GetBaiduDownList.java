@@ -47,7 +47,7 @@ public class GetBaiduDownList {
         return mSendStandardParam;
     }
 
-    public void setSendStandardParam(SendStandardParam mSendDlnaStandardParam) {
-        this.mSendStandardParam = mSendDlnaStandardParam;
+    public void setSendStandardParam(SendStandardParam sendStandardParam) {
+        this.mSendStandardParam = sendStandardParam;
     }
 }

@@ -45,7 +45,7 @@ public class GetBaiduDownList2 {
         return mSendStandardParam;
     }
 
-    public void setSendStandardParam(SendStandardParam mSendDlnaStandardParam) {
-        this.mSendStandardParam = mSendDlnaStandardParam;
+    public void setSendStandardParam(SendStandardParam sendStandardParam) {
+        this.mSendStandardParam = sendStandardParam;
     }
 }

@@ -22,7 +22,7 @@ public class GetBaiduLinkState {
         return mSendStandardParam;
     }
 
-    public void setSendStandardParam(SendStandardParam mSendDlnaStandardParam) {
-        this.mSendStandardParam = mSendDlnaStandardParam;
+    public void setSendStandardParam(SendStandardParam sendStandardParam) {
+        this.mSendStandardParam = sendStandardParam;
     }
 }

@@ -49,7 +49,7 @@ public class CloudDeleteVirtualFile {
 	 * Replaces the whole endpoint description, so module, action and port come from the new
 	 * object.
 	 */
-	public void setSendStandardParam(SendStandardParam mSendDlnaStandardParam) {
-		this.mSendStandardParam = mSendDlnaStandardParam;
+	public void setSendStandardParam(SendStandardParam sendStandardParam) {
+		this.mSendStandardParam = sendStandardParam;
 	}
 }

@@ -19,7 +19,7 @@ public class CloudGetDeveAccount {
 	public SendStandardParam getSendStandardParam() {
 		return mSendStandardParam;
 	}
-	public void setSendStandardParam(SendStandardParam mSendDlnaStandardParam) {
-		this.mSendStandardParam = mSendDlnaStandardParam;
+	public void setSendStandardParam(SendStandardParam sendStandardParam) {
+		this.mSendStandardParam = sendStandardParam;
 	}	
 }

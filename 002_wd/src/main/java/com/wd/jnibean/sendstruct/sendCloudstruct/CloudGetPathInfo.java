@@ -19,8 +19,8 @@ public class CloudGetPathInfo {
 	public SendStandardParam getSendStandardParam() {
 		return mSendStandardParam;
 	}
-	public void setSendStandardParam(SendStandardParam mSendDlnaStandardParam) {
-		this.mSendStandardParam = mSendDlnaStandardParam;
+	public void setSendStandardParam(SendStandardParam sendStandardParam) {
+		this.mSendStandardParam = sendStandardParam;
 	}
 	
 }

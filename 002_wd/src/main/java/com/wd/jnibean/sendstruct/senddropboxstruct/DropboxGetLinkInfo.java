@@ -23,7 +23,7 @@ public class DropboxGetLinkInfo {
 		/**
 		 * Replaces the whole parameter object, including the endpoint and action.
 		 */
-		public void setSendStandardParam(SendStandardParam mSendDlnaStandardParam) {
-			this.mSendStandardParam = mSendDlnaStandardParam;
+		public void setSendStandardParam(SendStandardParam sendStandardParam) {
+			this.mSendStandardParam = sendStandardParam;
 		}
 }
