@@ -69,7 +69,7 @@ public class UtilTools {
 	}
 
 	/** 逐段编码, 空格为 %20, "/" 也被编码 */
-	public static String getUTF8Info2(String ufilename) {
+	public static String urlEncodeIncludingSlash(String ufilename) {
 		StringBuilder retName = new StringBuilder();
 		String[] parts = ufilename.split(" ", -1);
 		try {

@@ -175,9 +175,9 @@ public class FileListDataSourceHandle {
 			this.curFolderPath=this.curSearchFolderPath;
 		}
 		this.curPathStatus=CURRENT_FOLDER_STATUS_SEARCH_PATH;
-    	// The keyword is stored converted by UtilTools.getUTF8Info2, so later search calls reuse
+    	// The keyword is stored converted by UtilTools.urlEncodeIncludingSlash, so later search calls reuse
     	// that converted form.
-    	this.curSearchKeyWord=UtilTools.getUTF8Info2(keyword);
+    	this.curSearchKeyWord=UtilTools.urlEncodeIncludingSlash(keyword);
     	acceptBeginSearchFile(this.curFolderPath,this.curSearchKeyWord);
     	mNodeArrayReadLock.unlock();
 	}

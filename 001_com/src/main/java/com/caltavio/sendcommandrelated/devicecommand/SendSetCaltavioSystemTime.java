@@ -179,7 +179,7 @@ public class SendSetCaltavioSystemTime implements IRecallHandle {
         String strTrade = String.format("%02d", Math.abs(trade));
         // The zone string is URL-encoded before sending, so '+' becomes %2B and ':' becomes %3A.
         // For example, "GMT+05:30" becomes "GMT%2B05%3A30".
-        String tZone = UtilTools.getUTF8Info2(ZONE + charM + strTrade + ":" + strRemainder);
+        String tZone = UtilTools.urlEncodeIncludingSlash(ZONE + charM + strTrade + ":" + strRemainder);
 
         return tZone;
     }
@@ -189,7 +189,7 @@ public class SendSetCaltavioSystemTime implements IRecallHandle {
      * by itself would turn spaces into '+'. For example, "a b" becomes "a%20b", and a string
      * without spaces is encoded in one call.
      */
-    private static String getUTF8Info2(String ufilename) {
+    private static String urlEncodeIncludingSlash(String ufilename) {
         StringBuilder retName = new StringBuilder();
         while (true) {
             int index = ufilename.indexOf(' ');

@@ -425,12 +425,12 @@ public class OptBaiduCommandLogic implements IRecallHandle {
         // waiting on 2603 will get no reply.
         if (ProcessBaiduAuth.access_token != null) {
             SetBaiduAccessTokenInfo setAccessTokenInfo = new SetBaiduAccessTokenInfo(getIP());
-            setAccessTokenInfo.setAccessToken(UtilTools.getUTF8Info2(ProcessBaiduAuth.access_token));
-            setAccessTokenInfo.setExpiresIn(UtilTools.getUTF8Info2(ProcessBaiduAuth.expires_in));
-            setAccessTokenInfo.setRefreshToken(UtilTools.getUTF8Info2(ProcessBaiduAuth.refresh_token));
-            setAccessTokenInfo.setScope(UtilTools.getUTF8Info2(ProcessBaiduAuth.scope));
-            setAccessTokenInfo.setSessionKey(UtilTools.getUTF8Info2(ProcessBaiduAuth.session_key));
-            setAccessTokenInfo.setSessionSecret(UtilTools.getUTF8Info2(ProcessBaiduAuth.session_secret));
+            setAccessTokenInfo.setAccessToken(UtilTools.urlEncodeIncludingSlash(ProcessBaiduAuth.access_token));
+            setAccessTokenInfo.setExpiresIn(UtilTools.urlEncodeIncludingSlash(ProcessBaiduAuth.expires_in));
+            setAccessTokenInfo.setRefreshToken(UtilTools.urlEncodeIncludingSlash(ProcessBaiduAuth.refresh_token));
+            setAccessTokenInfo.setScope(UtilTools.urlEncodeIncludingSlash(ProcessBaiduAuth.scope));
+            setAccessTokenInfo.setSessionKey(UtilTools.urlEncodeIncludingSlash(ProcessBaiduAuth.session_key));
+            setAccessTokenInfo.setSessionSecret(UtilTools.urlEncodeIncludingSlash(ProcessBaiduAuth.session_secret));
 
             DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this,
                     2603, 1, setAccessTokenInfo);
