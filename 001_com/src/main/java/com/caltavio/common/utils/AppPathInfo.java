@@ -72,7 +72,7 @@ public class AppPathInfo {
 	public static final String HTTP_REMOTE_PORT_WEBDAV = ":8099";
 	public static final String APP_MNT = "/mnt";
 	public static final String DLNA_FILE_TYPE_KEY = "DlnaFileTypeKey";
-	public static final int HTTP_HEADER_TYPE_WEDDAV = 1;
+	public static final int HTTP_HEADER_TYPE_WEBDAV = 1;
 	public static final int HTTP_HEADER_TYPE_DLNA = 2;
 	
 	//Share to PACKAGE_NAME_ weibo
