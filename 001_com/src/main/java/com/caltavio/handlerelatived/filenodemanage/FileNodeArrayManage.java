@@ -132,14 +132,14 @@ public class FileNodeArrayManage
 		// 根据不同的模式添加不同的文件列表到资源对象数组中
 		if ( mode == PROPFIND_ADD_NODE_MODE_FOLDER_ONLY )
 		{
-			// 根据PROFIND中提供的信息增加文件夹信息
+			// 根据PROPFIND中提供的信息增加文件夹信息
 			addFileListNodeInfoToArray( pFileList.getListFolderInfo(), true );
 		}
 		else 
 		{
-			// 根据PROFIND中提供的信息增加文件夹信息
+			// 根据PROPFIND中提供的信息增加文件夹信息
 			addFileListNodeInfoToArray( pFileList.getListFolderInfo(), true );
-			// 根据PROFIND中提供的信息增加应用文件信息
+			// 根据PROPFIND中提供的信息增加应用文件信息
 			addFileListNodeInfoToArray( pFileList.getListAppInfo(), false );
 		}
 		
@@ -166,14 +166,14 @@ public class FileNodeArrayManage
 		// 根据不同的模式添加不同的文件列表到资源对象数组中
 		if ( mode == PROPFIND_ADD_NODE_MODE_FOLDER_ONLY )
 		{
-			// 根据PROFIND中提供的信息增加文件夹信息
+			// 根据PROPFIND中提供的信息增加文件夹信息
 			addFileListNodeInfoToArray( pFileList.getListFolderInfo(), true );
 		}
 		else 
 		{
-			// 根据PROFIND中提供的信息增加文件夹信息
+			// 根据PROPFIND中提供的信息增加文件夹信息
 			addFileListNodeInfoToArray( pFileList.getListFolderInfo(), true );
-			// 根据PROFIND中提供的信息增加应用文件信息
+			// 根据PROPFIND中提供的信息增加应用文件信息
 			addFileListNodeInfoToArray( pFileList.getListAppInfo(), false );
 		}
 		
@@ -200,14 +200,14 @@ public class FileNodeArrayManage
 		// 根据不同的模式添加不同的文件列表到资源对象数组中
 		if ( mode == PROPFIND_ADD_NODE_MODE_FOLDER_ONLY )
 		{
-			// 根据PROFIND中提供的信息增加文件夹信息
+			// 根据PROPFIND中提供的信息增加文件夹信息
 			addFileListNodeInfoToArray( pFileList.getmListFolderInfo(), true );
 		}
 		else 
 		{
-			// 根据PROFIND中提供的信息增加文件夹信息
+			// 根据PROPFIND中提供的信息增加文件夹信息
 			addFileListNodeInfoToArray( pFileList.getmListFolderInfo(), true );
-			// 根据PROFIND中提供的信息增加应用文件信息
+			// 根据PROPFIND中提供的信息增加应用文件信息
 			addFileListNodeInfoToArray( pFileList.getmListAppInfo(), false );
 		}
 		
@@ -360,18 +360,18 @@ public class FileNodeArrayManage
 		{
 			ReceiveWebdavProfindFileInfo fileInfo = pFileList.get(i);
 			// 根据提供的信息增加文件资源的信息
-			addProfindFileToArray( fileInfo, bFolder );
+			addPropfindFileToArray( fileInfo, bFolder );
 		}
 	}
 	
 	/**
-	 * 根据Profind中的文件结点信息，增加文件资源节点信息
+	 * 根据Propfind中的文件结点信息，增加文件资源节点信息
 	 * 
 	 * 
 	 * @param pFileInfo
 	 * @param bFolder
 	 */
-	private void addProfindFileToArray( ReceiveWebdavProfindFileInfo pFileInfo, boolean bFolder )
+	private void addPropfindFileToArray( ReceiveWebdavProfindFileInfo pFileInfo, boolean bFolder )
 	{
 		String id = "";
 		String path = pFileInfo.getFilePath();
@@ -463,14 +463,14 @@ public class FileNodeArrayManage
 		}
 		if ( mode == PROPFIND_ADD_NODE_MODE_FOLDER_ONLY )
 		{ 
-			// 根据PROFIND中提供的信息增加文件夹信息
+			// 根据PROPFIND中提供的信息增加文件夹信息
 			addFileListInfoToArray( filefolder, true,originType);
 		}
 		else 
 		{
-			// 根据PROFIND中提供的信息增加文件夹信息
+			// 根据PROPFIND中提供的信息增加文件夹信息
 			addFileListInfoToArray( filefolder, true,originType);
-			// 根据PROFIND中提供的信息增加应用文件信息
+			// 根据PROPFIND中提供的信息增加应用文件信息
 			addFileListInfoToArray( filelist, false,originType);
 		}
 		// 加锁访问成员变量
@@ -1126,14 +1126,14 @@ public class FileNodeArrayManage
 		// 根据不同的模式添加不同的文件列表到资源对象数组中
 		if ( mode == PROPFIND_ADD_NODE_MODE_FOLDER_ONLY )
 		{
-			// 根据PROFIND中提供的信息增加文件夹信息
+			// 根据PROPFIND中提供的信息增加文件夹信息
 			addDlnaFileListNodeInfoToArray( pFileList.getListFolderInfo(), true );
 		}
 		else 
 		{
-			// 根据PROFIND中提供的信息增加文件夹信息
+			// 根据PROPFIND中提供的信息增加文件夹信息
 			addDlnaFileListNodeInfoToArray( pFileList.getListFolderInfo(), true );
-			// 根据PROFIND中提供的信息增加应用文件信息
+			// 根据PROPFIND中提供的信息增加应用文件信息
 			addDlnaFileListNodeInfoToArray( pFileList.getListAppInfo(), false );
 		}
 		
