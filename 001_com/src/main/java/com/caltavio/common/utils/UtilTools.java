@@ -380,7 +380,7 @@ public class UtilTools {
 	// ---------------- 其他 ----------------
 
 	/** Wi-Fi 密码只能是可打印的 ASCII 字符 */
-	public static boolean isMatchValidator3(String str) {
+	public static boolean isPrintableAscii(String str) {
 		return str != null && str.matches("[\\x20-\\x7E]*");
 	}
 

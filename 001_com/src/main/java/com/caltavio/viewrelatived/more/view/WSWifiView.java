@@ -194,7 +194,7 @@ public class WSWifiView extends CenterView{
 						editPwd.setText(str.subSequence(0, len - 1));
 						MyApplication.getInstance().showToast(R.string.More_Label_WiFi_SSID_pwd);
 					} else {
-						boolean isCheck = UtilTools.isMatchValidator3(str);
+						boolean isCheck = UtilTools.isPrintableAscii(str);
 						if (!isCheck) {
 							editPwd.setText(str.subSequence(0, len - 1));
 							MyApplication.getInstance().showToast(R.string.More_Label_WiFi_SSID_pwd);
@@ -350,7 +350,7 @@ public class WSWifiView extends CenterView{
 		if(inputWiFiPwd == null||inputWiFiPwd.equals("")){
 			mWifiInfo.setSecurity(0);
 		}else{
-			boolean isCheck = UtilTools.isMatchValidator3(inputWiFiPwd);
+			boolean isCheck = UtilTools.isPrintableAscii(inputWiFiPwd);
 			if(!isCheck||inputWiFiPwd.length()<=7||inputWiFiPwd.length()>=64){
 				MyApplication.getInstance().showToast(R.string.More_Label_WiFi_SSID_pwd);
 				return false;
