@@ -123,7 +123,7 @@ public class BehaviorManager implements FinalDb.DbUpdateListener{
 		helperStatistics.saveStartCount();
 	}
 	/**
-	 * Must run before saveVideoInfo1; the watched time is measured from this timestamp.
+	 * Must run before saveVideoInfo; the watched time is measured from this timestamp.
 	 */
 	public void startRecoedVideo() {
 		timeStartVideo = System.currentTimeMillis();
@@ -132,7 +132,7 @@ public class BehaviorManager implements FinalDb.DbUpdateListener{
 	 * Strips any "?key..." suffix after the last '?' from the decoded name so the same file is
 	 * recorded under one name.
 	 */
-	public void saveVideoInfo1(FileNode fileNode, String duration, String resolution) {
+	public void saveVideoInfo(FileNode fileNode, String duration, String resolution) {
 		String tempName = UtilTools.getSpecialFromName(UtilTools.getUTF8CodeInfoFromURL(fileNode.getFileName()));
 		if(tempName.contains("?key")){
 			tempName = tempName.substring(0, tempName.lastIndexOf("?"));

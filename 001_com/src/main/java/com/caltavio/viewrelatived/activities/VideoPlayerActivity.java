@@ -1513,7 +1513,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
      * list.
      */
     private void recordVideoInfo() {
-        behaviorManager.saveVideoInfo1(VideoPlayerActivity.fileNodes.get(VideoPlayerActivity.mCurrPlayIndex),
+        behaviorManager.saveVideoInfo(VideoPlayerActivity.fileNodes.get(VideoPlayerActivity.mCurrPlayIndex),
                 UtilTools.timeToStr(videoHandler.getDuration()), videoHandler.getResolution());
     }
 
