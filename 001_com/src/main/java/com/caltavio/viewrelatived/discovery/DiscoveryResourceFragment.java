@@ -124,7 +124,7 @@ public class DiscoveryResourceFragment extends Fragment implements
 
 	// 请求资源数据的回调
 	@SuppressLint("HandlerLeak")
-	private Handler myHandler1 = new Handler() {
+	private Handler resourceRequestHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -211,9 +211,9 @@ public class DiscoveryResourceFragment extends Fragment implements
 							AbstractResourceRequest aRequestOject,
 							RequestStatus requestStatus) {
 						if (requestStatus == RequestStatus.SUCCESS) {
-							myHandler1.sendEmptyMessage(REQUEST_CALLBACK_UPDATE_LIST);
+							resourceRequestHandler.sendEmptyMessage(REQUEST_CALLBACK_UPDATE_LIST);
 						} else if (requestStatus == RequestStatus.DATA_TIMEOUR) {// 网络错误
-							myHandler1
+							resourceRequestHandler
 									.sendEmptyMessage(REQUEST_CALLBACK_INTERNET_ERROR);
 						}
 					}
@@ -223,7 +223,7 @@ public class DiscoveryResourceFragment extends Fragment implements
 		discoveryAdapter = new DiscoveryAdapter(getActivity(),
 				vResourceHandler.getRequestAcceptList().getVideoResourceFileNodes());
 		customListView.setAdapter(discoveryAdapter);
-		myHandler1.sendEmptyMessage(CALLBACK_START_REQUEST_RESOURCE);
+		resourceRequestHandler.sendEmptyMessage(CALLBACK_START_REQUEST_RESOURCE);
 	}
 
 	private void bandingListener() {
@@ -328,7 +328,7 @@ public class DiscoveryResourceFragment extends Fragment implements
 				customListView.setCanLoadMore(true);
 			}
 
-			myHandler1.sendEmptyMessage(CALLBACK_START_REQUEST_RESOURCE_CLEAR_INDEX);
+			resourceRequestHandler.sendEmptyMessage(CALLBACK_START_REQUEST_RESOURCE_CLEAR_INDEX);
 		}
 	};
 	private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
@@ -409,7 +409,7 @@ public class DiscoveryResourceFragment extends Fragment implements
 			// This returns true on every touch event (down, move, up), so each event shows loading
 			// and queues another request after 500 ms.
 			showRelativedView(ShowView.LOADING);
-			myHandler1.sendEmptyMessageDelayed(CALLBACK_START_REQUEST_RESOURCE_CLEAR_INDEX, 500);
+			resourceRequestHandler.sendEmptyMessageDelayed(CALLBACK_START_REQUEST_RESOURCE_CLEAR_INDEX, 500);
 			return true;
 		}
 	};
@@ -1521,7 +1521,7 @@ public class DiscoveryResourceFragment extends Fragment implements
 
 	/**
 	 * This shares the value 2 with REQUEST_CALLBACK_UPDATE_LIST, but that constant is sent to
-	 * myHandler1, so the two never meet in the same handler.
+	 * resourceRequestHandler, so the two never meet in the same handler.
 	 */
 	private static final int DISSMISS_LOCK_DIALOG = 2;
 
