@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.caltavio.application.R;
 import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.handlerelatived.logmanager.LogSH;
-import com.caltavio.viewrelatived.adapter.TesFileNodeAdapter;
+import com.caltavio.viewrelatived.adapter.FileNodeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class PictureTabFragmentView extends Fragment implements View.OnClickList
 	private ListView wholeListView;
 	private LinearLayout loadingView;
 	private List<FileNode> wholeFiles = new ArrayList<FileNode>();
-	private TesFileNodeAdapter pictureAdapter;
+	private FileNodeAdapter pictureAdapter;
 	/**
 	 * Runs on the main thread. Any message, whatever its what value, fills the list and hides the
 	 * loading view.
@@ -63,7 +63,7 @@ public class PictureTabFragmentView extends Fragment implements View.OnClickList
 	}
 	
 	private void initObjectValues(){
-		pictureAdapter = new TesFileNodeAdapter(getActivity(), wholeFiles);
+		pictureAdapter = new FileNodeAdapter(getActivity(), wholeFiles);
 		
 		wholeListView.setAdapter(pictureAdapter);
 		

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.caltavio.application.R;
 import com.caltavio.handlerelatived.filenodemanage.FileNode;
-import com.caltavio.viewrelatived.adapter.TesFileNodeAdapter;
+import com.caltavio.viewrelatived.adapter.FileNodeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class VideoTabFragmentView extends Fragment implements View.OnClickListen
 		// Without it, clear() would throw.
 		addFileNode();
 		wholeFiles.clear();
-		TesFileNodeAdapter videoAdapter = new TesFileNodeAdapter(getActivity(), wholeFiles);
+		FileNodeAdapter videoAdapter = new FileNodeAdapter(getActivity(), wholeFiles);
 		wholeListView.setAdapter(videoAdapter);
 		showEmptyView(true);
 	}

@@ -18,12 +18,12 @@ import java.util.List;
 /**
  * 文件列表(视频/图片标签)的简单adapter: 图标、文件名、修改时间
  */
-public class TesFileNodeAdapter extends BaseAdapter {
+public class FileNodeAdapter extends BaseAdapter {
 
 	private List<FileNode> fileNodes;
 	private LayoutInflater inflater;
 
-	public TesFileNodeAdapter(Context context, List<FileNode> fileNodes) {
+	public FileNodeAdapter(Context context, List<FileNode> fileNodes) {
 		this.fileNodes = fileNodes;
 		inflater = LayoutInflater.from(context);
 	}
