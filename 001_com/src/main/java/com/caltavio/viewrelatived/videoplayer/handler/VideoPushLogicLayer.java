@@ -523,21 +523,21 @@ public class VideoPushLogicLayer implements IRecallHandle {
         }
 
         // Each string must have at least three colon-separated numeric fields.
-        String arr1[] = usedTime.split(":");
-        String arr2[] = allTime.split(":");
+        String usedParts[] = usedTime.split(":");
+        String allParts[] = allTime.split(":");
 
-        String curHour = arr1[0];
-        String curMinute = arr1[1];
-        String curSecond = arr1[2];
+        String curHour = usedParts[0];
+        String curMinute = usedParts[1];
+        String curSecond = usedParts[2];
         if (curSecond.length() > 2) {
             curSecond = curSecond.substring(0, 2);
         }
 
         int curtime = Integer.valueOf(curHour) * 3600 + Integer.valueOf(curMinute) * 60 + Integer.valueOf(curSecond);
 
-        String allHour = arr2[0];
-        String allMinute = arr2[1];
-        String allSecond = arr2[2];
+        String allHour = allParts[0];
+        String allMinute = allParts[1];
+        String allSecond = allParts[2];
         if (allSecond.length() > 2) {
             allSecond = allSecond.substring(0, 2);
         }
