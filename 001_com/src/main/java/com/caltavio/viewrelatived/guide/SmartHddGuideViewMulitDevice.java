@@ -230,21 +230,21 @@ public class SmartHddGuideViewMulitDevice extends SmartHddGuideBaseView implemen
     @Override
     public void onDevice(int result, Object obj) {
         /** 扫描返回单个连接 */
-        List<String> lists1;
+        List<String> singleDeviceList;
         /** 扫描返回多个如何连接 */
-        List<String> lists2;
+        List<String> deviceList;
         switch (result) {
         case 1:
-            lists1 = (List<String>) obj;
-            if (lists1 != null && lists1.size() == 1) {
-                showConnectingView(lists1.get(0));
+            singleDeviceList = (List<String>) obj;
+            if (singleDeviceList != null && singleDeviceList.size() == 1) {
+                showConnectingView(singleDeviceList.get(0));
             }
             LogSH.writeMsg(this, LogSH.MODE_WIFI, "扫描返回，单个连接");
             break;
         case 2:
-            lists2 = (List<String>) obj;
-            if (lists2 != null && lists2.size() > 1) {
-                setDeviceList(lists2);
+            deviceList = (List<String>) obj;
+            if (deviceList != null && deviceList.size() > 1) {
+                setDeviceList(deviceList);
             }
             LogSH.writeMsg(this, LogSH.MODE_WIFI, "扫描返回，多个设备");
             break;
