@@ -134,7 +134,7 @@ public class ReplaceFileDialog extends Activity implements View.OnClickListener 
 		// at once, without waiting for them.
 		switch (v.getId()) {
 		case R.id.replace_save_both:
-			Thread thread3 = new Thread() {
+			Thread saveBothThread = new Thread() {
 				@Override
 				public void run() {
 					super.run();
@@ -148,10 +148,10 @@ public class ReplaceFileDialog extends Activity implements View.OnClickListener 
 					handle.getCurTransferHandle().judgeDestCapacityIsEnough();
 				}
 			};
-			thread3.start();
+			saveBothThread.start();
 			break;
 		case R.id.btn_ok:
-			Thread thread = new Thread() {
+			Thread okThread = new Thread() {
 				@Override
 				public void run() {
 					super.run();
@@ -161,10 +161,10 @@ public class ReplaceFileDialog extends Activity implements View.OnClickListener 
 					handle.getCurTransferHandle().judgeDestCapacityIsEnough();
 				}
 			};
-			thread.start();
+			okThread.start();
 			break;
 		case R.id.btn_cancel:
-			Thread thread2 = new Thread() {
+			Thread cancelThread = new Thread() {
 				@Override
 				public void run() {
 					super.run();
@@ -176,7 +176,7 @@ public class ReplaceFileDialog extends Activity implements View.OnClickListener 
 					handle.getCurTransferHandle().caneclCopyFilebyExist();
 				}
 			};
-			thread2.start();
+			cancelThread.start();
 			break;
 		default:
 			break;
