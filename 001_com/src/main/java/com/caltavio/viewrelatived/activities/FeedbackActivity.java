@@ -123,7 +123,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 
 	private void submit() {
 		
-		String content1 = content.getText().toString();
+		String feedbackText = content.getText().toString();
 		String user = email.getText().toString().trim();
 		//非法字符处理
 		if(!isMail(user) && !isPhone(user)){
@@ -134,11 +134,11 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 			// contact is never cleared, so an email and a phone from separate submits both stay in
 			// the map.
 			contact.put("email", user);
-			setInfoAndFeedBack(content1);
+			setInfoAndFeedBack(feedbackText);
 		}else if(isPhone(user)){
 			SmartPreferences.saveFeedbackInfoNewHint(user);
 			contact.put("phone", user);
-			setInfoAndFeedBack(content1);
+			setInfoAndFeedBack(feedbackText);
 		} 
 		
 	}
@@ -146,7 +146,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 	/**
 	 * Age group and gender are sent as fixed values whatever the user typed.
 	 */
-	private void setInfoAndFeedBack(String content1) {
+	private void setInfoAndFeedBack(String feedbackText) {
 		//设置用户联系方式
 		userInfo.setContact(contact);
 		//设置年龄
@@ -156,7 +156,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 		//提交用户信息
 		fb.setUserInfo(userInfo);
 		//添加要发送的事件
-		mComversation.addUserReply(content1);
+		mComversation.addUserReply(feedbackText);
 		//同步服务器
 		mComversation.sync(new SyncListener() {
 			@Override
