@@ -202,9 +202,9 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 	private boolean isPhone(String user) {
 			// Matches any run of 11 digits; there is no anchoring and no check on the leading
 			// digit.
-			Pattern pt1 = Pattern.compile("\\d{11}");
-			Matcher mh1 = pt1.matcher(user);
-			return mh1.find() ;
+			Pattern phonePattern = Pattern.compile("\\d{11}");
+			Matcher phoneMatcher = phonePattern.matcher(user);
+			return phoneMatcher.find() ;
 			
 	}
 	
