@@ -276,7 +276,7 @@ public class FileNodeArrayManage
 						else{
 							path = path.toLowerCase();
 						}
-						String path2= path;
+						String originalPath= path;
 						
 						Log.i("FileNodeArrayManage", "path1:"+path+"path2:"+tempDiskName.getFilePath().toLowerCase());
 						/*将sdcard客户端显示为usbdisk1的,
@@ -294,8 +294,8 @@ public class FileNodeArrayManage
 							// When the sdcard rewrite was applied, path is set back to the real
 							// lower-cased path. That value is then only used to derive a name; the
 							// node itself takes the snapshot path.
-							if(!path2.toLowerCase().equals(path)){//如果是sdcardpath,用真实的路径path2
-								path=path2;
+							if(!originalPath.toLowerCase().equals(path)){//如果是sdcardpath,用真实的路径originalPath
+								path=originalPath;
 							}
 							// A drive with no stored name is named after the last segment of its
 							// path.
