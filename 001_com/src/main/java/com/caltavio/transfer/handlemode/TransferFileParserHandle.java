@@ -412,10 +412,10 @@ public class TransferFileParserHandle implements ICopyTaskTransferDelegate {
 			boolean isHaveNextTask = acceptNextCopyTaskFileCommand();
 			LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Judge isHaveNextTask result = " + isHaveNextTask + "  __beginCopyTaskHandle(thread run())__");
 			if(isHaveNextTask){
-				int parame1 = mCurCoppingTaskFile.getTaskID();
+				int taskId = mCurCoppingTaskFile.getTaskID();
 				
-				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Send begin download/upload notify; what = CopyTaskHandleStatusNotification, parame1 = " + parame1 + ", parame2 = " + BC_HANDLE_STATUS_TASK_BEGIN + ", parame3 = " + -1 + "  __beginCopyTaskHandle(thread run())__");
-				NotifyCode.sendBoradcastNotify("CopyTaskHandleStatusNotification", parame1, BC_HANDLE_STATUS_TASK_BEGIN, -1);
+				LogSH.writeMsg(this, LogSH.MODE_TRANSFER, "Send begin download/upload notify; what = CopyTaskHandleStatusNotification, parame1 = " + taskId + ", parame2 = " + BC_HANDLE_STATUS_TASK_BEGIN + ", parame3 = " + -1 + "  __beginCopyTaskHandle(thread run())__");
+				NotifyCode.sendBoradcastNotify("CopyTaskHandleStatusNotification", taskId, BC_HANDLE_STATUS_TASK_BEGIN, -1);
 				beginCopyTaskCommmandHandle();
 			}else{
 				mIsBeginWorkThread = false;
