@@ -316,10 +316,10 @@ public class SqliteObjInStance
 		    // The second argument 0 is passed as shown; its meaning is set by
 		    // acceptCopyTaskArrayWithTaskInfo.
 		    List<CopyTaskInfoBean> copyTaskInfoBeans = copyTaskInfoDataOpt.acceptCopyTaskArrayWithTaskInfo(userId, 0);
-			Iterator<CopyTaskInfoBean> iterator2 = copyTaskInfoBeans.iterator();
-			while(iterator2.hasNext()){
-				CopyTaskInfoBean taskBean1 = iterator2.next();
-				taskId=taskBean1.getTaskID();
+			Iterator<CopyTaskInfoBean> taskIterator = copyTaskInfoBeans.iterator();
+			while(taskIterator.hasNext()){
+				CopyTaskInfoBean taskBean = taskIterator.next();
+				taskId=taskBean.getTaskID();
 				copyTaskInfoDataOpt.deleteCopyFileInfoWithTaskID(taskId); 
 			}
 			userInfoDataOpt.deleteUserInfoRecordFromUserId(userId);
