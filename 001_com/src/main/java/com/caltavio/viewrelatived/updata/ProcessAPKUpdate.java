@@ -522,9 +522,9 @@ public class ProcessAPKUpdate {
                             if (!isFocusUpdateClient) {
                                 dialog.dismiss();
                             }
-                            Message message0 = new Message();
-                            message0.what = MSG_DOWN_FINISH;
-                            handler.sendMessage(message0);
+                            Message message = new Message();
+                            message.what = MSG_DOWN_FINISH;
+                            handler.sendMessage(message);
                             break;
                         }
                         fos.write(buf, 0, numread);
