@@ -66,7 +66,7 @@ public class TransferDownloadFragment extends Fragment implements
 	private FileListDataSourceHandle filelistDataSourceHandle;
 	private List<FileNode> fileNodes;
 	private MediaDataOpt mediaDataOpt;
-	private Bundle bundle1;
+	private Bundle playerExtras;
 	private Bundle bundle;
 	private Dialog lockScreenDialog;
 	private FileNode fileNode;
@@ -91,7 +91,7 @@ public class TransferDownloadFragment extends Fragment implements
 		view = inflater.inflate(R.layout.fragment_transfer_download, null);
 		// Arguments are required. A missing bundle throws here.
 		bundle = getArguments();
-		bundle1 = new Bundle();
+		playerExtras = new Bundle();
 		initRecallDataInterfaces();
 		initHandleCommand();
 
@@ -304,9 +304,9 @@ public class TransferDownloadFragment extends Fragment implements
 			fileNodes.add(converCopyTaskInfoToFileNode(copyTaskInfoBean));
 			mediaDataOpt.deleteAllRecord();
 			mediaDataOpt.insertMultiRecord(fileNodes);
-			bundle1.putInt(CURRENT_INDEX,fileNodes.size()-1);
+			playerExtras.putInt(CURRENT_INDEX,fileNodes.size()-1);
 			Intent intent=new Intent(getActivity(),VideoPlayerActivity.class);
-			intent.putExtras(bundle1);
+			intent.putExtras(playerExtras);
 			startActivity(intent);
 		}else if(fileNode.getFileTypeMarked()!=5&&fileNode.getFileTypeMarked()!=7&&fileNode.getFileTypeMarked()!=3){
 			openChildFileCommandHandle(1, converCopyTaskInfoToFileNode(copyTaskInfoBean));
