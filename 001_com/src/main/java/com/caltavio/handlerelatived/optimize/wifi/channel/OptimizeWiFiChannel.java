@@ -55,7 +55,7 @@ public class OptimizeWiFiChannel implements GetWiFiApclientList.ApclientImpl {
     /**
      * 保存AP个数
      */
-	private int[] arr = new int[14];
+	private int[] sortedApCounts = new int[14];
 
 	private WiFiApInfoHandle mApInfoHandle;
     /**
@@ -217,11 +217,12 @@ public class OptimizeWiFiChannel implements GetWiFiApclientList.ApclientImpl {
 
         for (int i = 0; i < saveChannels.size(); i++) {
             LogSH.writeMsg(this, LogSH.MODE_OPTIMIZE_WIFI, "saveChannels["+i+"] : "+String.valueOf(saveChannels.get(i)));
-            // arr is a copy of the counts, so sorting it leaves saveChannels in channel order.
-            arr[i] = saveChannels.get(i);
+            // sortedApCounts is a copy of the counts, so sorting it leaves saveChannels in channel
+            // order.
+            sortedApCounts[i] = saveChannels.get(i);
         }
             
-        sort(arr);
+        sort(sortedApCounts);
 	}
 
 	/**
@@ -245,15 +246,15 @@ public class OptimizeWiFiChannel implements GetWiFiApclientList.ApclientImpl {
 	 */
 	private void correspondingValue() {
 
-		for (int i = 0; i < arr.length; i++) { // 遍历数组
+		for (int i = 0; i < sortedApCounts.length; i++) { // 遍历数组
 
 			List<HashMap<String, Integer>> maps = new ArrayList<HashMap<String, Integer>>();
 
 
 			for (int j = 0; j < saveChannels.size(); j++) {
-				if (saveChannels.get(j) == arr[i]) {
+				if (saveChannels.get(j) == sortedApCounts[i]) {
 					HashMap<String, Integer> hMap = new HashMap<String, Integer>();
-					hMap.put("" + j, arr[i]);
+					hMap.put("" + j, sortedApCounts[i]);
 					try {
 						maps.add(hMap);
 					} catch (IndexOutOfBoundsException e) {
