@@ -95,7 +95,7 @@ public class SelectDownloadPathActivity extends Activity implements View.OnClick
     }
 
     private void initUI() {
-        backPreviousView = (View) findViewById(R.id.directory_topbar_back_rl);
+        backPreviousView = findViewById(R.id.directory_topbar_back_rl);
         backPreviousView.setOnClickListener(this);
         toolbarTittleTv = (TextView) findViewById(R.id.select_local_file_topbar_title_tv);
         toolbarTittleTv.setSelected(true);

@@ -133,7 +133,7 @@ public class BaseFileListShowContentView {
     @SuppressWarnings("deprecation")
     private void initUIControl() {
         customListView = (CustomListView) contentView.findViewById(R.id.whole_files_listview_dir);
-        loadingView = (View) contentView.findViewById(R.id.check_version_loading);
+        loadingView = contentView.findViewById(R.id.check_version_loading);
         disNameListView = (ListView) contentView.findViewById(R.id.diskname_listview);
         disNameLl = (LinearLayout) contentView.findViewById(R.id.diskname_Ll);
         diskInternet = (LinearLayout) contentView.findViewById(R.id.diskname_internet);

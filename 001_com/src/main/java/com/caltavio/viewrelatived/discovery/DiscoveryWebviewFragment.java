@@ -145,7 +145,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
 	private void initUI(){
 		resourcesWebview = (WebView) mRootView.findViewById(R.id.discovery_resources_web);
         loadingView = (LinearLayout)mRootView.findViewById(R.id.downloadcheck_version_loading);
-        reloadView = (View)mRootView.findViewById(R.id.video_resource_reload_rl);
+        reloadView = mRootView.findViewById(R.id.video_resource_reload_rl);
         reloadView.setOnTouchListener(reloadTouchListener);
         
         icon = (TextView)mRootView.findViewById(R.id.discovery_add_firsticon);

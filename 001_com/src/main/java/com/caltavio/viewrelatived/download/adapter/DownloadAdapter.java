@@ -279,7 +279,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 			viewChildHolder.selectImg = (ImageView) childView.findViewById(R.id.download_select_img);
 			viewChildHolder.fileSpeed = (TextView) childView.findViewById(R.id.download_childe_speed);
 			viewChildHolder.hintTv = (TextView) childView.findViewById(R.id.display_hint);
-			viewChildHolder.view = (View) childView.findViewById(R.id.download_filename_ll);
+			viewChildHolder.view = childView.findViewById(R.id.download_filename_ll);
 			childView.setTag(viewChildHolder);
 		if (groupPosition == 0)
 		{
