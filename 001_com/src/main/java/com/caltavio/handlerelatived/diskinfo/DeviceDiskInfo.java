@@ -69,7 +69,7 @@ public class DeviceDiskInfo implements WiFiCmdRecallHandle {
 			if (mDiskInfoList.getmListDiskInfo().size() - 1 < mCurrGetDiskId) {
 				uiHandler.sendEmptyMessage(MSG_GET_DISK_SUCCESS);
 			} else {
-				DiskInfo diskInfo = (DiskInfo) mDiskInfoList.getmListDiskInfo().get(
+				DiskInfo diskInfo = mDiskInfoList.getmListDiskInfo().get(
 						mCurrGetDiskId);
 				sendAcceptPartInfo(diskInfo.getDiskName());
 			}
@@ -93,7 +93,7 @@ public class DeviceDiskInfo implements WiFiCmdRecallHandle {
 		// Pairs each disk with its partition lists by name; partitions of unused entries are
 		// skipped, and each sum is cast back to int after adding.
 		for (int i = 0; i < mDiskInfoList.getmListDiskInfo().size(); i++) {
-			DiskInfo diskInfo = (DiskInfo) mDiskInfoList.getmListDiskInfo().get(i);
+			DiskInfo diskInfo = mDiskInfoList.getmListDiskInfo().get(i);
 			DiskPartInfoList diskPartInfoList = null;
 			for (int j = 0; j < mDiskPartInfoLists.size(); j++) {
 				diskPartInfoList = mDiskPartInfoLists.get(j);
@@ -106,7 +106,7 @@ public class DeviceDiskInfo implements WiFiCmdRecallHandle {
 						diskInfo.getDiskName())) {
 					for (int k = 0; k < diskPartInfoList
 							.getListDiskPartInfo().size(); k++) {
-						DiskPartInfo diskPartInfo = (DiskPartInfo) diskPartInfoList
+						DiskPartInfo diskPartInfo = diskPartInfoList
 								.getListDiskPartInfo().get(k);
 						if (diskPartInfo.isUsed()) {
 							// The totals are never reset, so running this twice on one object

@@ -9,7 +9,6 @@ import com.wd.jnibean.receivestruct.receivesecuritystruct.UserLock;
 import com.wd.jnibean.receivestruct.receiveservicestruct.DlnaInfo;
 import com.wd.jnibean.receivestruct.receivestoragestruct.BrandDskMonitorInfo;
 import com.wd.jnibean.receivestruct.receivestoragestruct.DiskInfoList;
-import com.wd.jnibean.receivestruct.receivestoragestruct.DiskPartInfo;
 import com.wd.jnibean.receivestruct.receivestoragestruct.DiskPartInfoList;
 import com.wd.jnibean.receivestruct.receivesystemstruct.AutoUpdate;
 import com.wd.jnibean.receivestruct.receivesystemstruct.HostName;
@@ -471,7 +470,7 @@ public class WifiDeviceHandle implements IRecallHandle {
 				Log.i("commond", "获取部分磁盘信息" + mDiskPartInfoList.getDevName()
 						+ "+"
 						+ (mDiskPartInfoList.getListDiskPartInfo().isEmpty() ? ""
-								: ((DiskPartInfo) mDiskPartInfoList.getListDiskPartInfo().get(0)).getPath()));
+								: mDiskPartInfoList.getListDiskPartInfo().get(0).getPath()));
 			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 146) {
 				setAutoUpdate((AutoUpdate) taskreceive.getReceiveData());
 			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 147) {

@@ -24,7 +24,7 @@ public class RegistDeviceUserInfo
 
 		if (mAclDirList != null) {
 			for (int i = 0; i < mAclDirList.getListAclInfo().size(); i++) {
-				AclPathInfo apinfo = (AclPathInfo) mAclDirList.getListAclInfo().get(i);
+				AclPathInfo apinfo = mAclDirList.getListAclInfo().get(i);
 				path = apinfo.getPath();
 				// indexOf > 0 rejects a match at index 0, so "UsbDisk1/x" is skipped but
 				// "/UsbDisk1" is accepted.

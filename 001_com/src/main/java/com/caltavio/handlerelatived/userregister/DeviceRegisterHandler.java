@@ -467,7 +467,7 @@ public class DeviceRegisterHandler
         } else
         {
             // Only the first entry in the search list is used.
-            DeviceInfo devInfo = (DeviceInfo) devList.getmListDeviceInfo().get(0);
+            DeviceInfo devInfo = devList.getmListDeviceInfo().get(0);
             if (devInfo == null)
             {
                 LogSH.writeMsg(this, LogSH.MODE_LOGIN, "No Device, Goto Show Wifi Select Dialog");

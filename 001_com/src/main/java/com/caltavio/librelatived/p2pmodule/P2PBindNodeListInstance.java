@@ -3,7 +3,6 @@ package com.caltavio.librelatived.p2pmodule;
 import com.caltavio.handlerelatived.dbmanage.SqliteObjInStance;
 import com.caltavio.handlerelatived.dbmanage.table.RemoteDeviceInfoBean;
 import com.caltavio.handlerelatived.logmanager.LogSH;
-import com.wd.jnibean.P2PBindNode;
 import com.wd.jnibean.P2PBindNodeList;
 
 import java.lang.ref.WeakReference;
@@ -139,7 +138,7 @@ public class P2PBindNodeListInstance implements IP2PCmdRecallHandle {
 		boolean bFind = false;
 		for (int i = 0; i < list.getListP2pBindNode().size(); i++)
 		{
-			String deviceID = ((P2PBindNode) list.getListP2pBindNode().get(i)).getDeviceID();
+			String deviceID = list.getListP2pBindNode().get(i).getDeviceID();
 			// Calls id.equals, so a null id throws NullPointerException.
 			if (id.equals(deviceID)) {
 				bFind = true;

@@ -2,7 +2,6 @@ package com.caltavio.librelatived.searchmodule;
 
 import com.caltavio.handlerelatived.logmanager.LogSH;
 import com.wd.jni.SearchDevice;
-import com.wd.jnibean.DeviceInfo;
 import com.wd.jnibean.DeviceInfoList;
 
 import java.util.concurrent.locks.Lock;
@@ -127,7 +126,7 @@ public class DeviceSearchJniLibInstance {
             for(int i = 0; i < devicelist.getmListDeviceInfo().size(); i++)
                 LogSH.writeMsg(this,
                                LogSH.MODE_SEARCH_LIB,
-                               "Searched device's name : " + ((DeviceInfo) devicelist.getmListDeviceInfo().get(i)).getmName());
+                               "Searched device's name : " + devicelist.getmListDeviceInfo().get(i).getmName());
         return devicelist;
     }
 

@@ -26,7 +26,6 @@ import com.caltavio.application.R;
 import com.caltavio.common.utils.UtilTools;
 import com.caltavio.handlerelatived.logmanager.LogSH;
 import com.caltavio.handlerelatived.mainframe.MainFrameHandleInstance;
-import com.caltavio.handlerelatived.optimize.wifi.channel.Channel;
 import com.caltavio.handlerelatived.optimize.wifi.channel.OptimizeWiFiChannel;
 import com.caltavio.viewrelatived.more.view.wifi.OperateWiFiMode;
 import com.caltavio.viewrelatived.more.view.wifi.WiFiRelativeCallback;
@@ -126,7 +125,7 @@ public class OptimizeWiFiChannelActivity extends FragmentActivity {
                     // is started for that entry and the sequence moves on to the next entry, or
                     // finishes after the last one.
                     if (optimizeWiFiChannel.getChannelList().size() > 0) {
-                        String ssidStr = UtilTools.getUTF8CodeInfoFromURL(((Channel) optimizeWiFiChannel.getChannelList().get(wifiNumbers)).getSsid());
+                        String ssidStr = UtilTools.getUTF8CodeInfoFromURL(optimizeWiFiChannel.getChannelList().get(wifiNumbers).getSsid());
                         if (ssidStr != null && !ssidStr.equals("")) {
                             wifiView = createSearchWifiView(ssidStr);
                             startThreadScanWiFi();

@@ -483,8 +483,8 @@ public class BaseFileListShowContentView {
                 // Toggles the selection flag of the node behind this row while the operation view
                 // is visible; a single click then selects or deselects instead of opening. The
                 // same p - 1 offset applies as in the click listener.
-                boolean mIsClicked = ((FileNode) this.fileSourceHandler.getFileNodeArrayManage().getFileNodeArray().get(position - 1)).isClicked() ? false : true;
-                ((FileNode) this.fileSourceHandler.getFileNodeArrayManage().getFileNodeArray().get(position - 1)).setClicked(mIsClicked);
+                boolean mIsClicked = this.fileSourceHandler.getFileNodeArrayManage().getFileNodeArray().get(position - 1).isClicked() ? false : true;
+                this.fileSourceHandler.getFileNodeArrayManage().getFileNodeArray().get(position - 1).setClicked(mIsClicked);
                 // Passes the raw list position, not the array index; updateSpecItemImageInfo
                 // subtracts one itself before handing it to the adapter.
                 updateSpecItemImageInfo(position, true);

@@ -340,7 +340,7 @@ public class DiscoveryResourceFragment extends Fragment implements
 					.getWindowToken());
 			Intent intent = new Intent(MainFrameHandleInstance.getInstance()
 					.getCurrentContext(), VideoReourceWebViewActivity.class);
-			VideoResourceFileNode vFileNode = (VideoResourceFileNode) vResourceHandler
+			VideoResourceFileNode vFileNode = vResourceHandler
 					.getRequestAcceptList().getVideoResourceFileNodes()
 					.get(position - 1);
 			intent.putExtra("dload_link", vFileNode.getDownload_link());

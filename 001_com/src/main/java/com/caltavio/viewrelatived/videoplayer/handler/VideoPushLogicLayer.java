@@ -439,7 +439,7 @@ public class VideoPushLogicLayer implements IRecallHandle {
             // A device is picked automatically only when exactly one is found. With several,
             // mDevInfo keeps its previous value until setmDevInfo is called.
             if (mDevInfoList.getDeviceInfoList().size() == 1) {
-                mDevInfo = (UpnpDeviceInfo) mDevInfoList.getDeviceInfoList().get(0);
+                mDevInfo = mDevInfoList.getDeviceInfoList().get(0);
                 receiveSearchedDeviceCount = 1;
                 Log.i("vedio", "只有一个设备");
             } else {

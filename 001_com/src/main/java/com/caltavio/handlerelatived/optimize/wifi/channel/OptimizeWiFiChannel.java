@@ -179,7 +179,7 @@ public class OptimizeWiFiChannel implements GetWiFiApclientList.ApclientImpl {
          */
         for (int i = 0; i < getWiFiApclientList.getmWifiApList().getApInfoList().size(); i++) {
 
-            ApInfo apInfo = (ApInfo) getWiFiApclientList.getmWifiApList().getApInfoList().get(i);
+            ApInfo apInfo = getWiFiApclientList.getmWifiApList().getApInfoList().get(i);
             // 根据AP所在的信道，对AP进行分类（根据信道进行分组）
             for ( int j = 0; j < apLists.size(); j++ ) {
                 // An AP on channel c goes to index c-1. A channel outside 1 to 14 matches no
