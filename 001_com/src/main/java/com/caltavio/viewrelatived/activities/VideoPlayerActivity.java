@@ -1574,7 +1574,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
 
         @Override
         public void handleMessage(Message msg) {
-            VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) getOwner();
+            VideoPlayerActivity videoPlayerActivity = getOwner();
             // Player events arriving after finish are dropped, so nothing touches views being torn
             // down.
             if (videoPlayerActivity != null && !videoPlayerActivity.isFinishing()) {
@@ -1662,7 +1662,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
 
         @Override
         public void handleMessage(Message msg) {
-            VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) getOwner();
+            VideoPlayerActivity videoPlayerActivity = getOwner();
             if (videoPlayerActivity != null) {
                 switch (msg.what) {
                 case 1:
@@ -1693,7 +1693,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements ConnectHd
 
         @Override
         public void handleMessage(Message msg) {
-            VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) getOwner();
+            VideoPlayerActivity videoPlayerActivity = getOwner();
             if (videoPlayerActivity != null) {
                 switch (msg.what) {
                 case 1000:
