@@ -142,7 +142,7 @@ public class CopyTaskInfoDataOpt {
 			// update.
 			copyTaskInfo.setFolder( c.getInt( c.getColumnIndex( "isFolder")) == 0 ? false : true);
 			copyTaskInfo.setProgerss( c.getInt( c.getColumnIndex( "progress")));
-			copyTaskInfo.setErrorCode( (int)c.getInt( c.getColumnIndex( "errorCode")));
+			copyTaskInfo.setErrorCode( c.getInt( c.getColumnIndex( "errorCode")));
 				
 			return copyTaskInfo;
 		 }

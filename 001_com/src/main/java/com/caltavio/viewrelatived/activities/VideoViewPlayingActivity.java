@@ -1344,7 +1344,7 @@ public class VideoViewPlayingActivity extends Activity implements BVideoView.OnP
 			int minute = time / 60;
 			int hour = minute / 60;
 			int second = time % 60;
-			minute = (int) (minute % 60);
+			minute = minute % 60;
 			if (hour != 0) {
 				str = mResources.getString(R.string.Videoplayer_Last_Play_To) + hour
 						+ mResources.getString(R.string.Videoplayer_Hours) + minute

@@ -245,8 +245,8 @@ public class CapacityView extends View {
 		canvas.drawArc(rectRing, -90, (float)endAngle, false, mPaintRing);
 		// Angle is measured clockwise from the top: x uses sin and y uses minus cos. At 90 degrees
 		// the point is at the centre's right edge of the circle.
-		float x = (float)(pointX + radius * Math.sin(Math.PI * (double)endAngle / 180));// 圆点 + 半径* sin(角度)
-		float y = (float)(pointY - radius * Math.cos(Math.PI * (double)endAngle / 180));
+		float x = (float)(pointX + radius * Math.sin(Math.PI * endAngle / 180));// 圆点 + 半径* sin(角度)
+		float y = (float)(pointY - radius * Math.cos(Math.PI * endAngle / 180));
 		textY = (int)y;
 		if (currentpoint < DrawTotal - 1 && status != 1 && isCanSuccessAnim) {
 			// The highlight dot follows the arc tip and disappears for the last frames.

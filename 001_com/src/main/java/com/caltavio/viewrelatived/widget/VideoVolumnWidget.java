@@ -58,7 +58,7 @@ public class VideoVolumnWidget {
 		
     	// Scales the device volume to the seek bar's 0..100 range; e.g. volume 7 of max 15 gives
     	// 700 / 15 = 46 after integer division.
-    	int progress = (int)(currentVolume * 100 / maxVolume);
+    	int progress = currentVolume * 100 / maxVolume;
     	verticalSeekBar.setProgress(progress);
     	
 		registerContentResolver();

@@ -115,7 +115,7 @@ public class FolderCopyTaskTransferHandle extends CopyTaskTransferHandle impleme
             
             int singleTaskSpeed = (int)(copyTask.getProgerss()*taskPercentage);
             // The multiplication happens before the division, in integer arithmetic.
-            int finishTaskSpeed = (int)((mAllTaskCount - nSize)*100/mAllTaskCount);
+            int finishTaskSpeed = (mAllTaskCount - nSize)*100/mAllTaskCount;
             
             mCopyTaskTransferSpeed = finishTaskSpeed + singleTaskSpeed;
         }
@@ -330,7 +330,7 @@ public class FolderCopyTaskTransferHandle extends CopyTaskTransferHandle impleme
         int nSize = mChildCoppingTaskArray.size();
         if (nSize<mAllTaskCount ){
             // Example: 10 children with 4 still queued give 60.
-            mCopyTaskTransferSpeed = (int)((mAllTaskCount - nSize)*100/mAllTaskCount);
+            mCopyTaskTransferSpeed = (mAllTaskCount - nSize)*100/mAllTaskCount;
             this.setTaskProgress(mCopyTaskTransferSpeed);
         }
     }

@@ -746,7 +746,7 @@ public class BaiduVideoHandler implements BVideoView.OnPreparedListener,
 		int minute = length / 60;
 		int hour = minute / 60;
 		int second = length % 60;
-		minute = (int) (minute % 60);
+		minute = minute % 60;
 
 		String str = "";
 		if (hour != 0) {
