@@ -325,8 +325,7 @@ public class UpdateFirmwareDialog extends Dialog implements View.OnClickListener
 			super.run();
 			try {
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-					String url1=getUpdateFwUrl();
-					URL url = new URL(url1);
+					URL url = new URL(getUpdateFwUrl());
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					conn.setReadTimeout(60000);
 					conn.setRequestMethod("GET");

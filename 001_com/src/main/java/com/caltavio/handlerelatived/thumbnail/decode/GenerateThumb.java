@@ -55,9 +55,7 @@ public class GenerateThumb {
 	 * @return 返回得到的缩略图的Bitmap
 	 */
 	public static Bitmap getMusicFileThumb(String origiFilePath){
-		Bitmap tempBmp = null;
-		
-		return tempBmp;
+		return null;
 	}
 	
 	/**

@@ -97,10 +97,9 @@ public class DiskCapacityListViewItem {
         int useSpace = Integer.valueOf(limitTemp);
         mDiskBar.setMax(size);
         mDiskBar.getProgress();
-        int progess2 = useSpace;
         // The animation only restarts when the bar is not already at the used value.
-        if (mDiskBar.getProgress() != progess2) {
-            setAnimationSeekBar(progess2);
+        if (mDiskBar.getProgress() != useSpace) {
+            setAnimationSeekBar(useSpace);
         }
         // Free space is total minus used. Example: 1000 and 300 give 700.
         int redSize = size - useSpace;

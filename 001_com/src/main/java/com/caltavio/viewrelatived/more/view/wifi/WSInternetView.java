@@ -156,8 +156,7 @@ public class WSInternetView extends CenterView {
 								localVersion.append(version[i]);
 							}
 							
-							String tmp1 = localVersion.toString();
-							int mNBase = Integer.parseInt(tmp1);
+							int mNBase = Integer.parseInt(localVersion.toString());
 	                        // Firmware below 2.00.193 shows a prompt to update instead of opening
 	                        // the page.
 	                        if(mNBase < 200193) {//2.00.193
