@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 /** The discovery page and the disk's Baidu cloud downloads, the disk being bound to an account. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryJobsTest {
-	private static final String PAGE = "http://www.vendor.example/html/amc_bs/index.html";
+	private static final String PAGE = "https://www.vendor.example/html/amc_bs/index.html";
 
 	@BeforeClass
 	public static void boundDisk() {

@@ -127,6 +127,10 @@ public class TransferJobsTest {
 		Activity detail = host.run(1500);
 		assertEquals(TransferDtailDownloadFileActivity.class, detail.getClass());
 		assertTrue(AppHost.texts(detail.getWindow().getDecorView()).contains("p.jpg"));
+		AppHost.click(AppHost.shownList(detail.getWindow().getDecorView()), "p.jpg"); // a file opens; no folder is entered
+		host.run(500);
+		AppHost.click(detail.findViewById(R.id.directory_topbar_back_rl));
+		assertTrue(detail.isFinishing());
 		AppHost.installTextViewer();
 		AppHost.click(done, at(done, "a.txt"));
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.caltavio.transfer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -125,6 +126,15 @@ public class UploadJobTest {
 			host.run(1500);
 		}
 		host.open(pv, "Fromphone");
+		if (!make) { // a file opens no folder, so three steps back leave the picker, the stored folder kept
+			AppHost.click(AppHost.shownList(pv), "u1.txt");
+			for (int i = 0; i < 3; i++) {
+				AppHost.click(pv.findViewById(R.id.directory_topbar_back_rl));
+				host.run(1500);
+			}
+			assertTrue(paths.isFinishing());
+			return;
+		}
 		AppHost.click(pv.findViewById(R.id.upload_path_button));
 		shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, shadowOf(paths).getResultCode(), shadowOf(paths).getResultIntent());
 		host.run(300);

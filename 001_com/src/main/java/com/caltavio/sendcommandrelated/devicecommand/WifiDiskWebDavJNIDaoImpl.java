@@ -206,9 +206,8 @@ public class WifiDiskWebDavJNIDaoImpl {
     //发送设置时间的命令
     public void sendSetTimeInfo(Object obj,TimeInfo timeInfo){
         SetTimeInfo setTimeInfo = new SetTimeInfo(RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean().getDeviceIP(), RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean().getPort());
+        setTimeInfo.setTimeInfo(timeInfo);
         Log.i("commond", "发送设置时间的命令协议sendSetTimeInfo");
-         // The request is built only from the device address. The timeInfo argument is not put
-         // into it.
          DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(obj, 133, 1, setTimeInfo);
     }
 

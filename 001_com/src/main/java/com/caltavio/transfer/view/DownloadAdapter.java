@@ -53,6 +53,9 @@ public class DownloadAdapter extends BaseAdapter {
 			viewChildHolder = new ViewChildHolder();
 			// A new row inflates the upload item layout and reuses it through the tag holder.
 			convertView = inflater.inflate(R.layout.transfer_upload_listview_item, parent, false);
+			viewChildHolder.fileHeadImg = (ImageView) convertView.findViewById(R.id.upload_to_device_poster);
+			viewChildHolder.fileNameTv = (TextView) convertView.findViewById(R.id.upload_to_device_filename);
+			viewChildHolder.fileSizeTv = (TextView) convertView.findViewById(R.id.upload_to_device_filesize);
 			convertView.setTag(viewChildHolder);
 		} else {
 			viewChildHolder = (ViewChildHolder) convertView.getTag();

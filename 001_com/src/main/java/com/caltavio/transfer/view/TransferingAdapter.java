@@ -62,7 +62,12 @@ public class TransferingAdapter extends BaseAdapter {
         ViewChildHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewChildHolder();
-            convertView = inflater.inflate(R.layout.transfer_listview_item, parent , false);
+            convertView = inflater.inflate(R.layout.transfer_transfering_listview_item, parent , false);
+            viewHolder.transferingPoster = (ImageView) convertView.findViewById(R.id.transfering_poster);
+            viewHolder.fileNameTv = (TextView) convertView.findViewById(R.id.transfering_filename);
+            viewHolder.fileSizeTv = (TextView) convertView.findViewById(R.id.transfering_transfer_file_size);
+            viewHolder.transferTaskTypeTv = (TextView) convertView.findViewById(R.id.transfering_transfer_status);
+            viewHolder.downLoadingButton = (DownLoadingButton) convertView.findViewById(R.id.transfering_progress);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewChildHolder) convertView.getTag();

@@ -161,13 +161,12 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 		mComversation.sync(new SyncListener() {
 			@Override
 			public void onSendUserReply(List<Reply> arg0) {
-				
+				//反馈发送后通知界面
+				App.sendCommandHandlerEmptyMessage(myHandler, OK);
 			}
 			
 			@Override
 			public void onReceiveDevReply(List<Reply> arg0) {			
-			//收到服务器回复后通知界面
-				App.sendCommandHandlerEmptyMessage(myHandler, OK);
 				
 			}
 		});

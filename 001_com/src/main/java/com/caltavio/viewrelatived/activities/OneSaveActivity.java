@@ -19,6 +19,7 @@ import com.caltavio.application.R;
 import com.caltavio.handlerelatived.datasource.explore.localfilemanager.OneSaveHanlder;
 import com.caltavio.handlerelatived.diskinfo.WiFiCmdRecallHandle;
 import com.caltavio.handlerelatived.mainframe.MainFrameHandleInstance;
+import com.caltavio.librelatived.diskmountmodule.DiskPlugMountInstance;
 import com.caltavio.viewrelatived.baseframeview.ProgressView;
 
 /**
@@ -250,7 +251,8 @@ public class OneSaveActivity extends Activity implements View.OnClickListener,Wi
 						setStata(startflag, progress);
 					}
 				});
-			}else if (action.equals("DiskPlugAction")) {
+			}else if (action.equals("DiskPlugAction")
+					&& DiskPlugMountInstance.DISK_PLUG_OUT_VALUE.equals(intent.getStringExtra(DiskPlugMountInstance.DISK_PLUG_ACTION_KEY))) {
 				Log.i("OneSaveHanlder", "OneSaveActivity+"+"收到磁盘拔出广播");
 				MainFrameHandleInstance.getInstance().killProcess();
 			}

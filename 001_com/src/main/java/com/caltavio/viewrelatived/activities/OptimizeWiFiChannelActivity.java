@@ -45,6 +45,7 @@ public class OptimizeWiFiChannelActivity extends FragmentActivity {
 
     private static final int TIMEOUT = 30 * 1000;
     private static final double INVERL_DISTANCE = 120.0;
+    private static final int MAX_TARGET_POINT_DRAWS = 100;
 
     private static final int MSG_START_SCAN = 0;
     private static final int MSG_START_THREAD = 1;
@@ -679,10 +680,11 @@ public class OptimizeWiFiChannelActivity extends FragmentActivity {
         boolean flag = true;
         XYHolder targetPoint = null;
         // Draws random targets until one lies at least INVERL_DISTANCE from every earlier target;
-        // the first target is accepted at once because the list is empty. The loop has no attempt
-        // limit, so if the ring between the two circles cannot hold another point far enough from
-        // the rest, this call keeps drawing on the worker thread.
-        while (flag) {
+        // the first target is accepted at once because the list is empty. When the ring between
+        // the two circles cannot hold another point far enough from the rest, the last of
+        // MAX_TARGET_POINT_DRAWS draws is taken.
+        int draws = 0;
+        while (flag && draws++ < MAX_TARGET_POINT_DRAWS) {
             targetPoint = generateTargetPointCoordinate(view);
             for (int i = 0; i < xHolders.size(); i++) {
                 if (compare(targetPoint, xHolders.get(i))) {

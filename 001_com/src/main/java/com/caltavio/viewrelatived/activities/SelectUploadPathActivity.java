@@ -303,12 +303,10 @@ public class SelectUploadPathActivity extends Activity implements View.OnClickLi
 	 * @param fileNode 执行打开操作的的文件对象
 	 */
 	protected void openFileNode(FileNode fileNode) {
-		// The level is raised before the type check, so tapping a node that is not type 1 or 24
-		// still counts as a descent and the next back press walks up one level that was never
-		// entered.
-		currentDirectoryHierarchy += 1;
+		// Only a folder (1) or a disk (24) is entered, so only they raise the level.
 		if (fileNode.getFileTypeMarked() == 1
 				|| fileNode.getFileTypeMarked() == 24) {
+			currentDirectoryHierarchy += 1;
 			this.openChildFolderCommandHandle(fileNode);
 		}
 	}

@@ -315,9 +315,9 @@ public class TransferDtailDownloadFileActivity extends Activity implements View.
 		openFileNode(currentFileNode);
 	}
 	protected void openFileNode(FileNode fileNode){
-		currentDirectoryHierarchy ++;
 		if(fileNode.getFileTypeMarked() == 1
 				|| fileNode.getFileTypeMarked() == 24){// 点击文件条目为文件夹
+			currentDirectoryHierarchy ++;
 			openChildFolderCommandHandle(fileNode);
 		}else{// 点击文件条目为文件
 			FileOpenOfLocalHandler fileOpenOfLocalHandler = new FileOpenOfLocalHandler(fileNode, showContentListView, filelistDataSourceHandle.getFileNodeArrayManage());

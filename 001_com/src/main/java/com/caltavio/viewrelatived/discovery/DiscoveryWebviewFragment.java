@@ -96,7 +96,7 @@ public class DiscoveryWebviewFragment extends Fragment implements OnClickListene
     private TextView tutorial_tv_source;
     private static final String BIND_DETAIL_TUTORIAL_URL = "http://bbs.vendor.example/forum.php?mod=viewthread&tid=22&extra=page%3D1";
 	private int loadFailCount = 0;
-	private final String VIDEOURL = "http://www.vendor.example/html/amc_bs/index.html";
+	private final String VIDEOURL = "https://www.vendor.example/html/amc_bs/index.html";
 	private boolean isHaveError = false;
 	private int baiduAuthStatus;
 	

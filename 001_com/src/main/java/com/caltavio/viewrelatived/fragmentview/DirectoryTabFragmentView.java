@@ -111,6 +111,7 @@ public class DirectoryTabFragmentView extends Fragment {
 	@Override
 	public void onDestroy() {
 		unRegistBroadcastReceiver();
+		refreshUIHandler.removeCallbacks(requestDeviceSsidRunnable);
 		super.onDestroy();
 	}
 	
@@ -342,8 +343,8 @@ public class DirectoryTabFragmentView extends Fragment {
 		@Override
 		public void errorRecall(int commandSendID) {
 			LogSH.writeMsg(this, LogSH.MODE_LOGIN, "获取设备的ssid号失败,现在过500毫秒重新获取。");
-			// Retries every 500 ms with no limit. sendCommandTakeDeviceSSID first removes any
-			// pending retry, so at most one stays queued.
+			// Retries every 500 ms with no limit until onDestroy. sendCommandTakeDeviceSSID first
+			// removes any pending retry, so at most one stays queued.
 			refreshUIHandler.postDelayed(requestDeviceSsidRunnable, 500);
 		}
 		

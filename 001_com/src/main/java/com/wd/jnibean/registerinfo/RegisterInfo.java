@@ -17,6 +17,7 @@ public class RegisterInfo {
 	
 	public RegisterInfo() {
 		super();
+		mConnectMode = new ConnectMode(0, 0, 0);
 	}
 
 	/**

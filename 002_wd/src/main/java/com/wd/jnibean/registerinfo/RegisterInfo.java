@@ -22,11 +22,10 @@ public class RegisterInfo {
 	private long mKeepTime;
 
 	/**
-	 * All references stay null except mPort, which is 80; set mConnectMode before calling
-	 * copyValue.
+	 * The other references stay null and mPort is 80; copyValue fills the empty connection mode.
 	 */
 	public RegisterInfo() {
-
+		mConnectMode = new ConnectMode(0, 0, 0);
 	}
 
 	/**
@@ -62,7 +61,7 @@ public class RegisterInfo {
 
 	/**
 	 * Copies every field. mConnectMode is updated in place, so it must not be null here: that
-	 * happens when this object came from the no-argument constructor or was given null.
+	 * happens when this object was given null.
 	 */
 	public void copyValue(RegisterInfo reg) {
 		mID = reg.getID();

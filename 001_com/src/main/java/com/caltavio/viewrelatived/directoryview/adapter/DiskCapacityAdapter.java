@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.caltavio.application.R;
 import com.caltavio.handlerelatived.filenodemanage.FileNode;
 import com.caltavio.viewrelatived.baseframeview.adapter.BaseFileListAdapter;
-import com.caltavio.viewrelatived.directoryview.adapter.item.DirectoryFileListViewItem;
 import com.caltavio.viewrelatived.directoryview.adapter.item.DiskCapacityListViewItem;
 
 import java.util.List;
@@ -125,19 +124,15 @@ public class DiskCapacityAdapter extends BaseFileListAdapter
 		if (showView == null)
 			return;
 
-		// The tag is cast to DirectoryFileListViewItem, so this only works for views whose tag has
-		// that type.
-		DirectoryFileListViewItem fileListViewItem = (DirectoryFileListViewItem) showView.getTag();
-		if (fileListViewItem == null)
+		// The rows that getView makes carry a DiskCapacityListViewItem; a disk row has no image to
+		// update.
+		DiskCapacityListViewItem diskCapacityItem = (DiskCapacityListViewItem) showView.getTag();
+		if (diskCapacityItem == null)
 			return;
 
 		if (updateType == UPDATE_LISTVIEW_ITEM_TYPE_ALL)
 		{
-			fileListViewItem.showListViewItemValue(fileNode);
-		}
-		else if (updateType == UPDATE_LISTVIEW_ITEM_TYPE_IMAGE)
-		{
-			fileListViewItem.updateItemImage(fileNode);
+			diskCapacityItem.showItemDiskInfo(fileNode, nPos);
 		}
 	}
 }

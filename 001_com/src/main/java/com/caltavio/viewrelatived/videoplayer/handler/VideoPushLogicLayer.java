@@ -218,8 +218,8 @@ public class VideoPushLogicLayer implements IRecallHandle {
     public void sendSetRpoNextPlay() {
         String udn = mDevInfo.getStrUdn();
 
-        // strNextPath has no setter in this class, and the local flag is always sent as false
-        // here.
+        // strNextPath must be set through setStrNextPath first; the local flag is always sent as
+        // false here.
         mRpoNext = new SetRpoNextPlay(udn, strNextPath, false, IPAddr, RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean().getPort());
         DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this, COMMAND_SEND_UPNP_PRO_SETNEXTPLAY_SET, 1, mRpoNext);
 
@@ -604,6 +604,10 @@ public class VideoPushLogicLayer implements IRecallHandle {
 
     public void setStrPath(String strPath) {
         this.strPath = strPath;
+    }
+
+    public void setStrNextPath(String strNextPath) {
+        this.strNextPath = strNextPath;
     }
 
     public String getStrTarget() {

@@ -5,10 +5,7 @@ import com.wd.jnibean.sendstruct.standardstruct.SendStandardParam;
 // 保存时间信息(SetTimeInfo)
 public class SetTimeInfo {
 	private SendStandardParam mSendStandardParam;
-	/**
-	 * Never created by a constructor, so it is null until setTimeInfo is called.
-	 */
-	private com.wd.jnibean.receivestruct.receivesystemstruct.TimeInfo mTimeInfo;
+	private com.wd.jnibean.receivestruct.receivesystemstruct.TimeInfo mTimeInfo = new com.wd.jnibean.receivestruct.receivesystemstruct.TimeInfo();
 	public SendStandardParam getSendStandardParam() {
 		return mSendStandardParam;
 	}
@@ -35,7 +32,7 @@ public class SetTimeInfo {
 
 	/**
 	 * Copies each field into the existing mTimeInfo rather than replacing it; it throws
-	 * NullPointerException if setTimeInfo was not called first or if timeInfo is null.
+	 * NullPointerException if timeInfo is null.
 	 */
 	public void clone(com.wd.jnibean.receivestruct.receivesystemstruct.TimeInfo timeInfo) {
 		this.mTimeInfo.setDay(timeInfo.getDay());

@@ -12,7 +12,7 @@ public class Set5gCurAp {
 	private SendStandardParam mSendStandardParam	= null;
 	private ApInfo mApInfo = null;
 	/**
-	 * mNeedScan and mActive start at 0 and change only through their setters.
+	 * mNeedScan and mActive start at 0; mActive is also set by the active constructor.
 	 */
 	private int mNeedScan = 0;
 	private int mActive = 0;
@@ -43,12 +43,10 @@ public class Set5gCurAp {
 	}
 	
 	
-	/**
-	 * mActive stays 0 here. Call setActive to change it.
-	 */
 	public Set5gCurAp(ApInfo apInfo,int active,String IP)
 	{	
 		mApInfo = apInfo;
+		mActive = active;
 		mSendStandardParam = new SendStandardParam(IP,
 										80,
 										"protocol.csp",

@@ -11,7 +11,7 @@ public class SetTimeInfo {
      * Typed as the receive-side TimeInfo, not the send-side class in this package; the two share
      * names but are different types.
      */
-    private com.wd.jnibean.receivestruct.receivesystemstruct.TimeInfo mTimeInfo;
+    private com.wd.jnibean.receivestruct.receivesystemstruct.TimeInfo mTimeInfo = new com.wd.jnibean.receivestruct.receivesystemstruct.TimeInfo();
 
     public SetTimeInfo() {
         mSendStandardParam = new SendStandardParam("127.0.0.1", 80, "protocol.csp", "system", "time_info", "set");
@@ -42,9 +42,8 @@ public class SetTimeInfo {
     }
 
     /**
-     * Copies field by field into the existing mTimeInfo, so setTimeInfo must have been called
-     * first or this throws NullPointerException. The server list is shared by reference, not
-     * copied.
+     * Copies field by field into the existing mTimeInfo. The server list is shared by reference,
+     * not copied.
      */
     public void clone(com.wd.jnibean.receivestruct.receivesystemstruct.TimeInfo timeInfo) {
         mTimeInfo.setDay(timeInfo.getDay());
