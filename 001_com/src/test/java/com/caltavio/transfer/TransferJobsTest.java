@@ -151,6 +151,30 @@ public class TransferJobsTest {
 		host.run(1000);
 		assertEquals("BEE", new String(Files.readAllBytes(new File(phone, "b.txt").toPath())));
 		assertEquals(List.of("a.txt", "a.txt"), sorted(running));
+
+		// keeping both saves the new copy under a numbered name, twice
+		Files.write(new File(trip, "b.txt").toPath(), "Bee!".getBytes());
+		AppHost.click(main.findViewById(R.id.directory_button));
+		for (String copy : List.of("b(1).txt", "b(2).txt")) {
+			host.run(500);
+			AppHost.mark(AppHost.shownList(root), "b.txt");
+			host.run(300);
+			AppHost.click(main.findViewById(R.id.bottom_download_rl));
+			host.run(1500);
+			AppHost.click(pv.findViewById(R.id.download_path_button));
+			for (int i = 0; i < 40 && !new File(phone, copy).exists(); i++) {
+				host.run(300);
+				for (Activity shown : host.shown())
+					if (shown instanceof ReplaceFileDialogActivity && !shown.isFinishing())
+						AppHost.click(shown.findViewById(R.id.replace_save_both));
+			}
+			host.run(1000);
+			assertEquals("Bee!", new String(Files.readAllBytes(new File(phone, copy).toPath())));
+		}
+		assertEquals("BEE", new String(Files.readAllBytes(new File(phone, "b.txt").toPath())));
+		AppHost.click(main.findViewById(R.id.download_button));
+		host.run(1000);
+		assertEquals(List.of("Pics", "Pics", "Pics", "a.txt", "b.txt", "b.txt", "b.txt", "b.txt"), sorted(done)); // listed by the name on the disk
 	}
 
 	/** Replaces each file that is asked about, until the queue is empty; the count of short-of-space dialogs. */

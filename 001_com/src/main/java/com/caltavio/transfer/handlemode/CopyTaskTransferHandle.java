@@ -7,10 +7,13 @@ import com.caltavio.sendcommandrelated.devicecommand.WifiDiskWebDavJNIDaoImpl;
 import com.caltavio.transfer.iface.ICopyTaskTransferDelegate;
 import com.caltavio.transfer.iface.IFinishJudge;
 import com.caltavio.transfer.instance.TransferFileHandleInStance;
+import com.caltavio.transfer.judgeenum.CopyTaskInfoDataOpt;
 import com.caltavio.transfer.judgeenum.JudgeType;
 import com.caltavio.transfer.judgeenum.NotifyCode;
 
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Runs a copy task's checks as a chain, each started from the previous check's result: destination
@@ -277,8 +280,9 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 
 		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"This is dest path file isExist judge finish   __finishDestCopyFileIsExistJudgeHandle__");
 		// A status of 10 means the file is absent. Otherwise the replace type decides: 0 reports
-		// 12 and waits for a choice, 1 overwrites after the capacity check, and 2 cancels. Any
-		// other replace type does nothing, which leaves the task waiting.
+		// 12 and waits for a choice, 1 overwrites after the capacity check, 2 cancels, and 3 keeps
+		// both under a numbered name. Any other replace type does nothing, which leaves the task
+		// waiting.
 		if(status == 10){//不存在目标文件
 			
 			judgeDestCapacityIsEnough();//开始判断当前磁盘空间是否足够
@@ -292,6 +296,9 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 		}else if(mCurTransferFile.getReplaceType() == 2){
 			
 			caneclCopyFilebyExist();
+		}else if(mCurTransferFile.getReplaceType() == 3){
+			
+			keepBothCopyFileByExist();
 		}
 	}
 	/*
@@ -301,6 +308,29 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"Cancel copyfile task  __caneclCopyFilebyExist__");
 		delegate.finishCopyTaskCommandHandle(1001);
 		delegate.checkCopyTaskCommandHandle(JudgeType.JUDGE_TYPE_DEST_COPY_FILE_IS_EXIST, 11);
+	}
+	
+	/*
+	 * 目标文件已存在且保留两者时，以带序号的名字保存（a.txt 存为 a(1).txt），再判断新名字是否存在；
+	 * 任务记录按保存名查找，所以换名后重新保存
+	 * */
+	public void keepBothCopyFileByExist(){
+		LogSH.writeMsg(this,LogSH.MODE_TRANSFER,"Keep both files  __keepBothCopyFileByExist__");
+		CopyTaskInfoDataOpt copyTaskInfoDataOpt = SqliteObjInStance.getInstance().getCopyTaskInfoDataOpt();
+		copyTaskInfoDataOpt.deleteCopyFileInfoWithTaskID(mCurTransferFile.getTaskID());
+		String saveName = mCurTransferFile.getSaveName();
+		int dot = mCurTransferFile.isFolder() ? -1 : saveName.lastIndexOf('.');
+		String baseName = dot > 0 ? saveName.substring(0, dot) : saveName;
+		Matcher numbered = Pattern.compile("\\((\\d{1,9})\\)$").matcher(baseName);
+		int number = 1;
+		if(numbered.find()){
+			number = Integer.parseInt(numbered.group(1)) + 1;
+			baseName = baseName.substring(0, numbered.start());
+		}
+		mCurTransferFile.setSaveName(baseName + "(" + number + ")" + (dot > 0 ? saveName.substring(dot) : ""));
+		copyTaskInfoDataOpt.saveCopyTaskInfo(mCurTransferFile);
+		mCurTransferFile.setReplaceType(3);
+		judgeDestCopyFileIsExistHandle();
 	}
 	
 	public void finishOriginCopyFileIsExistJudgeHandle(JudgeType judgeType, int status){

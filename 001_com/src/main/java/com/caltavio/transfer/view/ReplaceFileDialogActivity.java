@@ -141,11 +141,10 @@ public class ReplaceFileDialogActivity extends Activity implements View.OnClickL
 					// isAll is read on the worker thread when it runs, not when the button was
 					// pressed.
 					if (isAll) {
-						// Code 1 applies the replace choice to the rest of the batch; save-both
-						// sends the same code and call as OK.
-						handle.getCurTransferHandle().checkBachReplace(1);
+						// Code 3 applies the keep-both choice to the rest of the batch.
+						handle.getCurTransferHandle().checkBachReplace(3);
 					}
-					handle.getCurTransferHandle().judgeDestCapacityIsEnough();
+					handle.getCurTransferHandle().keepBothCopyFileByExist();
 				}
 			};
 			saveBothThread.start();
