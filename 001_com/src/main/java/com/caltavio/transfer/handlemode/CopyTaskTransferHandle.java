@@ -1,6 +1,7 @@
 package com.caltavio.transfer.handlemode;
 
 import com.caltavio.common.utils.MyLog;
+import com.caltavio.common.utils.UtilTools;
 import com.caltavio.handlerelatived.dbmanage.SqliteObjInStance;
 import com.caltavio.handlerelatived.logmanager.LogSH;
 import com.caltavio.sendcommandrelated.devicecommand.WifiDiskWebDavJNIDaoImpl;
@@ -319,15 +320,15 @@ public class CopyTaskTransferHandle implements IFinishJudge {
 		CopyTaskInfoDataOpt copyTaskInfoDataOpt = SqliteObjInStance.getInstance().getCopyTaskInfoDataOpt();
 		copyTaskInfoDataOpt.deleteCopyFileInfoWithTaskID(mCurTransferFile.getTaskID());
 		String saveName = mCurTransferFile.getSaveName();
-		int dot = mCurTransferFile.isFolder() ? -1 : saveName.lastIndexOf('.');
-		String baseName = dot > 0 ? saveName.substring(0, dot) : saveName;
+		String extension = mCurTransferFile.isFolder() ? "" : UtilTools.getExtensionFromName(saveName);
+		String baseName = extension.equals("") ? saveName : UtilTools.getPrefixFromName(saveName);
 		Matcher numbered = Pattern.compile("\\((\\d{1,9})\\)$").matcher(baseName);
 		int number = 1;
 		if(numbered.find()){
 			number = Integer.parseInt(numbered.group(1)) + 1;
 			baseName = baseName.substring(0, numbered.start());
 		}
-		mCurTransferFile.setSaveName(baseName + "(" + number + ")" + (dot > 0 ? saveName.substring(dot) : ""));
+		mCurTransferFile.setSaveName(baseName + "(" + number + ")" + (extension.equals("") ? "" : "." + extension));
 		copyTaskInfoDataOpt.saveCopyTaskInfo(mCurTransferFile);
 		mCurTransferFile.setReplaceType(3);
 		judgeDestCopyFileIsExistHandle();
